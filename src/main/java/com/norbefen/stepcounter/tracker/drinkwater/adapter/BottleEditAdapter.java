@@ -1,0 +1,60 @@
+package com.norbefen.stepcounter.tracker.drinkwater.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.norbefen.stepcounter.tracker.R;
+
+import unnamed.AppPreference;
+import unnamed.BottleIconMapper;
+import unnamed.BottleType;
+
+/**
+ * One bottle choice row. The binders set ivIcon, viewSelect and position before onResolved or
+ * click can run, or those calls throw on a null view.
+ */
+public class BottleEditAdapter {
+
+    public ImageView ivIcon;
+    public ViewGroup viewSelect;
+
+    public BottleType bottleType;
+    public OnBottleSelectedListener listener;
+    public AppPreference appPreference;
+
+    public int position;
+    public int choosePosition;
+
+    public BottleEditAdapter(Context context, BottleType bottleType, OnBottleSelectedListener listener) {
+        this.bottleType = bottleType;
+        this.listener = listener;
+        appPreference = AppPreference.getInstance(context);
+    }
+
+    public void click() {
+        // Keep the previously selected position before storing this one
+        choosePosition = appPreference.getSelectedPosition();
+        appPreference.setSelectedPosition(position);
+        // Only this row's background changes here. The previously selected row is not touched; the
+        // listener receives its position as prePosition.
+        viewSelect.setBackgroundResource(R.drawable.al);
+        if (listener != null) {
+            listener.onBottleSelected(bottleType, choosePosition);
+        }
+    }
+
+    public void onResolved() {
+        ivIcon.setImageResource(BottleIconMapper.getIconRes(bottleType.id));
+        choosePosition = appPreference.getSelectedPosition();
+        // The selection is stored as a row position, not a bottle id, so the highlight follows the
+        // row index.
+        boolean isChoose = choosePosition == position;
+
+        viewSelect.setBackgroundResource(isChoose ? R.drawable.al : R.drawable.an);
+    }
+
+    public interface OnBottleSelectedListener {
+        void onBottleSelected(BottleType bottle, int prePosition);
+    }
+}

@@ -1,0 +1,99 @@
+package com.norbefen.stepcounter.tracker.drinkwater.adapter;
+
+import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.annotations.Keep;
+import com.norbefen.stepcounter.tracker.R;
+
+import unnamed.AnimationResolver;
+import unnamed.HistorySwipeClickListener;
+import unnamed.SwipeBinder;
+
+/**
+ * Swipe-card variant for a history row. Apart from views, rendering, click and unbind, every
+ * callback is empty, so no swipe behaviour is added.
+ */
+@Keep
+public class HistoryDrinkAdapter$SwipeViewBinder extends SwipeBinder<HistoryDrinkAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+
+    public HistoryDrinkAdapter$SwipeViewBinder(HistoryDrinkAdapter resolver) {
+        super(resolver, R.layout.c7, true);
+    }
+
+    /**
+     * Position is ignored, because the row's content comes only from historyDrink.
+     */
+    @Override
+    public void bindViewPosition(HistoryDrinkAdapter resolver, int position) {
+    }
+
+    @Override
+    public void bindViews(HistoryDrinkAdapter resolver, SwipePlaceHolderView.FrameView frameView) {
+        // All three ids must exist in R.layout.c7. A null view makes onResolve throw.
+        resolver.ivIcon = frameView.findViewById(R.id.iv_drink_icon_bottle);
+        resolver.tvCapacity = frameView.findViewById(R.id.tv_drink_capacity);
+        resolver.tvTime = frameView.findViewById(R.id.tv_drink_time);
+    }
+
+    @Override
+    public void bindSwipeView(SwipePlaceHolderView.FrameView frameView) {
+    }
+
+    @Override
+    public void resolveView(HistoryDrinkAdapter resolver) {
+        resolver.onResolve();
+    }
+
+    @Override
+    public void bindSwipeOut(HistoryDrinkAdapter resolver) {
+    }
+
+    @Override
+    public void bindSwipeIn(HistoryDrinkAdapter resolver) {
+    }
+
+    @Override
+    public void bindSwipeHead(HistoryDrinkAdapter resolver) {
+    }
+
+    @Override
+    public void bindLongClick(HistoryDrinkAdapter resolver, SwipePlaceHolderView.FrameView resolverView) {
+    }
+
+    @Override
+    public void bindClick(HistoryDrinkAdapter resolver, SwipePlaceHolderView.FrameView resolverView) {
+        // Clicks are taken on view_drink_history; long clicks get no listener.
+        resolverView.findViewById(R.id.view_drink_history).setOnClickListener(new HistorySwipeClickListener(this, resolver));
+    }
+
+    @Override
+    public void recycleView() {
+        HistoryDrinkAdapter resolver = getResolver();
+    }
+
+    @Override
+    public void bindSwipeOutState() {
+    }
+
+    @Override
+    public void bindSwipeInState() {
+    }
+
+    @Override
+    public void bindSwipeCancelState() {
+    }
+
+    @Override
+    public void unbind() {
+        HistoryDrinkAdapter resolver = getResolver();
+        boolean isNullable = isNullable();
+        // The views, the resolver and the animation resolver are cleared only when isNullable() is
+        // true and a resolver is still set.
+        if (resolver != null && isNullable) {
+            resolver.ivIcon = null;
+            resolver.tvCapacity = null;
+            resolver.tvTime = null;
+            setResolver(null);
+            setAnimationResolver(null);
+        }
+    }
+}

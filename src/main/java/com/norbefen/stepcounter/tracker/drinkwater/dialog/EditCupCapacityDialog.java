@@ -1,0 +1,220 @@
+package com.norbefen.stepcounter.tracker.drinkwater.dialog;
+
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.mindorks.placeholderview.PlaceHolderView;
+import com.norbefen.stepcounter.tracker.R;
+import com.norbefen.stepcounter.tracker.drinkwater.adapter.BottleEditAdapter;
+import com.norbefen.stepcounter.tracker.views.CustomTextView;
+
+import java.util.Calendar;
+
+import unnamed.AppPreference;
+import unnamed.BaseDialog;
+import unnamed.BottleCatalog;
+import unnamed.BottleType;
+import unnamed.CapacityFormatter;
+import unnamed.CupCapacityWatcher;
+import unnamed.DateUtil;
+import unnamed.DrinkHistoryItem;
+import unnamed.DrinkValueSeekBarListener;
+import unnamed.PlaceHolderBuilder;
+
+/**
+ * Edits a logged drink: its capacity, time and bottle, or deletes it.
+ */
+public class EditCupCapacityDialog extends BaseDialog
+    implements TimePickerDialog.OnTimeSetListener, BottleEditAdapter.OnBottleSelectedListener {
+
+  @BindView(R.id.place_holder_bottle) public PlaceHolderView placeHolderBottle;
+  @BindView(R.id.tv_time) public CustomTextView tvTime;
+  @BindView(R.id.tv_unit) public CustomTextView tvUnit;
+  @BindView(R.id.ed_cup_capacity) public EditText edCupCapacity;
+  @BindView(R.id.sb_value_drink) public SeekBar sbValueDrink;
+
+  public final View rootView;
+  public TimePickerDialog timePicker;
+  /**
+   * Created on the first time-picker open. onTimeSet depends on it, which holds because the picker
+   * is only built after it is set.
+   */
+  public Calendar calendar;
+  public CupActionListener listener;
+
+  public AppPreference settings;
+  public int unitType = 0;
+  public DrinkHistoryItem selectedCup;
+  public boolean inputValid = true;
+
+  public EditCupCapacityDialog(Context context, CupActionListener listener) {
+    super(context);
+    this.listener = listener;
+    settings = AppPreference.getInstance(context);
+    rootView = LayoutInflater.from(getDialogContext()).inflate(R.layout.bh, null);
+    ButterKnife.bind(this, rootView);
+    setupBottleList();
+  }
+
+  public static DrinkHistoryItem getSelectedCup(EditCupCapacityDialog dialog) {
+    return dialog.selectedCup;
+  }
+
+  @Override public View getContentView() {
+    return rootView;
+  }
+
+  /**
+   * Closes the nested time picker too, so it is not left showing over a dismissed dialog.
+   */
+  @Override public void onDismissed() {
+    if (timePicker != null && timePicker.isShowing()) {
+      timePicker.dismiss();
+    }
+  }
+
+  public final void setupBottleList() {
+    PlaceHolderBuilder builder = placeHolderBottle.getBuilder();
+    builder.setHasFixedSize(false);
+    builder.setItemViewCacheSize(10);
+    builder.setLayoutManager(new LinearLayoutManager(getDialogContext(), LinearLayoutManager.HORIZONTAL, false));
+    sbValueDrink.setOnSeekBarChangeListener(new DrinkValueSeekBarListener(this));
+    edCupCapacity.addTextChangedListener(new CupCapacityWatcher(this));
+  }
+
+  public void showBottles() {
+    for (BottleType bottleType : BottleCatalog.getBottles(true)) {
+      placeHolderBottle.a(new BottleEditAdapter(getDialogContext(), bottleType, this));
+    }
+  }
+
+  /**
+   * Same rules as the bottle editor. Empty or unparseable text stores 0, and the int cast
+   * truncates the converted value.
+   */
+  public final void saveCapacity() {
+    try {
+      double val = Double.parseDouble(edCupCapacity.getText().toString().trim());
+      if (unitType == 1) {
+        val = CapacityFormatter.convertToMl(val);
+      }
+      selectedCup.capacity = (int) val;
+    } catch (NumberFormatException e) {
+      selectedCup.capacity = 0;
+      e.printStackTrace();
+      Toast.makeText(getDialogContext(), getDialogContext().getString(R.string.kt), Toast.LENGTH_SHORT).show();
+    }
+  }
+
+  public final void showTimePicker() {
+    if (calendar == null) {
+      calendar = Calendar.getInstance();
+    }
+    // Re-seeded from the item on every open. onTimeSet then changes only hour and minute, so
+    // 08:15:30 set to 21:05 becomes 21:05:30 on the same day.
+    calendar.setTime(selectedCup.time);
+
+    int hours = calendar.get(Calendar.HOUR_OF_DAY);
+    int minutes = calendar.get(Calendar.MINUTE);
+
+    // The last argument selects the 24-hour picker.
+    timePicker = new TimePickerDialog(getDialogContext(), this, hours, minutes, true);
+    timePicker.show();
+  }
+
+  @Override public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+    calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+    calendar.set(Calendar.MINUTE, minute);
+
+    selectedCup.time = calendar.getTime();
+    tvTime.setText(DateUtil.formatTime(selectedCup.time));
+  }
+
+  @OnClick({
+      R.id.tv_time, R.id.iv_delete, R.id.tv_ok, R.id.tv_cancel
+  }) public void onViewClicked(View view) {
+    switch (view.getId()) {
+      case R.id.tv_time:
+        showTimePicker();
+        break;
+      // Delete skips the validity check and calls the listener unconditionally.
+      case R.id.iv_delete:
+        listener.onDelete(selectedCup);
+        close();
+        break;
+      case R.id.tv_ok:
+        // The same order as in the bottle editor: a capacity of 0 closes without onUpdate.
+        if (!inputValid) {
+          Toast.makeText(getDialogContext(), getDialogContext().getString(R.string.ev), Toast.LENGTH_SHORT).show();
+          return;
+        }
+        saveCapacity();
+        if (selectedCup.capacity > 0) {
+          listener.onUpdate(selectedCup);
+        }
+        close();
+        break;
+      case R.id.tv_cancel:
+        close();
+        break;
+    }
+  }
+
+  public static void applyCapacity(EditCupCapacityDialog dialog, double capacity) {
+    dialog.showCapacity(capacity);
+  }
+
+  // Sets the input validity flag and returns the new value.
+  public static boolean setInputValid(EditCupCapacityDialog dialog, boolean inputValid) {
+    dialog.inputValid = inputValid;
+    return inputValid;
+  }
+
+  public void showCup(DrinkHistoryItem drinkHistoryItem) {
+    this.selectedCup = drinkHistoryItem;
+    unitType = settings.getWaterUnit().type;
+    settings.setBottleIndex(drinkHistoryItem.bottleIndex);
+    // setProgress can call the seek bar listener set in setupBottleList before the text field is
+    // filled below.
+    sbValueDrink.setProgress(4);
+    tvTime.setText(DateUtil.formatTime(drinkHistoryItem.time));
+    tvUnit.setText(CapacityFormatter.getUnitLabel(getDialogContext(), unitType));
+    showCapacity(drinkHistoryItem.capacity);
+    placeHolderBottle.a();
+    // bottleIndex is used as the list position here, and onBottleSelected stores bottleType.index,
+    // so the index and the position must match.
+    placeHolderBottle.scrollToPosition(drinkHistoryItem.bottleIndex);
+  }
+
+  public final void showCapacity(double capacity) {
+    String s = CapacityFormatter.format(unitType, capacity);
+    edCupCapacity.setText(s);
+    edCupCapacity.setSelection(s.length());
+  }
+
+  /**
+   * Only the bottle index changes. The capacity text stays as it was.
+   */
+  @Override public void onBottleSelected(BottleType bottleType, int position) {
+    placeHolderBottle.a(position);
+    selectedCup.bottleIndex = bottleType.index;
+  }
+
+  public interface CupActionListener {
+    void onDelete(DrinkHistoryItem drinkHistoryItem);
+
+    void onUpdate(DrinkHistoryItem drinkHistoryItem);
+  }
+}

@@ -1,0 +1,13 @@
+package com.norbefen.stepcounter.tracker.drinkwater.room.database;
+
+import unnamed.HistoryDao;
+import unnamed.RoomDatabase;
+
+/**
+ * Abstract base for the drink database; the concrete schema and open logic live in
+ * IDrinkDatabase_Impl.
+ */
+public abstract class IDrinkDatabase extends RoomDatabase {
+
+    public abstract HistoryDao getDrinkDao();
+}

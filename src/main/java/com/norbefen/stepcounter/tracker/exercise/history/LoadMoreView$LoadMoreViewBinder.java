@@ -1,0 +1,25 @@
+package com.norbefen.stepcounter.tracker.exercise.history;
+
+import com.mindorks.placeholderview.annotations.Keep;
+
+import unnamed.LoadMoreBinder;
+
+/**
+ * Load more view load more.
+ */
+@Keep
+public class LoadMoreView$LoadMoreViewBinder extends LoadMoreView$ViewBinder implements LoadMoreBinder<LoadMoreView> {
+
+    public LoadMoreView$LoadMoreViewBinder(LoadMoreView resolver) {
+        super(resolver);
+    }
+
+    /**
+     * Reaching the end of the list triggers onLoadMore. Every call starts a separate delayed
+     * loader thread.
+     */
+    @Override
+    public void bindLoadMore(LoadMoreView resolver) {
+        resolver.onLoadMore();
+    }
+}

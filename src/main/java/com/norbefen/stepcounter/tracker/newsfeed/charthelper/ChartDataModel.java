@@ -1,0 +1,14 @@
+package com.norbefen.stepcounter.tracker.newsfeed.charthelper;
+
+import unnamed.ChartData2;
+
+/**
+ * Plain holder whose numbers start at zero and flag false until set.
+ */
+public class ChartDataModel {
+    public ChartData2 chartData;
+    public double highestColumn = 0;
+    public int totalPoint = 0;
+    public int maxData = 0;
+    public boolean isCharElevation = false;
+}

@@ -1,0 +1,397 @@
+package com.norbefen.stepcounter.tracker.newsfeed.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.norbefen.stepcounter.tracker.R;
+import com.norbefen.stepcounter.tracker.newsfeed.NewsFeedActivity;
+import com.norbefen.stepcounter.tracker.newsfeed.adapter.PreCachingLayoutManager;
+import com.norbefen.stepcounter.tracker.newsfeed.model.CommentInfoNew;
+import com.norbefen.stepcounter.tracker.newsfeed.model.NewsFeedInfo;
+
+import java.util.List;
+
+import unnamed.BaseFragment;
+import unnamed.ColorHelper;
+import unnamed.DateTimeUtils;
+import unnamed.Logger2;
+import unnamed.MenuItems;
+import unnamed.NewsFeedPresenter2;
+import unnamed.NewsFeedView;
+
+/**
+ * The feed type selects the loader: 0 calls loadFeeds, 1 calls loadFriendFeeds and 2 calls
+ * loadMyFeeds. Any other value starts no request.
+ */
+public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
+    @BindView(R.id.rv_news_feed)
+    public RecyclerView rvNewsFeed;
+    @BindView(R.id.sw_newsfeed)
+    public SwipeRefreshLayout refreshLayout;
+    @BindView(R.id.view_news_empty)
+    public ViewGroup viewEmpty;
+
+    public MenuItems adapter;
+    public NewsFeedPresenter2 presenter;
+    /**
+     * This starts at creation time, so a pull-to-refresh within 10 s of creating the fragment is
+     * ignored.
+     */
+    public long refreshTime = System.currentTimeMillis();
+    public NewsFeedActivity activity;
+    public boolean isLoading = false;
+
+    public static FragmentPagerFeed newInstance(boolean isNeedLoad) {
+        FragmentPagerFeed fragment = new FragmentPagerFeed();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("load_feed", isNeedLoad);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.df;
+    }
+
+    @Override
+    public void showLoading(boolean isStart) {
+        if (activity != null) {
+            activity.showLoading(isStart);
+        }
+    }
+
+    public boolean isPresenterBusy() {
+        return presenter == null || presenter.isBusy();
+    }
+
+    public void loadOnVisible(int type) {
+        if (presenter == null) return;
+        // Auto-load runs only when the list is empty, nothing is loading and the empty view is
+        // hidden. Once the empty view shows, only the reload button fetches again.
+        if (!isLoading && adapter.getItemCount() <= 0 && viewEmpty.getVisibility() == View.GONE) {
+            presenter.resetData();
+            startRefreshing();
+            fetchFeeds(type, false);
+        }
+    }
+
+    public final void loadByType(int type) {
+        if (presenter == null) return;
+        if (presenter.isRequesting(false)) return;
+        isLoading = true;
+        // Posted because this is reached from a scroll callback, and RecyclerView rejects adapter
+        // changes made during scrolling.
+        rvNewsFeed.post(() -> adapter.showLoadMore());
+        presenter.setLoadingMore(true);
+        switch (type) {
+            case 1:
+                presenter.loadFriendFeeds(true);
+                break;
+            case 2:
+                presenter.loadMyFeeds();
+                break;
+            case 0:
+                // This reuses the flag stored by fetchFeeds, so later pages are requested the same
+                // way as the first.
+                presenter.loadFeeds(activity.sortByNewest, activity.isPullRefresh);
+                break;
+        }
+    }
+
+    public void refreshFeed(int type) {
+        if (presenter == null) return;
+        presenter.resetData();
+        startRefreshing();
+        fetchFeeds(type, false);
+    }
+
+    public final void initView() {
+        refreshLayout.setColorSchemeColors(ColorHelper.getColor(getContext(), R.color.fa));
+        refreshLayout.setOnRefreshListener(() -> {
+            long currentTime = System.currentTimeMillis();
+            // A pull within 10000 ms of the last accepted one is dropped and the spinner is
+            // cleared at once. refreshTime moves only on accepted pulls.
+            if (DateTimeUtils.isWithinMillis(refreshTime, 10000L)) {
+                refreshLayout.setRefreshing(false);
+                return;
+            }
+            refreshTime = currentTime;
+            fetchFeeds(activity.feedType, true);
+        });
+        rvNewsFeed.setLayoutManager(new PreCachingLayoutManager(getContext()));
+        rvNewsFeed.setItemViewCacheSize(20);
+        rvNewsFeed.setHasFixedSize(true);
+        rvNewsFeed.setDrawingCacheEnabled(true);
+        rvNewsFeed.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        adapter = new MenuItems(activity, presenter);
+        rvNewsFeed.setAdapter(adapter);
+        presenter.start();
+    }
+
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        if (presenter == null) return;
+        presenter.setUserVisible(isVisibleToUser);
+    }
+
+    public void onScreenResumed() {
+        if (presenter == null) return;
+        presenter.resume();
+    }
+
+    public void onScreenPaused() {
+        if (presenter == null) return;
+        presenter.pause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.destroy();
+            // Adapter and presenter are created together, so a non-null presenter implies an
+            // adapter.
+            adapter.release();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Assumes the host is NewsFeedActivity. Any other host throws ClassCastException.
+        activity = (NewsFeedActivity) getLifecycleActivity();
+        // The presenter must exist before initView, which hands it to MenuItems and calls start().
+        presenter = new NewsFeedPresenter2(activity, this);
+        setupScrollListener();
+        initView();
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            boolean isNeedLoad = bundle.getBoolean("load_feed", false);
+            if (isNeedLoad) {
+                // The initial load calls loadFeeds directly, with no resetPaging, unlike
+                // fetchFeeds.
+                isLoading = true;
+                startRefreshing();
+                presenter.loadFeeds(activity.sortByNewest, false);
+            }
+        }
+    }
+
+    public final void setupScrollListener() {
+        rvNewsFeed.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (activity != null) {
+                    activity.onFeedScrolled(dy);
+                }
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // isLoading blocks duplicate page requests. Only onDataLoaded and onFeedsLoaded
+                // clear it.
+                if (isLoading || presenter.isLastPage()) {
+                    return;
+                }
+                // load the next page of 10 items when close to the end
+                if (adapter.getLastPosition() >= presenter.getPage() * 10 - 4) {
+                    // On page 2 the threshold is 2*10-4 = 16, so the next page is requested once
+                    // position 16 is reached, four items before 20.
+                    loadByType(activity.feedType);
+                }
+            }
+        });
+    }
+
+    public final boolean isFirstItemVisible() {
+        try {
+            LinearLayoutManager layoutManager = (LinearLayoutManager) rvNewsFeed.getLayoutManager();
+            if (layoutManager == null) return true;
+            int position = layoutManager.findFirstVisibleItemPosition();
+            return position == 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return true;
+        }
+    }
+
+    /**
+     * Returns true only when it actually jumped. With 4 or fewer items it never scrolls.
+     */
+    public boolean scrollToTop() {
+        if (isFirstItemVisible()) {
+            return false;
+        }
+        if (adapter.getItemCount() > 4) {
+            rvNewsFeed.scrollToPosition(0);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void showEmptyView(boolean isEmpty) {
+        Logger2.debug("====> view empty: " + isEmpty);
+
+        // The spinner stops 1500 ms later, not at once.
+        stopRefreshingDelayed();
+        activity.setEmptyState(isEmpty);
+        viewEmpty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+    }
+
+    @OnClick(R.id.tv_page_reload)
+    public void reloadData() {
+        showEmptyView(false);
+        startRefreshing();
+        fetchFeeds(activity.feedType, false);
+    }
+
+    @Override
+    public void onLoadStarted() {
+        if (activity != null) activity.onLoadStarted();
+    }
+
+    public final void stopRefreshingDelayed() {
+        refreshLayout.postDelayed(() -> {
+            // The null check is needed because unbind may clear refreshLayout before this delayed
+            // call runs.
+            if (refreshLayout != null) refreshLayout.setRefreshing(false);
+        }, 1500);
+    }
+
+    public final void startRefreshing() {
+        refreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void onLoadingStateChanged(boolean isLoading) {
+        if (activity != null) {
+            activity.setLoadingState(isLoading);
+            // Swipe-to-refresh is disabled while loading.
+            refreshLayout.setEnabled(!isLoading);
+        }
+    }
+
+    @Override
+    public void onUnreadCountChanged(int count) {
+        if (activity != null) {
+            activity.unreadBadge.setCount(count);
+        }
+    }
+
+    @Override
+    public void onDataLoaded(boolean isRefresh) {
+        if (isRefresh) {
+            adapter.hideLoadMore();
+        }
+        // Emptiness is judged by the adapter's total count, not just the latest page.
+        showEmptyView(adapter.getItemCount() == 0);
+        isLoading = false;
+    }
+
+    @Override
+    public void onFeedClicked(NewsFeedInfo feedInfo, int index) {
+        if (activity != null) activity.onFeedClicked(feedInfo, index);
+    }
+
+    @Override
+    public void onCommentAdded(CommentInfoNew comment) {
+        if (activity != null) activity.onCommentAdded(comment);
+    }
+
+    @Override
+    public void onPhotoClicked(List<String> photos, int index, RecyclerView rv, View source) {
+        if (activity != null) activity.openPhotos(photos, index, rv, source);
+    }
+
+    @Override
+    public void onCommentsLoaded(List<CommentInfoNew> comments, boolean isRefresh) {
+        if (activity != null) activity.showComments(comments, isRefresh);
+    }
+
+    @Override
+    public void setTouchLocked(boolean enable) {
+        refreshLayout.setEnabled(!enable);
+        // While locked, parents stop intercepting touches on the list.
+        rvNewsFeed.requestDisallowInterceptTouchEvent(enable);
+    }
+
+    @Override
+    public void showProgress(boolean isVisible) {
+        if (activity != null) activity.showProgress(isVisible);
+    }
+
+    public void reloadFeeds(boolean isSortNew, boolean isScrollTop) {
+        if (presenter != null) {
+            presenter.resetPaging();
+            presenter.loadFeeds(isSortNew, isScrollTop);
+        }
+    }
+
+    public void replyComment(CommentInfoNew comment, int level2) {
+        if (presenter == null) return;
+        presenter.replyComment(comment, level2);
+    }
+
+    @Override
+    public MenuItems getAdapter() {
+        return adapter;
+    }
+
+    public void publishFeed(NewsFeedInfo feedInfo) {
+        if (presenter != null) presenter.addFeed(feedInfo);
+    }
+
+    public void filterByKeyword(String keyword) {
+        if (presenter == null) return;
+        presenter.filterByKeyword(keyword);
+    }
+
+    public final void fetchFeeds(int type, boolean isSortNew) {
+        if (presenter == null) return;
+        // Paging restarts so the first page is fetched again.
+        presenter.resetPaging();
+        isLoading = true;
+        switch (type) {
+            case 1:
+                presenter.loadFriendFeeds(true);
+                break;
+            case 2:
+                presenter.loadMyFeeds();
+                break;
+            case 0:
+                // Stored so loadByType repeats it for later pages.
+                activity.isPullRefresh = isSortNew;
+                presenter.loadFeeds(activity.sortByNewest, isSortNew);
+                break;
+        }
+    }
+
+    @Override
+    public void onFeedsLoaded(List<NewsFeedInfo> feeds, boolean isRefresh) {
+        // feeds must not be null.
+        boolean isEmpty = feeds.isEmpty();
+        // A true value appends the page. A false value replaces the list, jumps to the top, and is
+        // the only branch that updates the empty view.
+        if (isRefresh) {
+            stopRefreshingDelayed();
+            adapter.hideLoadMore();
+            adapter.addItems(feeds);
+        } else {
+            showEmptyView(isEmpty);
+            adapter.setItems(feeds);
+            if (rvNewsFeed != null) rvNewsFeed.scrollToPosition(0);
+        }
+        isLoading = false;
+    }
+}

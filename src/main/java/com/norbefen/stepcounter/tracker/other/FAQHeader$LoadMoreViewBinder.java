@@ -1,0 +1,20 @@
+package com.norbefen.stepcounter.tracker.other;
+
+import com.mindorks.placeholderview.annotations.Keep;
+
+import unnamed.LoadMoreBinder;
+
+/**
+ * Reuses the plain binder's layout and unbind. Reaching the load-more point does nothing.
+ */
+@Keep
+public class FAQHeader$LoadMoreViewBinder extends FAQHeader$ViewBinder implements LoadMoreBinder<FAQHeader> {
+  public FAQHeader$LoadMoreViewBinder(FAQHeader resolver) {
+    super(resolver);
+  }
+
+  public void bindLoadMore(FAQHeader resolver) {
+
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.norbefen.stepcounter.tracker.ranking.adapter;
+
+import com.mindorks.placeholderview.annotations.Keep;
+
+import unnamed.LoadMoreBinder;
+
+/**
+ * Reuses ViewBinder's binding unchanged. bindLoadMore is empty, so reaching the end of the list
+ * triggers no load from here.
+ */
+@Keep
+public class RankingUserAdapter$LoadMoreViewBinder extends RankingUserAdapter$ViewBinder
+        implements LoadMoreBinder<RankingUserAdapter> {
+    @Override
+    public void bindLoadMore(RankingUserAdapter resolver) {
+    }
+
+    public RankingUserAdapter$LoadMoreViewBinder(RankingUserAdapter resolverObject) {
+        super(resolverObject);
+    }
+}

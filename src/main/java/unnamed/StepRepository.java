@@ -1,0 +1,784 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.norbefen.stepcounter.tracker.processor.room.IStepDatabase;
+import com.norbefen.stepcounter.tracker.profile.ProfileModel;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Keeps one row per short date in step_counter, runs the three schema upgrade steps, and builds
+ * per-period lists padded with zero-step entries so charts get one entry per day or month.
+ */
+public class StepRepository {
+
+    public final StepDao stepDao;
+
+    public IStepDatabase database;
+
+
+    public StepRepository(Context context) {
+        // New columns get a default of 0 so existing rows satisfy NOT NULL; flushPending then
+        // copies stored time data into time_count on a background scheduler and is not awaited.
+        oj migration = new oj(1, 2) {
+            @Override
+            public void a(ak database) {
+                database.execSQL("ALTER TABLE step_data_local  ADD COLUMN gfit INTEGER NOT NULL DEFAULT '0'");
+                database.execSQL("ALTER TABLE step_data_local  ADD COLUMN time_count INTEGER NOT NULL DEFAULT '0'");
+
+                flushPending();
+            }
+        };
+
+        // short_date is the primary key, so step_counter holds at most one row per date; IF NOT
+        // EXISTS lets this step run again without failing.
+        oj migration2 = new oj(2, 3) {
+            @Override
+            public void a(ak database) {
+                database.execSQL("CREATE TABLE IF NOT EXISTS `step_counter` (`short_date` TEXT NOT NULL DEFAULT '', `date` INTEGER, `step` INTEGER NOT NULL DEFAULT 0, time_active INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`short_date`))");
+            }
+        };
+
+        // The new date_int column starts at 0 for every row, and the gap fillers drop rows with
+        // dateInt 0, so migrateAndClose must end in refreshStats to recompute it.
+        oj migration3 = new oj(3, 4) {
+            @Override
+            public void a(ak database) {
+                database.execSQL("ALTER TABLE step_counter ADD COLUMN date_int INTEGER NOT NULL DEFAULT '0'");
+
+                migrateAndClose();
+            }
+        };
+
+        fj.a builder = ej.a(context, IStepDatabase.class, "step_db");
+
+        builder.a(migration, migration2, migration3);
+        builder.a();
+        builder.a(new fj.b(){
+            @Override
+            public void c(ak db) {
+                super.c(db);
+            }
+        });
+        database = (IStepDatabase) builder.b();
+        stepDao = database.stepDao();
+    }
+
+    /**
+     * Returns 7 for 1, yesterday's day of month for 2 (14 on the 15th; on the 1st, the length of
+     * the previous month), 12 months for 3, and 0 otherwise.
+     */
+    public final int daysForPeriod(int weekMonthYear) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        calendar.add(Calendar.DATE, -1);
+
+        // Days in week(Monday to Sunday)
+        if (weekMonthYear == 1) {
+            return 7;
+        } // Days in month till now
+        else if (weekMonthYear == 2) {
+            return calendar.get(Calendar.DAY_OF_MONTH);
+        } // Months in given year
+        else if (weekMonthYear == 3) {
+            return 12;
+        } else
+            return 0;
+    }
+
+    public bj1<StepData> getTodayStats() {
+        return getStatForDate(new Date());
+    }
+
+    /**
+     * Unlike getTodayStats, a missing row is reported as an error rather than a zero-step entry;
+     * nothing is emitted once the subscriber has disposed.
+     */
+    public bj1<StepData> getYesterdayStats() {
+        return bj1.a((ej1<StepData>) (e) -> {
+            try {
+
+                Calendar calendar = Calendar.getInstance();
+                calendar.add(Calendar.DAY_OF_MONTH, -1);
+
+                StepData stepData = stepDao.getByShortDate(DateTimeUtils.formatIsoDate(calendar.getTime()));
+
+                if (e.a())
+                    return;
+
+                if (stepData == null) {
+                    e.onError(new NullPointerException("Null"));
+                } else {
+                    e.onSuccess(stepData);
+                }
+                e.onComplete();
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+
+                e.onError(ex);
+            }
+
+        });
+    }
+
+    public oj1<Integer> getTotalSteps() {
+        return stepDao.getTotalSteps();
+    }
+
+    public ri1 saveStepRecord(String dateStr, int stepCount, long timeActive) {
+        return stepDao.updateStep(dateStr, stepCount, timeActive);
+    }
+
+    /**
+     * Completes when a row exists for data.shortDate and errors with "row not exist" when it does
+     * not.
+     */
+    public ri1 checkRowExists(StepData data) {
+        return ri1.a(new ui1() {
+            @Override
+            public void a(si1 emitter) throws Exception {
+
+                try {
+
+                    StepData stepData = stepDao.getByShortDate(data.shortDate);
+
+                    if (emitter.a())
+                        return;
+
+                    if (stepData == null) {
+                        emitter.onError(new Throwable("row not exist"));
+                    } else {
+                        emitter.onComplete();
+                    }
+                    emitter.onComplete();
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                    emitter.onError(e);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Sums all records per short date into step rows, deletes the source records only after that
+     * insert completes, then recomputes dateInt; on failure the records are kept and the error is
+     * only printed.
+     */
+    public final void migrateAndClose() {
+        StepDao stepDao = database.stepDao();
+        stepDao.getAllRecords()
+                .b(new MonthStatsMerger(this, stepDao))
+                .a(RxSchedulers.background())
+                .a(new ti1() {
+                    @Override
+                    public void onSubscribe(yj1 d) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        stepDao.deleteAllRecords();
+
+                        refreshStats();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                    }
+                });
+    }
+
+    /**
+     * Rewrites every step row with dateInt derived from its short date; the outcome is not
+     * reported to any caller.
+     */
+    public final void refreshStats() {
+        final StepDao stepDao = database.stepDao();
+
+        stepDao
+                .getAll()
+                .b(new StepStatsMerger(this, stepDao))
+                .a(RxSchedulers.background())
+                .a(new ti1() {
+                    @Override
+                    public void onSubscribe(yj1 d) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
+
+    public ri1 insertStat(StepData data) {
+        return stepDao.insert(data);
+    }
+
+    /**
+     * Copies each pending timeCount onto the row with the same short date, then deletes the
+     * pending data; an empty list completes without deleting anything.
+     */
+    public final void flushPending() {
+
+        final StepDao stepDao = database.stepDao();
+        ri1
+            .a((ui1) (emitter) -> {
+
+                List<TimeDataLocal> list = stepDao.getTimeData();
+                if (list.isEmpty()) {
+                    emitter.onComplete();
+                    return;
+                }
+
+                for (TimeDataLocal i : list) {
+                    stepDao.updateTimeCount(i.shortDate, i.timeCount);
+                }
+                stepDao.deleteTimeData();
+
+            })
+            .a(RxSchedulers.background())
+            .a(new ti1() {
+                @Override
+                public void onSubscribe(yj1 d) {
+
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+
+                @Override
+                public void onError(Throwable e) {
+
+                }
+            });
+    }
+
+    public oj1<StepData> getStatByShortDate(String shortDate) {
+        return stepDao.getSingleByShortDate(shortDate);
+    }
+
+    public oj1<List<StepData>> getAllStats() {
+        return stepDao.getAll();
+    }
+
+    /**
+     * Newest first, starting with the current month; for 3 in February the months are February,
+     * January, then December of the previous year. A month with no row gets a zero-step entry.
+     */
+    public final List<StepData> lastMonthsStats(int months) {
+
+        Calendar cal = Calendar.getInstance();
+
+        List<StepData> list = new LinkedList<>();
+        for (int i = 0; i < months; i++) {
+            Date date = cal.getTime();
+
+            String monthStr = DateTimeUtils.formatYearMonth(date);
+
+            StepData stats = stepDao.getMonthStat(monthStr);
+            if (stats != null) {
+                list.add(stats);
+            } else {
+                StepData emptyStats = new StepData(DateTimeUtils.formatIsoDate(date), date, 0, 0);
+                list.add(emptyStats);
+            }
+
+            if (cal.get(Calendar.MONTH) == Calendar.JANUARY) {
+                cal.add(Calendar.YEAR, -1);
+                cal.set(Calendar.MONTH, Calendar.DECEMBER);
+            } else {
+                cal.add(Calendar.MONTH, -1);
+            }
+        }
+
+        return list;
+    }
+
+    /**
+     * Week and month lists end yesterday, the year list covers twelve months including the current
+     * one, and any other value gives an empty list. Sorting compares shortDate as text, which
+     * follows date order only for zero-padded ISO dates.
+     */
+    public List<StepData> getStatsForPeriod(int weekMonthYear) {
+        List<StepData> list = new LinkedList<>();
+
+        if (weekMonthYear == 1 || weekMonthYear == 2) {
+            list = lastDaysStats(daysForPeriod(weekMonthYear));
+        } else if (weekMonthYear == 3) {
+            list = lastMonthsStats(daysForPeriod(weekMonthYear));
+        }
+
+        if (!list.isEmpty()) {
+            Collections.sort(list, (o1, o2) -> o1.shortDate.compareTo(o2.shortDate));
+        }
+
+        return list;
+    }
+
+    public oj1<Long> getStepCountForDate(Date date) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        return stepDao.getStepCount(DateTimeUtils.formatIsoDate(cal.getTime()));
+    }
+
+    /**
+     * Starts at yesterday, so today is never included. date and dateInt are overwritten on loaded
+     * rows as well, so every entry matches the day it was fetched for.
+     */
+    public final List<StepData> lastDaysStats(int days) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_MONTH, -1);
+
+        List<StepData> list = new LinkedList<>();
+
+        for (int i = 0; i < days; i++) {
+            Date date = cal.getTime();
+
+            String dateString = DateTimeUtils.formatIsoDate(date);
+
+            StepData stats = stepDao.getByShortDate(dateString);
+            if (stats == null) {
+                stats = new StepData(DateTimeUtils.formatIsoDate(date), date, 0, 0);
+            }
+
+            stats.date = date;
+            stats.dateInt = DateTimeUtils.getDateInt(date);
+
+            list.add(stats);
+
+            cal.add(Calendar.DATE, -1);
+        }
+        return list;
+    }
+
+    public void destroyDb() {
+        Logger2.log("stepdb destroyDb");
+
+        if(database != null) {
+            database.d();
+        }
+    }
+
+    /**
+     * Never errors for a missing row; it emits a zero-step entry for the date instead.
+     */
+    public bj1<StepData> getStatForDate(Date date) {
+        return bj1.a((ej1<StepData>) (e) -> {
+            try {
+                String dateString = DateTimeUtils.formatIsoDate(date);
+
+                StepData stepData = stepDao.getByShortDate(dateString);
+
+                if (e.a())
+                    return;
+
+                if (stepData == null) {
+                    e.onSuccess(new StepData(DateTimeUtils.formatIsoDate(date), date, 0, 0));
+                } else {
+                    e.onSuccess(stepData);
+                }
+                e.onComplete();
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+
+                e.onError(ex);
+            }
+
+        }
+        );
+    }
+
+    //get start date for the supplied period and date date
+    public final Date getPeriodStart(int weekMonthYear, Date date) {
+        // Setting DAY_OF_WEEK to Monday stays inside the calendar's current week, which follows
+        // the locale's first day of week; in a Sunday-first locale a Sunday moves forward to the
+        // next Monday.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+
+        // Set time to first minute in day
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+
+        // 1 for week, 2 for month, 3 for year
+        if (weekMonthYear == 1) {
+            // Get to first day of week
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        } else if (weekMonthYear == 2) {
+            // Get to first day of month
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+        } else if (weekMonthYear == 3) {
+            // Get to first day of year
+            calendar.set(Calendar.DAY_OF_YEAR, 1);
+        } else if (weekMonthYear == 4) {
+            // Get to first day of last month
+            calendar.setTime(new Date());
+            // setTime replaced the whole time, so this branch ignores date and starts from the
+            // current moment.
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.add(Calendar.MONTH, -1);
+            calendar.set(Calendar.DATE, 1);
+        }
+
+        return calendar.getTime();
+    }
+
+    //get end date for the supplied period and date date
+    public final Date getPeriodEnd(int weekMonthYear, Date date) {
+        // Milliseconds are kept from the input. For 2 the day becomes the month's real length, 29
+        // for a leap-year February.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+
+        // Set time to last minute in day
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+
+        // 1 for week, 2 for month, 3 for year
+        if (weekMonthYear == 1) {
+            // Get to first day of week
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+            // Get to last day of week
+            calendar.add(Calendar.DATE, 6);
+        } else if (weekMonthYear == 2) {
+            // Get to last day of month
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        } else if (weekMonthYear == 3) {
+            // Get to last day of year
+            calendar.set(Calendar.DAY_OF_YEAR, calendar.getActualMaximum(Calendar.DAY_OF_YEAR));
+        } else if (weekMonthYear == 4) {
+            // Yesteray date
+            calendar.setTime(new Date());
+            // Ignores date and gives yesterday at the current time of day.
+            calendar.add(Calendar.DATE, -1);
+        }
+
+        return calendar.getTime();
+    }
+
+    // 1 for week, 2 for month, 3 for year
+    public StepData getStatForPeriod(int weekMonthYear, Date date) {
+        // Only month (2) and year (3) are looked up; any other value returns a zero-step entry for
+        // date.
+        StepData stepData = new StepData(DateTimeUtils.formatIsoDate(date), date, 0, 0);
+        if (weekMonthYear == 2) {
+            String monthStr = DateTimeUtils.formatYearMonth(date);
+            stepData = stepDao.getMonthStat(monthStr);
+            if (stepData == null) {
+                stepData = new StepData(DateTimeUtils.formatIsoDate(date), date, 0, 0);
+            }
+        } else if (weekMonthYear == 3) {
+            String yearStr = DateTimeUtils.formatYear(date);
+            stepData = stepDao.getYearStat(yearStr);
+            if (stepData == null) {
+                stepData = new StepData(DateTimeUtils.formatIsoDate(date), date, 0, 0);
+            }
+        }
+
+        return stepData;
+    }
+
+    //get stat list for given week/month/year period(from startDate to endDate)
+    //1 for week, 2 for month, 3 for year
+    public oj1<List<StepData>> getPeriodStats(Context context, int weekMonthYear, Date date) {
+
+        Date startDate = getPeriodStart(weekMonthYear, date);
+        Date endDate = getPeriodEnd(weekMonthYear, date);
+
+        // Years use monthly rows filled to twelve entries; every other period uses daily rows
+        // between the start and end dateInt.
+        if (weekMonthYear == 3) {
+
+            int startDby = DateTimeUtils.getDateInt(startDate);
+            int endDby = DateTimeUtils.getDateInt(endDate);
+
+            return stepDao.getMonthlyBetween(startDby, endDby).c(
+                    stepDataList -> fillMonthlyGaps(context,
+                            stepDataList,
+                            DateTimeUtils.getYearOfDate(date))
+            );
+        }
+
+        return stepDao.getBetween(DateTimeUtils.getDateInt(startDate), DateTimeUtils.getDateInt(endDate)).c(data -> fillDailyGaps(context, data, startDate, endDate));
+    }
+
+    public oj1<List<StepData>> getStatsBetween(Date startDate, Date endDate) {
+        return stepDao.getBetween(DateTimeUtils.getDateInt(startDate), DateTimeUtils.getDateInt(endDate));
+    }
+
+    /**
+     * Removes null and dateInt 0 entries from list and sorts it in place, then returns one entry
+     * per day from startDate through endDate inclusive.
+     */
+    public final List<StepData> fillDailyGaps(Context context, List<StepData> list, Date startDate, Date endDate) {
+        List<StepData> stats = new LinkedList<>();
+
+        for (StepData i : list) {
+            Logger2.debug("=== list in Room " + i.toString());
+        }
+
+        Date currentDate = new Date(startDate.getTime());
+
+        int currentDby = DateTimeUtils.getDateInt(startDate);
+        int endDby = DateTimeUtils.getDateInt(endDate);
+
+        Iterator<StepData> iter = list.iterator();
+        while (iter.hasNext()) {
+            StepData s = iter.next();
+            if (s == null || s.dateInt == 0) {
+                Logger2.log("Remove Date Stats Element");
+                iter.remove();
+            }
+        }
+
+        // Return empty stats for all days
+        if (list.isEmpty()) {
+            while (currentDby <= endDby) {
+                stats.add(new StepData(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0));
+                currentDate = DateTimeUtils.addDays(currentDate, 1);
+
+                currentDby = DateTimeUtils.getDateInt(currentDate);
+            }
+            return stats;
+        }
+
+        // Sort stats list in ascending order
+        Collections.sort(list, new Comparator<StepData>() {
+            @Override
+            public int compare(StepData lhs, StepData rhs) {
+                return lhs.shortDate.compareTo(rhs.shortDate);
+            }
+        });
+
+        int index = 0;
+        int sizeOfList = list.size();
+
+        // Initialization for distance calculation
+        ExerciseRepository stepExerciseRepository = ExerciseRepository.getInstance(context);
+        ProfileModel model = AppPreferences.getInstance(context).getProfile();
+        double weight = model.weight;
+
+        if (model.unit == 1) {
+            weight = UnitConverter.toKilograms(weight);
+        }
+
+        // Compare dates from start date to end date,
+        // If data not found in list for a date then add empty data for that date
+        while (currentDby <= endDby && index < sizeOfList) {
+
+            // Get step data of current day
+            StepData dailyStat = list.get(index);
+
+            // The day comes from shortDate, not the stored dateInt, so rows with a stale dateInt
+            // still land on the right day.
+            int day = DateTimeUtils.getDateInt(DateTimeUtils.parseDate(dailyStat.shortDate));
+
+                if (currentDby < day) {
+                    while (currentDby < day) {
+                        StepData emptyStat = new StepData(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
+                        stats.add(emptyStat);
+
+                        currentDate = DateTimeUtils.addDays(currentDate, 1);
+
+                        currentDby = DateTimeUtils.getDateInt(currentDate);
+                    }
+                }
+
+                float exerciseDistance;
+
+                // Fetch exercise data for current day and add distance of that to form total distance of the day
+                exerciseDistance = stepExerciseRepository.getDailyDistance(DateTimeUtils.parseDate(dailyStat.shortDate));
+
+                // 10000 steps at 70 kg give 0.6 * 10000 * 70 * 1.036 / 1000 = 435.12, plus the
+                // exercise distance, rounded to 2 places.
+                dailyStat.distance = DistanceFormatter.round((0.6f * dailyStat.step * weight) * 1.036f / 1000.0d + exerciseDistance, 2);
+                stats.add(dailyStat);
+
+                // Go with next day
+                currentDate = DateTimeUtils.addDays(DateTimeUtils.parseDate(dailyStat.shortDate), 1);
+
+                currentDby = DateTimeUtils.getDateInt(currentDate);
+
+            index++;
+        }
+
+        // All data from list is added to stats list but still stats list does not contain empty data for days till endDate
+        while (currentDby <= endDby) {
+
+            // Create empty data for current day and add to stats
+            StepData emptyStat = new StepData(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
+            stats.add(emptyStat);
+
+            currentDate = DateTimeUtils.addDays(currentDate, 1);
+
+            currentDby = DateTimeUtils.getDateInt(currentDate);
+        }
+
+        Collections.sort(stats, new Comparator<StepData>() {
+            @Override
+            public int compare(StepData o1, StepData o2) {
+                return o1.shortDate.compareTo(o2.shortDate);
+            }
+        });
+
+        return stats;
+    }
+
+    /**
+     * Returns twelve entries from January to December of year when the rows' months ascend.
+     * Entries keep the current time of day, and the result is not re-sorted.
+     */
+    public final List<StepData> fillMonthlyGaps(Context context, List<StepData> list, int year) {
+        List<StepData> stats = new LinkedList<>();
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.MONTH, 0);
+        Date currentDate = calendar.getTime();
+
+        Iterator<StepData> iter = list.iterator();
+        while (iter.hasNext()) {
+            StepData s = iter.next();
+            if (s == null || s.dateInt == 0) {
+                iter.remove();
+            }
+        }
+
+        // Return empty stats for all months
+        if (list.isEmpty()) {
+            // With no usable rows, every month of the year gets a zero-step entry.
+            for (int i = 1; i <= 12; i++) {
+                StepData emptyStat = new StepData(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
+                stats.add(emptyStat);
+
+                calendar.add(Calendar.MONTH, 1);
+                currentDate = calendar.getTime();
+            }
+            return stats;
+        }
+
+        // Sort stats list in ascending order
+        Collections.sort(list, new Comparator<StepData>() {
+            @Override
+            public int compare(StepData lhs, StepData rhs) {
+                return lhs.shortDate.compareTo(rhs.shortDate);
+            }
+        });
+
+        int index = 0;
+        int sizeOfList = list.size();
+
+        // Initialization for distance calculation
+        ExerciseRepository stepExerciseRepository = ExerciseRepository.getInstance(context);
+        ProfileModel model = AppPreferences.getInstance(context).getProfile();
+        double weight = model.weight;
+
+        if (model.unit == 1) {
+            weight = UnitConverter.toKilograms(weight);
+        }
+
+        // Compare months from first to last month of the year,
+        // If data not found in list for a month then add empty data for that month
+        int beginMoy = 1;
+        int endMoy = 12;
+        while (beginMoy <= endMoy && index < sizeOfList) {
+
+            // Get step data of current month
+            StepData dailyStat = list.get(index);
+            int moy = DateTimeUtils.getMonthOfDate(DateTimeUtils.parseDate(dailyStat.shortDate));
+
+            if (beginMoy < moy) {
+                while (beginMoy < moy) {
+                    StepData emptyStat = new StepData(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
+                    stats.add(emptyStat);
+
+                    calendar.add(Calendar.MONTH, 1);
+                    currentDate = calendar.getTime();
+
+                    beginMoy = beginMoy + 1;
+                }
+            }
+
+            float exerciseDistance;
+
+            // Fetch exercise data for current month and add distance of that to form total distance
+            exerciseDistance = stepExerciseRepository.getDailyDuration(DateTimeUtils.parseDate(dailyStat.shortDate));
+
+            dailyStat.distance = DistanceFormatter.round((0.6f * dailyStat.step * weight) * 1.036f / 1000.0d + exerciseDistance, 2);
+            stats.add(dailyStat);
+
+            calendar.add(Calendar.MONTH, 1);
+            currentDate = calendar.getTime();
+
+            beginMoy = beginMoy + 1;
+
+            index++;
+        }
+
+        while (beginMoy <= endMoy) {
+
+            // Create empty data for current month and add to stats
+            StepData emptyStat = new StepData(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
+            stats.add(emptyStat);
+
+            calendar.add(Calendar.MONTH, 1);
+            currentDate = calendar.getTime();
+
+            beginMoy = beginMoy + 1;
+        }
+
+        return stats;
+    }
+
+    /**
+     * The list is saved before the disposal check, so an error here does not mean the save was
+     * skipped.
+     */
+    public ri1 saveStatList(List<StepData> list) {
+
+        return ri1.a((ui1) (emitter) -> {
+            stepDao.saveAll(list);
+
+            if (!emitter.a()) {
+                emitter.onComplete();
+                return;
+            }
+
+            emitter.onError(new Throwable("Emitter disposed"));
+        });
+    }
+
+    public ri1 deleteStatsBefore(int dbd) {
+        return stepDao.deleteBefore(dbd);
+    }
+
+    public oj1<Double> getTodayDistance(Context context) {
+        return stepDao.getTotalSteps().c(steps -> DistanceFormatter.stepsToDistance(context, steps));
+    }
+}
