@@ -55,7 +55,7 @@ public class AdManager {
         cappingStore = CappingStore.getInstance(activity);
     }
 
-    public void loadAds() {
+    public void init() {
         loadStatisticAd();
         loadHistoryAd();
         loadDrinkAd();
@@ -89,7 +89,7 @@ public class AdManager {
         if (statisticItem.getCap() != null) {
             capping = cappingStore.isAllowed("it_statistic_capping", statisticItem.getCap());
         }
-        if (!ActivityUtils.isConnected(activity)
+        if (!AppUtils.isConnected(activity)
                 || !statisticItem.isActive()
                 || !capping) {
             return;
@@ -171,7 +171,7 @@ public class AdManager {
         if (historyItem.getCap() != null) {
             capping = cappingStore.isAllowed("it_history_capping", historyItem.getCap());
         }
-        if (!ActivityUtils.isConnected(activity) || !historyItem.isActive() || !capping) {
+        if (!AppUtils.isConnected(activity) || !historyItem.isActive() || !capping) {
             return;
         }
         if (TextUtils.isEmpty(historyItem.getAn())) {
@@ -229,6 +229,8 @@ public class AdManager {
 
     public boolean historyImmediate = true;
 
+    public boolean drinkImmediate = true;
+
     public void loadDrinkAd() {
         boolean isSubscribed = AppPreferences.getInstance(activity).isSubscribed();
         drinkItem = AdsInventoryManager.getInstance().getItem("it_drink");
@@ -245,7 +247,7 @@ public class AdManager {
         if (drinkItem.getCap() != null) {
             capping = cappingStore.isAllowed("it_drink_capping", drinkItem.getCap());
         }
-        if (!ActivityUtils.isConnected(activity)
+        if (!AppUtils.isConnected(activity)
                 || !drinkItem.isActive()
                 || !capping) {
             return;
@@ -325,7 +327,7 @@ public class AdManager {
         if (exerciseItem.getCap() != null) {
             capping = cappingStore.isAllowed("it_exercise_capping", exerciseItem.getCap());
         }
-        if (!ActivityUtils.isConnected(activity) || !exerciseItem.isActive() || !capping) {
+        if (!AppUtils.isConnected(activity) || !exerciseItem.isActive() || !capping) {
             return;
         }
         if (TextUtils.isEmpty(exerciseItem.getAn())) {
@@ -391,7 +393,7 @@ public class AdManager {
         if (statisticItem != null && statisticItem.getCap() != null) {
             capped = cappingStore.isAllowed("it_statistic_capping", statisticItem.getCap());
         }
-        if (!ActivityUtils.isConnected(activity)
+        if (!AppUtils.isConnected(activity)
                 || isSubscribed
                 || !capped) {
             return false;
@@ -420,7 +422,7 @@ public class AdManager {
         if (historyItem != null && historyItem.getCap() != null) {
             capped = cappingStore.isAllowed("it_history_capping", historyItem.getCap());
         }
-        if (!ActivityUtils.isConnected(activity)
+        if (!AppUtils.isConnected(activity)
                 || isSubscribed
                 || !capped) {
             return false;
@@ -448,7 +450,7 @@ public class AdManager {
         if (drinkItem != null && drinkItem.getCap() != null) {
             capped = cappingStore.isAllowed("it_drink_capping", drinkItem.getCap());
         }
-        if (!ActivityUtils.isConnected(activity)
+        if (!AppUtils.isConnected(activity)
                 || isSubscribed
                 || !capped) {
             return false;
@@ -475,15 +477,15 @@ public class AdManager {
         if (exerciseItem != null && exerciseItem.getCap() != null) {
             capped = cappingStore.isAllowed("it_exercise_capping", exerciseItem.getCap());
         }
-        if (!ActivityUtils.isConnected(activity)
+        if (!AppUtils.isConnected(activity)
                 || isSubscribed
                 || !capped) {
             return false;
         }
 
         // This check comes after the capping check and before either ad path, so neither AdMob nor
-        // Unity is used while MainApplication.d is set.
-        if (MainApplication.d) {
+        // Unity is used while MainApplication.isRecordingExercise is set.
+        if (MainApplication.isRecordingExercise) {
             return false;
         }
 
@@ -512,9 +514,10 @@ public class AdManager {
                 UnityAds.show(activity, "it_home", new AdShowCappingListener(AdManager.this, requestId));
             } catch (Exception e) {
                 // This tests every placement, not the one in requestId, so one immediate placement
-                // is enough to open whatever is pending after a failure.
+                // is enough to open whatever is pending after a failure. Screens open on the main
+                // thread.
                 if (statisticImmediate || historyImmediate || drinkImmediate || exerciseImmediate) {
-                    showPendingActivity();
+                    ThreadUtils.runOnMain(AdManager.this::showPendingActivity);
                 }
             }
         });
@@ -542,7 +545,7 @@ public class AdManager {
     /**
      * Exceptions are caught and printed, so a failing open leaves the user on the current screen.
      */
-    public void openHistory(String postId) {
+    public void openLatestExercise(String postId) {
         try {
             if (DateTimeUtils.isWithin15Minutes(lastHistoryTime)) {
                 return;
@@ -565,7 +568,7 @@ public class AdManager {
         }
     }
 
-    public void openExerciseConfig() {
+    public void showExerciseConfig() {
         try {
             if (DateTimeUtils.isWithin15Minutes(lastExerciseTime)) {
                 return;
@@ -702,7 +705,7 @@ public class AdManager {
      * This only drops the reference; the next showStatisticAd finds no loaded ad and uses Unity
      * only if statisticFailed is set.
      */
-    public void releaseStatisticAd() {
+    public void release() {
         if (statisticAd != null) {
             statisticAd = null;
         }

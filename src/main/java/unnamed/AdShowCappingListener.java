@@ -30,16 +30,16 @@ public class AdShowCappingListener implements IUnityAdsShowListener {
         switch (placementType) {
             // Only types 1, 3, 4 and 6 store a timestamp; other types start without one.
             case 1:
-                AdManager.getCappingStore(adManager).putLong("it_drink_capping", System.currentTimeMillis());
+                adManager.cappingStore.setLastShown("it_drink_capping", System.currentTimeMillis());
                 break;
             case 3:
-                AdManager.getCappingStore(adManager).putLong("it_exercise_capping", System.currentTimeMillis());
+                adManager.cappingStore.setLastShown("it_exercise_capping", System.currentTimeMillis());
                 break;
             case 4:
-                AdManager.getCappingStore(adManager).putLong("it_history_capping", System.currentTimeMillis());
+                adManager.cappingStore.setLastShown("it_history_capping", System.currentTimeMillis());
                 break;
             case 6:
-                AdManager.getCappingStore(adManager).putLong("it_statistic_capping", System.currentTimeMillis());
+                adManager.cappingStore.setLastShown("it_statistic_capping", System.currentTimeMillis());
         }
     }
 
@@ -50,11 +50,11 @@ public class AdShowCappingListener implements IUnityAdsShowListener {
     @Override
     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState showCompletionState) {
         // Any of the four flags triggers pending work, whatever the completion state or placement.
-        if (AdManager.isStatisticImmediate(adManager)
-                || AdManager.isHistoryImmediate(adManager)
-                || AdManager.isDrinkImmediate(adManager)
-                || AdManager.isExerciseImmediate(adManager)) {
-            AdManager.triggerPending(adManager);
+        if (adManager.statisticImmediate
+                || adManager.historyImmediate
+                || adManager.drinkImmediate
+                || adManager.exerciseImmediate) {
+            adManager.showPendingActivity();
         }
     }
 }

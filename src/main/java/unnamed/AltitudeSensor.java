@@ -9,6 +9,8 @@ import android.location.Location;
 
 import java.io.IOException;
 
+import io.reactivex.Single;
+
 public class AltitudeSensor implements SensorEventListener {
     public Float pressure = null;
     public SensorManager sensorManager;
@@ -108,8 +110,8 @@ public class AltitudeSensor implements SensorEventListener {
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
-    public AsyncResult<Double> getAltitudeAsync(Location last) {
-        return AsyncResult.create(emitter -> {
+    public Single<Double> getAltitudeAsync(Location last) {
+        return Single.create(emitter -> {
             if (last.hasAltitude()) {
 
                 // The base altitude is refined only within 60 seconds of the first fix, or while

@@ -211,7 +211,7 @@ public class AppPreferences extends PreferenceStore {
     }
 
     public void setCreateShortcutRun(int isTime) {
-        put("k_create_shortcut_run", isTime);
+        put("k_create_shortcut_run_ex", isTime);
     }
 
     public boolean isFirstPsmRequire() {
@@ -223,9 +223,10 @@ public class AppPreferences extends PreferenceStore {
     }
 
     public boolean isEnableFit() {
-        // Both the stored flag and FeatureFlags.isAvailable() must hold. A stored true still reads
-        // false while the feature is unavailable, and the stored value is left untouched.
-        return get("enable_fit", false) && FeatureFlags.isAvailable();
+        // Both the stored flag and FeatureFlags.isGoogleFitAvailable() must hold. A stored true
+        // still reads false while the feature is unavailable, and the stored value is left
+        // untouched.
+        return get("enable_fit", false) && FeatureFlags.isGoogleFitAvailable();
     }
 
     public void setEnableFit(boolean isEnable) {
@@ -344,6 +345,15 @@ public class AppPreferences extends PreferenceStore {
     public int getReminderSound() {
         // The stored value is a raw resource id, and the default is the id of R.raw.as.
         return get("k_reminder_sound", R.raw.as);
+    }
+
+    // The reminder plays its sound unless the stored sound is 0 (sound off).
+    public boolean isReminderSoundEnabled() {
+        return getReminderSound() != 0;
+    }
+
+    public void setStartTab(int tab) {
+        put("key_start_tab", tab);
     }
 
     public long getLastSync() {
@@ -585,8 +595,32 @@ public class AppPreferences extends PreferenceStore {
         put("key_enable_reminder_water_today", isEnable);
     }
 
+    public void setReminderWaterToday(long millis) {
+        put("key_reminder_water_today", millis);
+    }
+
+    public long getNextDrinkTime() {
+        return get("key_next_drink_time", 0L);
+    }
+
+    public void setNextDrinkTime(long millis) {
+        put("key_next_drink_time", millis);
+    }
+
+    public boolean isFirstDrinkAnimShown() {
+        return get("key_first_drink_anim_shown", false);
+    }
+
+    public void setFirstDrinkAnimShown(boolean isShown) {
+        put("key_first_drink_anim_shown", isShown);
+    }
+
     public int getChooseBottle() {
         return get("key_choose_bottle", 0);
+    }
+
+    public void setChooseBottle(int position) {
+        put("key_choose_bottle", position);
     }
 
     public void setNewNotify(boolean isNew) {
@@ -762,5 +796,36 @@ public class AppPreferences extends PreferenceStore {
 
     public void setSyncedCurrentStepFromGgfit(boolean syncedCurrentStepFromGgfit) {
         put("KEY_SYNCED_CURRENT_STEP_FROM_GGFIT", syncedCurrentStepFromGgfit);
+    }
+
+    /**
+     * The day (as the step processor formats it) that the stored step count belongs to.
+     */
+    public String getSavedDate() {
+        return get("key_saved_date", "");
+    }
+
+    public void saveDate(String date) {
+        put("key_saved_date", date);
+    }
+
+    public int getPendingGoalSteps() {
+        return get("key_pending_goal_steps", 0);
+    }
+
+    public void setPendingGoalSteps(int steps) {
+        put("key_pending_goal_steps", steps);
+    }
+
+    public boolean isStepPulledFromDatabase() {
+        return get("key_step_pulled_from_database", false);
+    }
+
+    public void setStepPulledFromDatabase(boolean isPulled) {
+        put("key_step_pulled_from_database", isPulled);
+    }
+
+    public void setAdCompleted(boolean isCompleted) {
+        put("key_ad_completed", isCompleted);
     }
 }

@@ -38,7 +38,7 @@ public class AppUpdateHelper {
      */
     public void checkForUpdate(Activity activity, FragmentManager fragmentManager) {
         // Without a connection, neither the Play check nor the dialog runs.
-        if (!ActivityUtils.isConnected(activity))
+        if (!AppUtils.isConnected(activity))
             return;
         // The Play flow runs only when both checks pass. Otherwise the installed version code is
         // compared with VersionUtils.getLatestVersionCode().
@@ -77,7 +77,7 @@ public class AppUpdateHelper {
 
                         @Override
                         public void onUpdate() {
-                            ActivityUtils.openAppInStore(activity);
+                            AppUtils.openAppInStore(activity);
                         }
                     });
                     dialog.show(fragmentManager);

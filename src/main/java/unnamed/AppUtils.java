@@ -30,6 +30,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.norbefen.stepcounter.tracker.R;
@@ -125,6 +129,16 @@ public class AppUtils {
         return Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") == 0;
     }
 
+    /**
+     * The step service runs only while counting and its notification are on and the sensor may
+     * be read.
+     */
+    public static boolean canRunStepService(Context context) {
+        AppPreferences prefs = AppPreferences.getInstance(context);
+        return prefs.isEnableCountStep() && prefs.isEnableNotifyCountStep()
+            && hasActivityRecognitionPermission(context);
+    }
+
     public static void sendEmail(Context context, String str) {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -138,7 +152,7 @@ public class AppUtils {
                 Build.MANUFACTURER.toUpperCase() + " " + Build.MODEL));
             intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(
                 R.string.feedback_email_subject,
-                context.getString(com.androidnetworking.R.string.app_name)));
+                context.getString(R.string.app_name)));
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{str});
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // If no app can handle the chooser, nothing happens. If the version lookup fails, it
@@ -447,6 +461,10 @@ public class AppUtils {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
+    }
+
+    public static void reportShortcutUsed(Context context, String shortcutId) {
+        ShortcutManagerCompat.reportShortcutUsed(context, shortcutId);
     }
 
     public static void hideKeyboardForView(EditText editText, Context context) {

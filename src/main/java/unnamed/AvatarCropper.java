@@ -12,6 +12,11 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+
 public class AvatarCropper extends BaseContextHelper<AppCompatActivity> {
   public int maxWidth = 960;
   public int maxHeight = 960;
@@ -27,15 +32,15 @@ public class AvatarCropper extends BaseContextHelper<AppCompatActivity> {
   public void cropAvatar(Uri data) {
     try {
       if (isTooLarge(data)) {
-        RxObservable.create((Emitter<File> emitter) -> {
+        Maybe.create((MaybeEmitter<File> emitter) -> {
           File outputFile = FileProviderHelper.INSTANCE.toSharedFile(context, FileUtil.getFilePath(context, data));
           // Skips emitting once the subscriber has been disposed.
           if (!emitter.isDisposed()) {
             emitter.onSuccess(outputFile);
             emitter.onComplete();
           }
-        }).subscribeOn(Schedulers.io())
-        .subscribe(new LocationObserver<File>() {
+        }).compose(RxSchedulers.applyMaybe())
+        .subscribe(new MaybeObserver<File>() {
           @Override
           public void onSuccess(File o) {
             cropAvatar(Uri.fromFile(o));

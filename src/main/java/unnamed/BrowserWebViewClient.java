@@ -18,6 +18,8 @@ import android.webkit.WebViewClient;
 
 import com.norbefen.stepcounter.tracker.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +72,7 @@ public class BrowserWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
 
         // onNoNetwork fires before onPageLoaded, and onPageLoaded still fires either way.
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!AppUtils.isNetworkAvailable(activity)) {
             listener.onNoNetwork();
         }
 

@@ -3,7 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Callbacks for chart lifecycle, loaded water history and visible range changes.
+ * Callbacks for chart lifecycle, loaded water history and visible range changes. DayDrinkPresenter
+ * calls all but onStart/onStop, which the implementing fragment's own lifecycle answers.
  */
 public abstract interface ChartListener {
   public abstract void onStart();
@@ -12,4 +13,6 @@ public abstract interface ChartListener {
   public abstract void onVisibilityChanged(boolean visible);
   public abstract void onStop();
   public abstract void onReset();
+  public abstract void onLoadCompleted();
+  public abstract void hideHistoryList();
 }

@@ -2,7 +2,17 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.norbefen.stepcounter.tracker.R;
+
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -10,6 +20,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.model.ComboLineColumnChartData;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 
 /**
  * Water intake report presenter. Range codes used throughout: 0 is week, 1 is month, 2 is year.
@@ -19,7 +36,7 @@ public class ChartPresenter extends BasePresenter {
   public final DrinkReportView view;
   public final Calendar calendar;
   public long maxTimeMillis;
-  public StepDao statsSource;
+  public WaterGoalManager statsSource;
   public WaterDatabaseHelper repository;
   /**
    * Its pattern is rewritten by every buildChartData call, so it holds whichever range was built
@@ -43,7 +60,7 @@ public class ChartPresenter extends BasePresenter {
    */
   @Override public void onCreate() {
     repository = new WaterDatabaseHelper(context);
-    statsSource = repository.getDao();
+    statsSource = repository.getGoalManager();
   }
 
   @Override public void onDestroy() {
@@ -83,7 +100,7 @@ public class ChartPresenter extends BasePresenter {
       }
     }
     final Date date = calendar.getTime();
-    statsSource.getYearData(date).compose(Schedule.applySingleSchedulers()).subscribe(new SuccessObserver<List<GoalSummary>>() {
+    statsSource.getYearData(date).compose(RxSchedulers.applySingle()).subscribe(new SingleObserver<List<GoalSummary>>() {
       @Override
       public void onSuccess(List<GoalSummary> list) {
         buildDrinkData(list, 2, date);
@@ -118,8 +135,8 @@ public class ChartPresenter extends BasePresenter {
     }
     final Date date = calendar.getTime();
     statsSource.getWeekData(date)
-        .compose(Schedule.applySingleSchedulers())
-        .subscribe(new SuccessObserver<List<GoalSummary>>() {
+        .compose(RxSchedulers.applySingle())
+        .subscribe(new SingleObserver<List<GoalSummary>>() {
           @Override
           public void onSuccess(List<GoalSummary> list) {
             buildDrinkData(list, 0, date);
@@ -153,7 +170,7 @@ public class ChartPresenter extends BasePresenter {
 
     final Date date = calendar.getTime();
 
-    statsSource.getMonthData(date).compose(Schedule.applySingleSchedulers()).subscribe(new SuccessObserver<List<GoalSummary>>() {
+    statsSource.getMonthData(date).compose(RxSchedulers.applySingle()).subscribe(new SingleObserver<List<GoalSummary>>() {
       @Override
       public void onSuccess(List<GoalSummary> list) {
         buildDrinkData(list, 1, date);
@@ -172,8 +189,8 @@ public class ChartPresenter extends BasePresenter {
   public final void buildDrinkData(final List<GoalSummary> data, final int range, final Date date) {
     // An empty list yields a null result, which is reported as an error and only printed; the
     // chart is left as it was.
-    RxObservable.create(new SingleOnAction<ChartReportData>() {
-      @Override public void subscribe(SingleOnSubscribe<ChartReportData> e) throws Exception {
+    Maybe.create(new MaybeOnSubscribe<ChartReportData>() {
+      @Override public void subscribe(MaybeEmitter<ChartReportData> e) throws Exception {
         ChartReportData chartData = buildChartData(data, range);
         // Nothing is emitted once the subscriber has been disposed.
         if (e.isDisposed()) return;
@@ -184,7 +201,7 @@ public class ChartPresenter extends BasePresenter {
           e.onError(new NullPointerException("Null data drink"));
         }
       }
-    }).compose(Schedule.applyMaybeSchedulers()).subscribe(new LocationObserver<ChartReportData>() {
+    }).compose(RxSchedulers.applyMaybe()).subscribe(new MaybeObserver<ChartReportData>() {
       @Override public void onSuccess(ChartReportData chartData) {
         showChartData(chartData, range);
       }
@@ -217,12 +234,12 @@ public class ChartPresenter extends BasePresenter {
     } else {
       formatDate = DateTimeUtils.formatWithPatternDate("yyyy", calendar.getTime());
     }
-    view.showDateTitle(formatDate);
+    view.showCalendarTitle(formatDate);
   }
 
   public final void buildAverageData(final List<GoalSummary> data, final int range, final Date date) {
-    RxObservable.create(new SingleOnAction<DrinkDaySummary>() {
-      @Override public void subscribe(SingleOnSubscribe<DrinkDaySummary> e) throws Exception {
+    Maybe.create(new MaybeOnSubscribe<DrinkDaySummary>() {
+      @Override public void subscribe(MaybeEmitter<DrinkDaySummary> e) throws Exception {
         DrinkDaySummary result;
         if (range == 0) {
           result = statsSource.getWeekAverage(data, date);
@@ -239,10 +256,10 @@ public class ChartPresenter extends BasePresenter {
           e.onError(new NullPointerException("Null data avg"));
         }
       }
-    }).compose(Schedule.applyMaybeSchedulers()).subscribe(new LocationObserver<DrinkDaySummary>() {
+    }).compose(RxSchedulers.applyMaybe()).subscribe(new MaybeObserver<DrinkDaySummary>() {
       @Override public void onSuccess(DrinkDaySummary data) {
         if (data == null) return;
-        view.showAverage(data);
+        view.showSummary(data);
       }
 
       @Override public void onSubscribe(Disposable d) {
@@ -273,8 +290,8 @@ public class ChartPresenter extends BasePresenter {
     }
 
     dayFormat.applyPattern(pattern);
-    List<ChartColumn> columns = new ArrayList<>();
-    List<AxisLabel> labels = new ArrayList<>();
+    List<Column> columns = new ArrayList<>();
+    List<AxisValue> labels = new ArrayList<>();
     final int length = entries.size();
     if (length > 0) {
       int lastIndex = length - 1;
@@ -285,7 +302,7 @@ public class ChartPresenter extends BasePresenter {
         final GoalSummary entry = entries.get(i);
 
         // Parse date
-        final Date date = entry.getDate();
+        final Date date = entry.getFullDate();
 
         // The first and last date in data chart
         if (date != null) {
@@ -297,43 +314,43 @@ public class ChartPresenter extends BasePresenter {
             end = date;
           }
         }
-        ChartColumn column;
+        Column column;
         // The x position is the entry index, not its date.
-        final AxisLabel hAxisValue = new AxisLabel(day);
+        final AxisValue hAxisValue = new AxisValue(day);
         // A null date makes format throw, which formatDate turns into an empty label.
         hAxisValue.setLabel(formatDate(dayFormat, date));
         labels.add(hAxisValue);
 
         // Parse value
-        float value = entry.getValue();
+        float value = entry.getTotalWaterIntake();
         // Unit 1 converts the stored amount to ounces before it is labelled and compared.
         if (unitWater == 1) {
-          value = (float) UnitConverter.mlToOz(value);
+          value = (float) UnitConverter.convertWater(1, value);
         }
-        List<ColumnValueSelection> values = new ArrayList<>();
-        ColumnValueSelection columnValue = new ColumnValueSelection(value, ContextCompat.getColor(context, R.color.b2));
+        List<SubcolumnValue> values = new ArrayList<>();
+        SubcolumnValue columnValue = new SubcolumnValue(value, ContextCompat.getColor(context, R.color.b2));
         columnValue.setLabel(formatAmount(unitWater, value));
         values.add(columnValue);
         if (value > maxValue) {
           maxValue = value;
         }
-        column = new ChartColumn(values);
+        column = new Column(values);
         column.setHasLabels(true);
         columns.add(column);
         day += 1;
       }
       ColumnChartData chartData = new ColumnChartData(columns);
-      ChartData data = new ChartData(chartData, new SecondaryChartData());
+      ComboLineColumnChartData data = new ComboLineColumnChartData(chartData, new LineChartData());
       ChartReportData result = new ChartReportData();
       result.chartData = data;
-      result.labels = labels;
+      result.axisValues = labels;
       result.startDate = start;
       result.endDate = end;
       // With all values at zero, the axis maximum becomes 1000 in the chosen unit, so the chart
       // keeps a nonzero height.
       if (maxValue == 0) {
         result.maxValue = unitWater == 1 ?
-            (float)UnitConverter.mlToOz(1000.0) : 1000;
+            (float)UnitConverter.convertWater(1, 1000.0) : 1000;
       } else {
         result.maxValue = maxValue;
       }
@@ -359,7 +376,7 @@ public class ChartPresenter extends BasePresenter {
    * Unit 1 appends R.string.vy; any other unit appends R.string.w_.
    */
   public final String formatAmount(int unit, float value) {
-    return UnitConverter.formatNumber(value) + " " + (unit == 1 ?
+    return UnitConverter.formatWater(value) + " " + (unit == 1 ?
         context.getString(R.string.vy) : context.getString(R.string.w_));
   }
 }

@@ -537,6 +537,9 @@ public class DateTimeUtils {
         return resultText;
     }
 
+    /**
+     * The screens' double-tap guard: true within 15 * 60 ms (900 ms) of the last accepted tap.
+     */
     public static boolean isWithin15Minutes(long dateTimeStamp) {
         long curTimeStamp = System.currentTimeMillis();
         long diffInMs = System.currentTimeMillis() - dateTimeStamp;
@@ -560,6 +563,10 @@ public class DateTimeUtils {
             e.printStackTrace();
             return date.toString();
         }
+    }
+
+    public static Date toDate(long timestamp) {
+        return new Date(timestamp);
     }
 
     public static Date parseShortDate(int date) {

@@ -208,7 +208,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
                 if (maxBurn < burnEnergyValue) {
                     maxBurn = burnEnergyValue;
                 }
-                burnPoints.add(new DataPoint2((float) i, DistanceFormatter.roundToFloat(burnEnergyValue, 2)));
+                burnPoints.add(new DataPoint2((float) i, DistanceFormatter.roundFloat(burnEnergyValue, 2)));
 
                 // Groups without a positive heart rate are skipped, leaving gaps in x in both
                 // lines.
@@ -266,7 +266,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         dataSets.add(dataSet2ve);
 
         Map<String, Object> axisYInfo = buildAxisRange(maxHeartRate, 6, 15);
-        final ChartData2 lineChartDataSet = new ChartData2(dataSets);
+        final LineChartData lineChartDataSet = new LineChartData(dataSets);
         lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisLabel>) axisYInfo.get("axisY")));
         lineChartDataSet.setAxisXBottom(createAxisStyle(axisLabels));
         final ChartDataModel model = new ChartDataModel();
@@ -305,7 +305,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         dataSets.add(dataSet2ve);
 
         Map<String, Object> axisYInfo = buildAxisRange(maxStep, 6, 15);
-        final ChartData2 lineChartDataSet = new ChartData2(dataSets);
+        final LineChartData lineChartDataSet = new LineChartData(dataSets);
         lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisLabel>) axisYInfo.get("axisY")));
         lineChartDataSet.setAxisXBottom(createAxisStyle(axisLabels));
         final ChartDataModel model = new ChartDataModel();
@@ -352,7 +352,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         // Because the floor is (int) maxBurn, it never raises the top; only the padding of 2 does.
         // Example: maxBurn 7.6 gives 9.6 and step 1.92, with labels 0, 1, 3, 5, 7.
         Map<String, Object> axisYInfo = buildAxisRange(maxBurn, (int) maxBurn, 2);
-        final ChartData2 lineChartDataSet = new ChartData2(Collections.singletonList(dataSet));
+        final LineChartData lineChartDataSet = new LineChartData(Collections.singletonList(dataSet));
         lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisLabel>) axisYInfo.get("axisY")));
         lineChartDataSet.setAxisXBottom(createAxisStyle(axisLabels));
 
@@ -378,7 +378,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         dataSet.setHasLabelsOnlyForSelected(true);
         dataSet.setShape(ShapeType.SQUARE);
         Map<String, Object> axisYInfo = buildDistanceAxis(maxElevationInMeters, minElevationInMeters, 6);
-        final ChartData2 lineChartDataSet = new ChartData2(Collections.singletonList(dataSet));
+        final LineChartData lineChartDataSet = new LineChartData(Collections.singletonList(dataSet));
         lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisLabel>) axisYInfo.get("axisY")));
         lineChartDataSet.setAxisXBottom(createAxisStyle(axisLabels));
         final ChartDataModel model = new ChartDataModel();
@@ -417,7 +417,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         // Example: an average of 6 gives maxSpeed 12, padded to 17, step 3.4, with labels 0, 3, 6,
         // 10, 13.
         Map<String, Object> axisYInfo = buildAxisRange(maxSpeed, 10, 5);
-        final ChartData2 lineChartDataSet = new ChartData2(dataSets);
+        final LineChartData lineChartDataSet = new LineChartData(dataSets);
         lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisLabel>) axisYInfo.get("axisY")));
         lineChartDataSet.setAxisXBottom(createAxisStyle(axisLabels));
 

@@ -23,8 +23,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Completable;
-import unnamed.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Room data access for the exercise_history, step_point and route_point tables. Methods returning
@@ -319,14 +319,14 @@ public final class ExerciseDaoImpl implements ExerciseDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfStartTime);
         }
-        _result.startTime = DateConverter.toDate(_tmp);
+        _result.startTime = DateConverter.fromTimestamp(_tmp);
         final Long _tmp_1;
         if (_cursor.isNull(_cursorIndexOfStopTime)) {
           _tmp_1 = null;
         } else {
           _tmp_1 = _cursor.getLong(_cursorIndexOfStopTime);
         }
-        _result.stopTime = DateConverter.toDate(_tmp_1);
+        _result.stopTime = DateConverter.fromTimestamp(_tmp_1);
         _result.activity = _cursor.getInt(_cursorIndexOfActivity);
         _result.goalType = _cursor.getInt(_cursorIndexOfGoalType);
         _result.distanceGoal = _cursor.getDouble(_cursorIndexOfDistanceGoal);
@@ -481,7 +481,7 @@ public final class ExerciseDaoImpl implements ExerciseDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfLogTime);
         }
-        _item.logTime = DateConverter.toDate(_tmp);
+        _item.logTime = DateConverter.fromTimestamp(_tmp);
         _item.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
         _item.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
         _item.distance = _cursor.getDouble(_cursorIndexOfDistance);
@@ -645,14 +645,14 @@ public final class ExerciseDaoImpl implements ExerciseDao {
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfStartTime);
             }
-            _item.startTime = DateConverter.toDate(_tmp);
+            _item.startTime = DateConverter.fromTimestamp(_tmp);
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfStopTime)) {
               _tmp_1 = null;
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfStopTime);
             }
-            _item.stopTime = DateConverter.toDate(_tmp_1);
+            _item.stopTime = DateConverter.fromTimestamp(_tmp_1);
             _item.activity = _cursor.getInt(_cursorIndexOfActivity);
             _item.goalType = _cursor.getInt(_cursorIndexOfGoalType);
             _item.distanceGoal = _cursor.getDouble(_cursorIndexOfDistanceGoal);
@@ -766,7 +766,7 @@ public final class ExerciseDaoImpl implements ExerciseDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfLogTime);
         }
-        _item.logTime = DateConverter.toDate(_tmp);
+        _item.logTime = DateConverter.fromTimestamp(_tmp);
         _item.stepCount = _cursor.getInt(_cursorIndexOfStepCount);
         _item.distance = _cursor.getDouble(_cursorIndexOfDistance);
         _item.burnEnergy = _cursor.getDouble(_cursorIndexOfBurnEnergy);
@@ -940,14 +940,14 @@ public final class ExerciseDaoImpl implements ExerciseDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfStartTime);
         }
-        _result.startTime = DateConverter.toDate(_tmp);
+        _result.startTime = DateConverter.fromTimestamp(_tmp);
         final Long _tmp_1;
         if (_cursor.isNull(_cursorIndexOfStopTime)) {
           _tmp_1 = null;
         } else {
           _tmp_1 = _cursor.getLong(_cursorIndexOfStopTime);
         }
-        _result.stopTime = DateConverter.toDate(_tmp_1);
+        _result.stopTime = DateConverter.fromTimestamp(_tmp_1);
         _result.activity = _cursor.getInt(_cursorIndexOfActivity);
         _result.goalType = _cursor.getInt(_cursorIndexOfGoalType);
         _result.distanceGoal = _cursor.getDouble(_cursorIndexOfDistanceGoal);
@@ -1138,14 +1138,14 @@ public final class ExerciseDaoImpl implements ExerciseDao {
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfStartTime);
             }
-            _item.startTime = DateConverter.toDate(_tmp_1);
+            _item.startTime = DateConverter.fromTimestamp(_tmp_1);
             final Long _tmp_2;
             if (_cursor.isNull(_cursorIndexOfStopTime)) {
               _tmp_2 = null;
             } else {
               _tmp_2 = _cursor.getLong(_cursorIndexOfStopTime);
             }
-            _item.stopTime = DateConverter.toDate(_tmp_2);
+            _item.stopTime = DateConverter.fromTimestamp(_tmp_2);
             _item.activity = _cursor.getInt(_cursorIndexOfActivity);
             _item.goalType = _cursor.getInt(_cursorIndexOfGoalType);
             _item.distanceGoal = _cursor.getDouble(_cursorIndexOfDistanceGoal);
@@ -1248,14 +1248,14 @@ public final class ExerciseDaoImpl implements ExerciseDao {
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfStartTime);
             }
-            _item.startTime = DateConverter.toDate(_tmp);
+            _item.startTime = DateConverter.fromTimestamp(_tmp);
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfStopTime)) {
               _tmp_1 = null;
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfStopTime);
             }
-            _item.stopTime = DateConverter.toDate(_tmp_1);
+            _item.stopTime = DateConverter.fromTimestamp(_tmp_1);
             _item.activity = _cursor.getInt(_cursorIndexOfActivity);
             _item.goalType = _cursor.getInt(_cursorIndexOfGoalType);
             _item.distanceGoal = _cursor.getDouble(_cursorIndexOfDistanceGoal);
@@ -1356,14 +1356,14 @@ public final class ExerciseDaoImpl implements ExerciseDao {
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfStartTime);
             }
-            _item.startTime = DateConverter.toDate(_tmp);
+            _item.startTime = DateConverter.fromTimestamp(_tmp);
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfStopTime)) {
               _tmp_1 = null;
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfStopTime);
             }
-            _item.stopTime = DateConverter.toDate(_tmp_1);
+            _item.stopTime = DateConverter.fromTimestamp(_tmp_1);
             _item.activity = _cursor.getInt(_cursorIndexOfActivity);
             _item.goalType = _cursor.getInt(_cursorIndexOfGoalType);
             _item.distanceGoal = _cursor.getDouble(_cursorIndexOfDistanceGoal);
@@ -1450,14 +1450,14 @@ public final class ExerciseDaoImpl implements ExerciseDao {
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfStartTime);
             }
-            _result.startTime = DateConverter.toDate(_tmp);
+            _result.startTime = DateConverter.fromTimestamp(_tmp);
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfStopTime)) {
               _tmp_1 = null;
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfStopTime);
             }
-            _result.stopTime = DateConverter.toDate(_tmp_1);
+            _result.stopTime = DateConverter.fromTimestamp(_tmp_1);
             _result.activity = _cursor.getInt(_cursorIndexOfActivity);
             _result.goalType = _cursor.getInt(_cursorIndexOfGoalType);
             _result.distanceGoal = _cursor.getDouble(_cursorIndexOfDistanceGoal);

@@ -40,7 +40,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
     public ExerciseHistory exerciseHistory;
     public AppPreferences userPrefs;
     public final APINewsFeedService newsFeedService;
-    public DisposableSet disposables = new DisposableSet();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public Activity activity;
     public GoogleSignInAccount account;
     public SoundPool soundPool;
@@ -67,7 +67,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
         commentManager = new CommentManager();
         userPrefs = AppPreferences.getInstance(context);
         newsFeedService = ApiServiceFactory.getNewsFeedService();
-        MessageBus eventBus = MessageBus.getDefault();
+        EventBus eventBus = EventBus.getDefault();
         if (eventBus != null && !eventBus.isRegistered(context)) {
             eventBus.register(this);
         }
@@ -88,8 +88,8 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
      */
     public void loadExerciseById(long exId) {
         ExerciseRepository.getInstance(context).getHistoryDetail(exId)
-                .a(SchedulerTransformers.applyMaybeSchedulers())
-                .a(new LocationObserver<ExerciseHistory>() {
+                .compose(RxSchedulers.applyMaybe())
+                .subscribe(new MaybeObserver<ExerciseHistory>() {
 
                     @Override
                     public void onSuccess(ExerciseHistory exerciseHistory) {
@@ -105,7 +105,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -121,10 +121,10 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
      */
     public void loadExerciseFromFeed(NewsFeedInfo newsFeedInfo) {
         StepPointCodec.decode(newsFeedInfo)
-                .a(SchedulerTransformers.applySingleSchedulers())
-                .a(new ObserverCallback<ExerciseHistory>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<ExerciseHistory>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -160,11 +160,11 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
         loadPaceSplits(exerciseHistory);
         new ExerciseChartFactory(context)
                 .observeChartData(exerciseHistory)
-                .a(SchedulerTransformers.applySingleSchedulers())
-                .a(new ObserverCallback<ExerciseChartData>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<ExerciseChartData>() {
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -196,10 +196,10 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
      */
     public final void loadPaceSplits(final ExerciseHistory exercise) {
         ReactionUtil.getPaceSplits(context, exercise)
-                .a(SchedulerTransformers.applySingleSchedulers())
-                .a(new ObserverCallback<List<PaceSplitsModel>>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<List<PaceSplitsModel>>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -253,7 +253,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
      * Runs on the main thread. Type 3 closes the screen. Type 1 replaces the shown post with the
      * event's copy when that copy is not null. Other types are ignored.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FeedChangedEvent event) {
         int eventType = event.getType();
         if (eventType == 3) {
@@ -332,12 +332,12 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
             if (newsFeedInfo.myReaction == null) {
                 final int finalReactionType = reactionType;
                 newsFeedInfo.myReaction = reactionType;
-                newsFeedService.insertReaction(CipherClient.access_key(), userPrefs.getAuthToken(), uid, reactionModel)
-                        .a(SchedulerTransformers.applySingleSchedulers())
-                        .a(new ObserverCallback<String>() {
+                newsFeedService.insertReaction(CipherClient.access_key(), userPrefs.getSignatureApi(), uid, reactionModel)
+                        .compose(RxSchedulers.applySingle())
+                        .subscribe(new SingleObserver<String>() {
 
                             @Override
-                            public void onSubscribe(SubscriptionHandle d) {
+                            public void onSubscribe(Disposable d) {
                                 disposables.add(d);
                             }
 
@@ -352,11 +352,11 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
                         });
                 return;
             }
-            newsFeedService.updateReaction(CipherClient.access_key(), userPrefs.getAuthToken(), uid, newsFeedInfo.id, reactionModel)
-                    .a(SchedulerTransformers.applySingleSchedulers())
-                    .a(new ObserverCallback<Integer>() {
+            newsFeedService.updateReaction(CipherClient.access_key(), userPrefs.getSignatureApi(), uid, newsFeedInfo.id, reactionModel)
+                    .compose(RxSchedulers.applySingle())
+                    .subscribe(new SingleObserver<Integer>() {
                         @Override
-                        public void onSubscribe(SubscriptionHandle d) {
+                        public void onSubscribe(Disposable d) {
                             disposables.add(d);
                         }
 
@@ -384,11 +384,11 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
             return;
         }
         String uid = account.getId();
-        newsFeedService.deleteReaction(CipherClient.access_key(), userPrefs.getAuthToken(), uid, newsFeedInfo.id)
-                .a(SchedulerTransformers.applySingleSchedulers())
-                .a(new ObserverCallback<Integer>() {
+        newsFeedService.deleteReaction(CipherClient.access_key(), userPrefs.getSignatureApi(), uid, newsFeedInfo.id)
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -442,17 +442,17 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
         comment.postId = newsFeedInfo.id;
         comment.content = content;
         comment.time = System.currentTimeMillis();
-        newsFeedService.insertComment(CipherClient.access_key(), userPrefs.getAuthToken(), uid, comment)
-                .a(SchedulerTransformers.applySingleSchedulers())
-                .a(new ObserverCallback<String>() {
-                    public void onSubscribe(SubscriptionHandle disposable) {
+        newsFeedService.insertComment(CipherClient.access_key(), userPrefs.getSignatureApi(), uid, comment)
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<String>() {
+                    public void onSubscribe(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     // The author's name, gender and avatar come from the locally stored profile,
                     // not from the server reply.
                     public void onSuccess(String commentId) {
-                        BaseUserInfo userInfo = userPrefs.getUserInfo();
+                        BaseUserInfo userInfo = userPrefs.getMyInfo();
                         comment.id = commentId;
                         comment.userName = userInfo.name;
                         comment.userGender = userInfo.gender;
@@ -487,11 +487,11 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
         }
         int limit = 30;
         String uid = account.getId();
-        newsFeedService.getListComments(CipherClient.access_key(), userPrefs.getAuthToken(), uid, feedId, commentPage, limit)
-                .a(SchedulerTransformers.applySingleSchedulers())
-                .a(new ObserverCallback<List<CommentInfoNew>>() {
+        newsFeedService.getListComments(CipherClient.access_key(), userPrefs.getSignatureApi(), uid, feedId, commentPage, limit)
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<List<CommentInfoNew>>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -526,11 +526,11 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
         feedInfo.comments = feedInfo.comments - 1;
         view.refreshFeedInfo(feedInfo);
         String uid = account.getId();
-        newsFeedService.deleteComment(CipherClient.access_key(), userPrefs.getAuthToken(), uid, comment.id)
-                .a(SchedulerTransformers.applySingleSchedulers())
-                .a(new ObserverCallback<Integer>() {
+        newsFeedService.deleteComment(CipherClient.access_key(), userPrefs.getSignatureApi(), uid, comment.id)
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -557,7 +557,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
     @Override
     public void onDestroy() {
         disposables.dispose();
-        MessageBus eventBus = MessageBus.getDefault();
+        EventBus eventBus = EventBus.getDefault();
         if (eventBus != null && eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -33,7 +40,7 @@ public class ExerciseFeedManager {
     public ExerciseRepository exerciseRepo;
     public AvatarPartBuilder newsFeedApi;
 
-    public xj1 disposables = new xj1();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public FeedListener listener;
     public ExerciseHistory exerciseHistory;
 
@@ -103,10 +110,10 @@ public class ExerciseFeedManager {
      */
     public final void syncHistory(ExerciseHistory history) {
         exerciseRepo.updateHistory(history)
-                .a(RxSchedulers.completable())
-                .a(new ti1() {
+                .compose(RxSchedulers.completable())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(yj1 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -136,8 +143,8 @@ public class ExerciseFeedManager {
         Logger2.info(" create newfeed privacy : " + info.privacy);
 
         newsFeedApi.uploadImages(context, id, photos)
-                .a(RxSchedulers.observable())
-                .a(new gp1<ResponseBody>() {
+                .compose(RxSchedulers.observable())
+                .subscribe(new DisposableObserver<ResponseBody>() {
 
                     @Override
                     public void onNext(ResponseBody value) {
@@ -182,7 +189,7 @@ public class ExerciseFeedManager {
     }
 
     public void cancelPending() {
-        if (disposables != null && !disposables.a()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
@@ -200,11 +207,11 @@ public class ExerciseFeedManager {
         final NewsFeedInfo info = buildFeedInfo(id, content, 1, history);
         newsFeedApi
                 .uploadImage(context, id, Uri.fromFile(imageFile))
-                .a(RxSchedulers.single())
-                .a(new qj1<ResponseBody>() {
+                .compose(RxSchedulers.single())
+                .subscribe(new SingleObserver<ResponseBody>() {
 
                     @Override
-                    public void onSubscribe(yj1 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -241,10 +248,10 @@ public class ExerciseFeedManager {
 
         exerciseRepo
                 .insertHistory(history)
-                .a(RxSchedulers.single())
-                .a(new qj1<Long>() {
+                .compose(RxSchedulers.single())
+                .subscribe(new SingleObserver<Long>() {
                     @Override
-                    public void onSubscribe(yj1 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -255,12 +262,12 @@ public class ExerciseFeedManager {
                         // so they can only be written after the insert succeeds.
                         exerciseRepo.insertRecordPoints(history, id);
                         new AchievementHelper(context).checkAchievements();
-                        jc2 bus = jc2.d();
+                        EventBus bus = EventBus.getDefault();
                         ExerciseRecord record = new ExerciseRecord();
                         // Type 3 is the record type this class posts on the bus after a local
                         // insert.
-                        record.setType(3);
-                        bus.b(record);
+                        record.setState(3);
+                        bus.post(record);
                     }
 
                     @Override
@@ -320,14 +327,14 @@ public class ExerciseFeedManager {
         ApiServiceFactory.getFeedApi()
                 .insertFeed(CipherClient.access_key(), accountPrefs.getSignatureApi(),
                         signedInAccount.getId(), info)
-                .a(RxSchedulers.single())
-                .a(new qj1<String>() {
+                .compose(RxSchedulers.single())
+                .subscribe(new SingleObserver<String>() {
 
                     @Override
-                    public void onSubscribe(yj1 d) {
+                    public void onSubscribe(Disposable d) {
                         // Only the publish call is registered, so cancelPending cancels pending
                         // publishes but not image uploads.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.norbefen.stepcounter.tracker.achievements.model.DailyExerciseCount;
 import com.norbefen.stepcounter.tracker.exercise.room.database.IExerciseDatabase;
 import com.norbefen.stepcounter.tracker.exercise.room.entity.ExerciseHistory;
@@ -16,6 +21,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Room-backed access to exercise histories and their step and route points. getInstance keeps one
@@ -36,7 +47,7 @@ public class ExerciseRepository {
         // three.
         Migration MIGRATION_1_2 = new Migration(1, 2) {
             @Override
-            public void migrate(SqliteDatabase databaseMigration) {
+            public void migrate(SupportSQLiteDatabase databaseMigration) {
                 databaseMigration.execSQL("ALTER TABLE exercise_history  ADD COLUMN weather_type INTEGER NOT NULL DEFAULT '1'");
                 databaseMigration.execSQL("ALTER TABLE exercise_history  ADD COLUMN temperature_value REAL NOT NULL DEFAULT '30'");
                 databaseMigration.execSQL("ALTER TABLE exercise_history  ADD COLUMN temperature_unit TEXT");
@@ -45,7 +56,7 @@ public class ExerciseRepository {
 
         Migration MIGRATION_2_3 = new Migration(2, 3) {
             @Override
-            public void migrate(SqliteDatabase database) {
+            public void migrate(SupportSQLiteDatabase database) {
 
                 //History
                 database.execSQL("ALTER TABLE exercise_history ADD COLUMN steps INTEGER NOT NULL DEFAULT '0'");
@@ -72,7 +83,7 @@ public class ExerciseRepository {
 
         Migration MIGRATION_3_4 = new Migration(3, 4) {
             @Override
-            public void migrate(SqliteDatabase database) {
+            public void migrate(SupportSQLiteDatabase database) {
                 // Step point
                 database.execSQL("ALTER TABLE step_point ADD COLUMN total_active_time INTEGER NOT NULL DEFAULT '0'");
                 database.execSQL("ALTER TABLE step_point ADD COLUMN active_time INTEGER NOT NULL DEFAULT '0'");
@@ -117,21 +128,21 @@ public class ExerciseRepository {
      */
     public Completable saveHistoryWithPoint(ExerciseHistory history, StepPoint point) {
         return Completable.fromAction(() -> {
-            this.exerciseDao.updateHistory(history);
+            this.exerciseDao.updateExerciseHistory(history);
             this.exerciseDao.insertStepPoint(point);
         });
     }
 
     public Completable updateHistory(ExerciseHistory history) {
         return Completable.fromAction(() -> {
-            this.exerciseDao.updateHistory(history);
+            this.exerciseDao.updateExerciseHistory(history);
         });
     }
 
     /**
      * Returns the keys "startDate" and "endDate", which queryHistoryPage mode 0 reads by name.
-     * Start is the DateTimeUtils week start with hour, minute and second set to 0. End is seven
-     * days after that week start, with hour, minute and second set to 23, 59 and 59.
+     * Start is the DateTimeUtils week start with hour, minute and second set to 0. End is the last
+     * day of that week, with hour, minute and second set to 23, 59 and 59.
      */
     public Map<String, Date> getDayTimeRange(Date date) {
         Map<String, Date> map = new HashMap<>();
@@ -140,15 +151,15 @@ public class ExerciseRepository {
         //Start
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(first);
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         Date startDate = calendar.getTime();
 
         //End
-        Date endRawDate = DateTimeUtils.addDays(first, 7);
+        Date endRawDate = DateTimeUtils.addDays(first, 6);
         calendar.setTime(endRawDate);
-        calendar.set(Calendar.HOUR, 23);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
         Date endDate = calendar.getTime();
@@ -159,7 +170,7 @@ public class ExerciseRepository {
     }
 
     public Single<Long> insertHistory(ExerciseHistory exRecord) {
-        return this.exerciseDao.insertHistory(exRecord);
+        return this.exerciseDao.insertExerciseHistory(exRecord);
     }
 
     /**
@@ -202,10 +213,10 @@ public class ExerciseRepository {
      * Emits the history with its route and step points attached, or an error when no row has that
      * id. Missing stats are rebuilt from the step points in memory only and never written back.
      */
-    public RxObservable<ExerciseHistory> getHistoryDetail(long exRecordId) {
+    public Maybe<ExerciseHistory> getHistoryDetail(long exRecordId) {
 
-        return RxObservable.create(emitter -> {
-            ExerciseHistory exHistory = this.exerciseDao.getHistoryById(exRecordId);
+        return Maybe.create(emitter -> {
+            ExerciseHistory exHistory = this.exerciseDao.getExerciseHistoryById(exRecordId);
             // If the subscriber was disposed during the lookup, nothing is emitted.
             if (emitter.isDisposed()) return;
 
@@ -214,8 +225,8 @@ public class ExerciseRepository {
                 return;
             }
 
-            List<RoutePoint> routePointList = this.exerciseDao.getRoutePoints(exRecordId);
-            List<StepPoint> stepPointList = this.exerciseDao.getStepPoints(exRecordId);
+            List<RoutePoint> routePointList = this.exerciseDao.getRoutePointsByExerciseId(exRecordId);
+            List<StepPoint> stepPointList = this.exerciseDao.getStepPointsByExerciseId(exRecordId);
 
             // A null route list becomes empty so the backfill below can add to it.
             if (routePointList == null) routePointList = new ArrayList<>();
@@ -274,7 +285,7 @@ public class ExerciseRepository {
 
         String dayPatter = DateTimeUtils.formatIsoDate(new Date());
 
-        return this.exerciseDao.getHistoriesByDay(dayPatter)
+        return this.exerciseDao.getHistoriesByShortDate(dayPatter)
         .observeOn(RxSchedulers.mainThread())
         .map(list -> {
 
@@ -303,12 +314,12 @@ public class ExerciseRepository {
      */
     public float getDailyDuration(Date date) {
         String dayPatter = DateTimeUtils.formatYearMonth(date);
-        Double mDayDuration = this.exerciseDao.getDurationSum(dayPatter, 2);
+        Double mDayDuration = this.exerciseDao.sumBurnEnergyByMonth(dayPatter, 2);
         return (mDayDuration == null) ? 0 : DistanceFormatter.roundFloat(mDayDuration, 2);
     }
 
     public Single<ExerciseHistory> getAllHistories() {
-        return this.exerciseDao.getHistory();
+        return this.exerciseDao.getLatestExerciseHistory();
     }
 
     /**
@@ -317,14 +328,14 @@ public class ExerciseRepository {
      */
     public void clearPostId(String postId) {
         Completable.fromAction(() -> {
-            ExerciseHistory ex = this.exerciseDao.getHistoryByPostId(postId);
+            ExerciseHistory ex = this.exerciseDao.getExerciseHistoryByPostId(postId);
             if (ex == null) {
                 Logger2.log("delete post id: " + postId + "--ex: null");
                 return;
             }
             ex.postId = "";
             Logger2.log("delete post id: " + postId + "--ex: " + ex.id);
-            this.exerciseDao.updateHistory(ex);
+            this.exerciseDao.updateExerciseHistory(ex);
         }).subscribeOn(RxSchedulers.io()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -348,9 +359,9 @@ public class ExerciseRepository {
      */
     public Completable deleteHistoryById(long id) {
         List<Completable> completables = new ArrayList<>();
-        completables.add(this.exerciseDao.deleteHistory(id));
-        completables.add(this.exerciseDao.deleteStepPoints(id));
-        completables.add(this.exerciseDao.deleteRoutePoints(id));
+        completables.add(this.exerciseDao.deleteExerciseHistoryById(id));
+        completables.add(this.exerciseDao.deleteStepPointsByExerciseId(id));
+        completables.add(this.exerciseDao.deleteRoutePointsByExerciseId(id));
         return Completable.merge(completables);
     }
 
@@ -364,7 +375,7 @@ public class ExerciseRepository {
                 Map<String, Date> timeRangeMap = this.getDayTimeRange(mDate);
                 Date startDate = timeRangeMap.get("startDate");
                 Date endDate = timeRangeMap.get("endDate");
-                return this.exerciseDao.getHistoriesBetween(startDate, endDate, offset, limit);
+                return this.exerciseDao.getHistoriesByDateRange(startDate, endDate, offset, limit);
             }
             case 1 -> {
                 //Querying by month
@@ -392,7 +403,7 @@ public class ExerciseRepository {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         Date startDate = calendar.getTime();
-        return this.exerciseDao.getDailyCounts(startDate, new Date());
+        return this.exerciseDao.countExercisesByDateRange(startDate, new Date());
     }
 
     public List<DailyExerciseCount> getDailyCountsForDays(int type, int days) {
@@ -402,14 +413,14 @@ public class ExerciseRepository {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         Date startDate = calendar.getTime();
-        return this.exerciseDao.getDailyCountsByType(type, startDate, new Date());
+        return this.exerciseDao.countExercisesByActivityAndDateRange(type, startDate, new Date());
     }
 
     /**
      * Both bounds are epoch milliseconds, and the upper bound is the current time.
      */
     public List<DailyExerciseCount> getDailyCountsSince(int type, long startTime) {
-        return this.exerciseDao.getDailyCountsByTypeInRange(type, startTime, System.currentTimeMillis());
+        return this.exerciseDao.countDistantExercisesByActivity(type, startTime, System.currentTimeMillis());
     }
 
     public List<DailyExerciseCount> getDailyCountsBetween(long startTime, long endTime) {
@@ -418,7 +429,7 @@ public class ExerciseRepository {
         if (startTime < 0) {
             return Collections.emptyList();
         }
-        return this.exerciseDao.getDailyCountsInRange(startTime, endTime);
+        return this.exerciseDao.countDistantExercisesByDateRange(startTime, endTime);
     }
 
     /**
@@ -427,7 +438,7 @@ public class ExerciseRepository {
      */
     public float getDailyDistance(Date date) {
         String dayPatter = DateTimeUtils.formatIsoDate(date);
-        Double mDayDuration = this.exerciseDao.getDistanceSum(dayPatter, 2);
+        Double mDayDuration = this.exerciseDao.sumBurnEnergyByDate(dayPatter, 2);
         return (mDayDuration == null) ? 0 : DistanceFormatter.roundFloat(mDayDuration, 2);
     }
 }

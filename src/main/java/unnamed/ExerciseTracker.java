@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
@@ -103,11 +110,11 @@ public class ExerciseTracker extends BasePresenter {
      * @param timestamp database timestamp
      */
     public void fetchExerciseHistory(final long timestamp) {
-        // subscribeOn without observeOn means onHistoryLoaded runs on an io thread. Errors and
-        // empty results produce no callback.
+        // Loaded on the io pool, delivered on the main thread. Errors and empty results produce
+        // no callback.
         repository.getHistoryDetail(timestamp)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new LocationObserver<ExerciseHistory>() {
+                .compose(RxSchedulers.applyMaybe())
+                .subscribe(new MaybeObserver<ExerciseHistory>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -143,7 +150,7 @@ public class ExerciseTracker extends BasePresenter {
         // activity duration; otherwise it is a step count for the record's date.
         if(AppPreferences.getInstance(context).isEnableFit()) {
             StepsReader reader = new StepsReader(context);
-            Task<DataReadResponse> response = reader.readActivitySegments(DateTimeUtils.parseDate(record.date));
+            Task<DataReadResponse> response = reader.readActivitySegments(record.date);
             // A null task means nothing is read and the callback is never called.
             if(response == null) {
                 return;
@@ -151,9 +158,9 @@ public class ExerciseTracker extends BasePresenter {
             response.addOnSuccessListener(this::onBucketsRead);
         } else {
             StepRepository repository = new StepRepository(context);
-            repository.getStepCountForDate(DateTimeUtils.parseDate(record.date))
-                    .subscribeOn(Schedulers.computation())
-                    .subscribe(new ObserverCallback<Long>() {
+            repository.getStepCountForDate(record.date)
+                    .subscribeOn(RxSchedulers.computation())
+                    .subscribe(new SingleObserver<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             disposables.add(d);
@@ -218,10 +225,10 @@ public class ExerciseTracker extends BasePresenter {
      * @param history exercise history record to update
      */
     public void saveExerciseHistory(ExerciseHistory history) {
-        // The update is subscribed on Schedulers.mainThread. Only success posts an event; errors
+        // The update is subscribed on RxSchedulers.mainThread. Only success posts an event; errors
         // are ignored.
         repository.updateHistory(history)
-                .subscribeOn(Schedulers.mainThread())
+                .subscribeOn(RxSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -232,7 +239,7 @@ public class ExerciseTracker extends BasePresenter {
                         // The posted ExerciseRecord carries only type 3 set here; listeners on the
                         // default EventBus receive it after every successful update.
                         ExerciseRecord record = new ExerciseRecord();
-                        record.setType(3);
+                        record.setState(3);
                         EventBus.getDefault().post(record);
                     }
                     @Override

@@ -10,9 +10,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import net.idik.lib.cipher.so.CipherClient;
 
 import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives a three-step OAuth 1.0 flow: request token, then access token exchange with the verifier,
@@ -40,11 +48,11 @@ public class GarminAuthManager<T extends Context> {
      */
     public void requestAccessToken(String verify) {
         apiService.fetchAccessToken(buildAccessTokenHeader(verify), CipherClient.gm_access_token())
-                .a(ec1.e())
-                .a(new ObserverCallback<ResponseBody>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -105,11 +113,11 @@ public class GarminAuthManager<T extends Context> {
 
     public void startAuthorization() {
         apiService.fetchRequestToken(buildRequestTokenHeader(), CipherClient.gm_request_token())
-                .a(ec1.e())
-                .a(new ObserverCallback<ResponseBody>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -150,11 +158,8 @@ public class GarminAuthManager<T extends Context> {
      */
     public String signGetRequest(String url){
         OAuthRequest request = new OAuthRequest(CipherClient.gm_consume_key(), CipherClient.gm_consume_secret());
-        request.a(preferences.getGarminToken(), preferences.getGarminTokenSecret());
-        return request.a()
-                .a(HttpMethod.GET, url)
-                .a()
-                .a();
+        request.setTokenKeys(preferences.getGarminToken(), preferences.getGarminTokenSecret());
+        return request.getAuthorizationHeader(HttpMethod.GET, url);
     }
 
     /*
@@ -191,7 +196,7 @@ public class GarminAuthManager<T extends Context> {
             }
         }
         preferences.saveSmartwatchDevices(map);
-        EventBus.d().b(new AuthEvent(4));
+        EventBus.getDefault().post(new AuthEvent(4));
     }
 
     /*
@@ -199,11 +204,8 @@ public class GarminAuthManager<T extends Context> {
      */
     public final String buildLogoutHeader() {
         OAuthRequest request = new OAuthRequest(CipherClient.gm_consume_key(), CipherClient.gm_consume_secret());
-        request.a(preferences.getGarminToken(), preferences.getGarminTokenSecret());
-        return request.a()
-                .a(HttpMethod.DELETE, CipherClient.gm_logout())
-                .a()
-                .a();
+        request.setTokenKeys(preferences.getGarminToken(), preferences.getGarminTokenSecret());
+        return request.getAuthorizationHeader(HttpMethod.DELETE, CipherClient.gm_logout());
     }
 
     /*
@@ -212,10 +214,7 @@ public class GarminAuthManager<T extends Context> {
     public final String buildRequestTokenHeader() {
         // No token is attached, because none exists before the request token step.
         OAuthRequest request = new OAuthRequest(CipherClient.gm_consume_key(), CipherClient.gm_consume_secret());
-        return request.a()
-                .a(HttpMethod.POST, CipherClient.gm_request_token())
-                .a()
-                .a();
+        return request.getAuthorizationHeader(HttpMethod.POST, CipherClient.gm_request_token());
     }
 
     /*
@@ -223,11 +222,8 @@ public class GarminAuthManager<T extends Context> {
      */
     public final String buildUserIdHeader() {
         OAuthRequest request = new OAuthRequest(CipherClient.gm_consume_key(), CipherClient.gm_consume_secret());
-        request.a(preferences.getGarminToken(), preferences.getGarminTokenSecret());
-        return request.a()
-                .a(HttpMethod.GET, CipherClient.gm_user_id())
-                .a()
-                .a();
+        request.setTokenKeys(preferences.getGarminToken(), preferences.getGarminTokenSecret());
+        return request.getAuthorizationHeader(HttpMethod.GET, CipherClient.gm_user_id());
     }
 
     /*
@@ -235,8 +231,8 @@ public class GarminAuthManager<T extends Context> {
      */
     public final void fetchUserId() {
         apiService.getUserId(buildUserIdHeader(), CipherClient.gm_user_id())
-                .a(ec1.e())
-                .a(new ObserverCallback<UserIdResponse>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<UserIdResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -249,7 +245,7 @@ public class GarminAuthManager<T extends Context> {
                             new CommentManager().saveUserId(result.userId);
                             NotifyOffStore.getInstance(context).saveGarminUserId(result.userId);
 
-                            EventBus.d().b(new AuthEvent(3));
+                            EventBus.getDefault().post(new AuthEvent(3));
                         }
                     }
 
@@ -268,12 +264,9 @@ public class GarminAuthManager<T extends Context> {
      */
     public final String buildAccessTokenHeader(String verify) {
         OAuthRequest request = new OAuthRequest(CipherClient.gm_consume_key(), CipherClient.gm_consume_secret());
-        request.a(verify);
-        request.a(tokenSecret, token);
-        return request.a()
-                .a(HttpMethod.POST, CipherClient.gm_access_token())
-                .a()
-                .a();
+        request.setVerifier(verify);
+        request.setTokenKeys(tokenSecret, token);
+        return request.getAuthorizationHeader(HttpMethod.POST, CipherClient.gm_access_token());
     }
 
     /*

@@ -9,6 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.maps.android.PolyUtil;
 import com.norbefen.stepcounter.tracker.exercise.room.entity.ExerciseHistory;
 import com.norbefen.stepcounter.tracker.exercise.room.entity.RoutePoint;
 import com.norbefen.stepcounter.tracker.exercise.room.entity.StepPoint;
@@ -19,6 +20,15 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -44,7 +54,7 @@ public class GarminSyncManager {
         this.callback = callback;
         this.preferences = AppPreferences.getInstance(context);
         dataStore = new GarminAuthManager<>(context);
-        newsFeedService = ApiServiceFactory.create();
+        newsFeedService = ApiServiceFactory.getNewsFeedService();
     }
 
 
@@ -63,9 +73,9 @@ public class GarminSyncManager {
         }
         if (account != null && !TextUtils.isEmpty(account.getId())) {
             newsFeedService.getListSummaryId(CipherClient.access_key(), preferences.getSignatureApi(), account.getId(), "Garmin", prevTimeInMillis, newTimeInMillis)
-                    .observeOn(SchedulerProvider.mainThread()).subscribe(new ObserverCallback<List<String>>() {
+                    .observeOn(RxSchedulers.mainThread()).subscribe(new SingleObserver<List<String>>() {
                 @Override
-                public void onSubscribe(SubscriptionToken d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -87,10 +97,10 @@ public class GarminSyncManager {
      * Only the first returned activity is considered, and an empty result ends the sync.
      */
     public final void checkLatestActivity(String time, List<String> summaryIds) {
-        dataStore.fetchData(time).observeOn(SchedulerProvider.mainThread())
-                .subscribe(new ObserverCallback<List<GarminActivityData>>() {
+        dataStore.fetchData(time).observeOn(RxSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<GarminActivityData>>() {
                     @Override
-                    public void onSubscribe(SubscriptionToken d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -121,9 +131,9 @@ public class GarminSyncManager {
             return;
         }
         StepPointCodec.convert(context, data)
-                .observeOn(SchedulerProvider.mainThread()).subscribe(new ObserverCallback<ExerciseHistory>() {
+                .observeOn(RxSchedulers.mainThread()).subscribe(new SingleObserver<ExerciseHistory>() {
             @Override
-            public void onSubscribe(SubscriptionToken d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -166,7 +176,6 @@ public class GarminSyncManager {
         if (listStepPoint.size() < 3) {
             return;
         }
-        PolylineEncoder polylineEncoder = new PolylineEncoder(listStepPoint);
         // The bounds come from routePointList, not from the step points. When that list is empty,
         // the map is centred on the first step point at zoom 14.
         LatLngBounds latLngBounds = computeBounds(history);
@@ -176,7 +185,7 @@ public class GarminSyncManager {
             center = latLngBounds.getCenter();
             zoom = MapUtils.calculateZoom(latLngBounds, 640.0, 340.0);
         }
-        String mEncodePoly = polylineEncoder.encode();
+        String mEncodePoly = PolyUtil.encode(listStepPoint);
         // The text is formatted as "lat,lon", for example "10.5,106.7", and fills {pr_center}.
         // {mk_start} and {mk_end} use the same format.
         String strCoorCenter = center.latitude + "," + center.longitude;
@@ -189,10 +198,10 @@ public class GarminSyncManager {
                 .replace("{pr_zoom}", String.valueOf(zoom)).replace("{pr_polyline}", mEncodePoly)
                 .replace("{mk_start}", start).replace("{mk_end}", end);
 
-        dataStore.fetchMapView(mapUrl).observeOn(SchedulerProvider.mainThread())
-                .subscribe(new ObserverCallback<ResponseBody>() {
+        dataStore.fetchMapView(mapUrl).observeOn(RxSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionToken d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -220,17 +229,17 @@ public class GarminSyncManager {
     public final void saveMapFile(final ExerciseHistory history, final Bitmap bitmap) {
         // The image is compressed first and then passed through FileProviderHelper. A failure in
         // prepare reaches onError instead of being thrown on the worker thread.
-        ImageCompressor.compress(context, bitmap).flatMap((TaskFunction<File, TaskSource>) file -> {
-            return SingleTask.create((ChartEmitter<Object>) emitter -> {
+        ImageCompressor.compress(context, bitmap).flatMap((Function<File, SingleSource<File>>) file -> {
+            return Single.create((SingleOnSubscribe<File>) emitter -> {
                 try {
-                    emitter.onSuccess(FileProviderHelper.provider.prepare(context, file));
+                    emitter.onSuccess(FileProviderHelper.INSTANCE.toSharedFile(context, file.getPath()));
                 } catch (Exception e) {
                     emitter.onError(e);
                 }
             });
-        }).observeOn(SchedulerProvider.mainThread()).subscribe(new ObserverCallback<File>() {
+        }).observeOn(RxSchedulers.mainThread()).subscribe(new SingleObserver<File>() {
             @Override
-            public void onSubscribe(SubscriptionToken d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -250,7 +259,7 @@ public class GarminSyncManager {
      * The detail URL takes {start} and {end} in seconds, for example 1700000000000 ms becomes
      * 1700000000. The summary id request below still takes milliseconds.
      */
-    public void syncGarminActivities() {
+    public void sync() {
         Calendar calendar = Calendar.getInstance();
         long newTimeInMillis = calendar.getTimeInMillis();
         calendar.add(Calendar.DATE, -1);
@@ -266,9 +275,9 @@ public class GarminSyncManager {
         }
         if (account != null && !TextUtils.isEmpty(account.getId())) {
             newsFeedService.getListSummaryId(CipherClient.access_key(), preferences.getSignatureApi(), account.getId(), "Garmin", prevTimeInMillis, newTimeInMillis)
-                    .observeOn(SchedulerProvider.mainThread()).subscribe(new ObserverCallback<List<String>>() {
+                    .observeOn(RxSchedulers.mainThread()).subscribe(new SingleObserver<List<String>>() {
                 @Override
-                public void onSubscribe(SubscriptionToken d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -286,10 +295,10 @@ public class GarminSyncManager {
     }
 
     public final void fetchDetails(String finalUrl, List<String> summaryIds) {
-        dataStore.fetchData(finalUrl).observeOn(SchedulerProvider.mainThread())
-                .subscribe(new ObserverCallback<List<GarminActivityData>>() {
+        dataStore.fetchData(finalUrl).observeOn(RxSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<GarminActivityData>>() {
                     @Override
-                    public void onSubscribe(SubscriptionToken d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -310,20 +319,20 @@ public class GarminSyncManager {
 
     public final void syncNewActivities(List<GarminActivityData> garminActivityData, List<String> summaryIds) {
         Logger2.log("===size: " + garminActivityData.size());
-        List<SingleTask<ExerciseHistory>> singleList = new ArrayList<>();
+        List<Single<ExerciseHistory>> singleList = new ArrayList<>();
         for (GarminActivityData data : garminActivityData) {
             // Null entries are skipped, and so are activities whose id is already in summaryIds,
             // so no activity is converted twice.
             if (data == null || summaryIds.contains(data.activityId)) {
                 continue;
             }
-            SingleTask<ExerciseHistory> singleConvert = StepPointCodec.convert(context, data);
+            Single<ExerciseHistory> singleConvert = StepPointCodec.convert(context, data);
             singleList.add(singleConvert);
 
         }
-        // There is no observeOn here, so onNext and drawRouteMap run on SchedulerProvider.io().
+        // There is no observeOn here, so onNext and drawRouteMap run on RxSchedulers.io().
         // Only the map request's own callbacks return to the main thread.
-        SingleTask.fromIterable(singleList).subscribeOn(SchedulerProvider.io()).subscribe(new BodyObserver<ExerciseHistory>() {
+        Observable.fromIterable(singleList).flatMapSingle(single -> single).subscribeOn(RxSchedulers.io()).subscribe(new DisposableObserver<ExerciseHistory>() {
             @Override
             public void onNext(ExerciseHistory value) {
                 if (value.activity < 0) {

@@ -6,6 +6,10 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import io.reactivex.Maybe;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Global geoid height grid at 0.25 degree spacing, filled once from an asset. All state is static
  * and shared.
@@ -41,7 +45,7 @@ public class GeoidHeightGrid {
         if (loaded) return;
 
         InputStream inputStream = context.getAssets().open("egm96-delta.dat");
-        RxObservable.<Boolean>create(emitter -> {
+        Maybe.<Boolean>create(emitter -> {
             boolean init = true;
             try {
                 init = init && readGrid(new BufferedInputStream(inputStream));
@@ -55,7 +59,7 @@ public class GeoidHeightGrid {
             }
         })
             .subscribeOn(Schedulers.io())
-            .subscribe(new ResultObserver<Boolean>() {
+            .subscribe(new DisposableMaybeObserver<Boolean>() {
                 @Override public void onSuccess(Boolean res) {
                     Logger2.log("===> init geo id success: " + res);
                     if (res != null) GeoidHeightGrid.loaded = res;

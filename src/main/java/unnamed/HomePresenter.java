@@ -35,8 +35,20 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import net.idik.lib.cipher.so.CipherClient;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomePresenter extends BasePresenter<Activity> {
@@ -44,7 +56,7 @@ public class HomePresenter extends BasePresenter<Activity> {
     public final StepView view;
     public BaseStepCounter stepCounter;
     public WaterDatabaseHelper dataRepository;
-    public StepDao stepDao;
+    public WaterGoalManager stepDao;
     public HistoryDao historyDao;
     public CompositeDisposable disposables = new CompositeDisposable();
     public boolean destroyed = false;
@@ -98,18 +110,18 @@ public class HomePresenter extends BasePresenter<Activity> {
         }
 
         startRecordService();
-        // A pending level-up screen takes over the start. The pending goal, the step sync and the
-        // last-exercise load are then skipped for this onCreate. The record service has already
+        // A pending level-up screen takes over the start. Yesterday's figures, the step sync and
+        // the last-exercise load are then skipped for this onCreate. The record service has already
         // been started above.
         if (showLevelUpIfNeeded()) {
             return;
         }
 
-        int savedSteps = prefs.getPendingGoalSteps();
+        int savedSteps = prefs.getStepYesterday();
 
         if (shouldResumeTracking(savedSteps)) {
-            this.view.showPendingGoalReached(savedSteps);
-            prefs.setPendingGoalSteps(0);
+            this.view.showYesterdayDialog(savedSteps);
+            prefs.setStepYesterday(0);
             newDay = false;
         }
 
@@ -118,8 +130,8 @@ public class HomePresenter extends BasePresenter<Activity> {
     }
 
     /**
-     * The pending goal is shown only when the live count would not show the goal-reached view
-     * itself. This keeps a single goal notice for the day.
+     * Yesterday's steps (stored by the 6:30 statistics alarm) are shown once, and only when the
+     * live count would not show the goal-reached notice itself, so one notice shows at a time.
      */
     public final boolean shouldResumeTracking(int savedSteps) {
         return !shouldShowStepUpdate(stepCount) && savedSteps > 0;
@@ -128,15 +140,15 @@ public class HomePresenter extends BasePresenter<Activity> {
     public final boolean showLevelUpIfNeeded() {
         // Only one screen opens per call: the step level-up before the distance level-up. Each
         // flag is cleared once its screen has been opened.
-        if (prefs.isPendingLevelUp()) {
+        if (prefs.isShowDlLevelUp()) {
             Analytics.getInstance().logEvent("SHOW_DL_LEVEL_UP");
             openActivity(LevelUpActivity.class);
-            prefs.setPendingLevelUp(false);
+            prefs.setShowDlLevelUp(false);
             return true;
         }
-        if (prefs.isPendingDistanceLevelUp()) {
+        if (prefs.isShowDlDistanceUp()) {
             openActivity(UnlockDistanceLevelActivity.class);
-            prefs.setPendingDistanceLevelUp(false);
+            prefs.setShowDlDistanceUp(false);
             Analytics.getInstance().logEvent("SHOW_DL_DISTANCE_LEVEL_UP");
             return true;
         }
@@ -147,8 +159,8 @@ public class HomePresenter extends BasePresenter<Activity> {
     public void onStart() {
         updateTrackingView();
         markChartReady();
-        view.showStepGoal(stepGoal);
-        view.setupViews();
+        view.setDailyGoal(stepGoal);
+        view.checkAppUpdate();
         refreshHome();
         refreshPermissionView();
         loadWaterIntake(false);
@@ -173,12 +185,12 @@ public class HomePresenter extends BasePresenter<Activity> {
 
         // While the notification service counts steps, the in-process counter is stopped, so only
         // one source feeds the display.
-        if (stepCounter != null && prefs.isSetupCompleted() && prefs.isEnableNotifyCountStep()) {
+        if (stepCounter != null && prefs.isAgreePolicy() && prefs.isEnableNotifyCountStep()) {
             stepCounter.stop();
         }
 
         syncLastExerciseRecord();
-        view.refreshGift();
+        view.updateNotifyBadge();
         stopPedometerServiceIfNeeded();
     }
 
@@ -208,8 +220,8 @@ public class HomePresenter extends BasePresenter<Activity> {
     }
 
     public final void checkPendingStepSync() {
-        if (prefs.isNeedRefreshStep()) {
-            prefs.setNeedRefreshStep(false);
+        if (prefs.isReloadData()) {
+            prefs.setReloadData(false);
             requestStepUpdate();
         }
     }
@@ -218,7 +230,7 @@ public class HomePresenter extends BasePresenter<Activity> {
     public void startHistoryLoad() {
         historyLoader = new StepHistoryLoader(activity, stepCount);
         historyLoader.load()
-                .a(RxSchedulers.applyCompletable())
+                .compose(RxSchedulers.applyCompletable())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -247,7 +259,7 @@ public class HomePresenter extends BasePresenter<Activity> {
 
     public final void loadCurrentStepRecord() {
         historyLoader.saveSteps(stepCount)
-                .a(RxSchedulers.applyCompletable())
+                .compose(RxSchedulers.applyCompletable())
                 .subscribe(new CompletableObserver() {
 
                     @Override
@@ -266,8 +278,8 @@ public class HomePresenter extends BasePresenter<Activity> {
     }
 
     public final void loadLastExercise() {
-        exerciseRepo.getLatestHistory()
-                .a(RxSchedulers.applySingle())
+        exerciseRepo.getAllHistories()
+                .compose(RxSchedulers.applySingle())
                 .subscribe(new SingleObserver<ExerciseHistory>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -276,12 +288,12 @@ public class HomePresenter extends BasePresenter<Activity> {
 
                     @Override
                     public void onSuccess(ExerciseHistory last) {
-                        view.showExerciseHistory(last);
+                        view.showLatestExercise(last);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showExerciseHistory(null);
+                        view.showLatestExercise(null);
                     }
                 });
     }
@@ -289,10 +301,10 @@ public class HomePresenter extends BasePresenter<Activity> {
     public final void refreshPermissionView() {
         if (view == null)
             return;
-        view.showPermissionWarning(false);
+        view.setTrackingEnabled(false);
         // The warning shows when the activity permission is missing or step counting is disabled.
-        if (!AppUtils.hasActivityPermission(activity) || !prefs.isEnableCountStep()) {
-            view.showPermissionWarning(true);
+        if (!AppUtils.hasActivityRecognitionPermission(activity) || !prefs.isEnableCountStep()) {
+            view.setTrackingEnabled(true);
         }
     }
 
@@ -309,8 +321,8 @@ public class HomePresenter extends BasePresenter<Activity> {
     public final Single<HomeDataExercise> loadHomeData() {
         // The result is stored in homeData, which displaySteps reads for its totals. For that
         // reason onSuccess below is left empty.
-        return exerciseRepo.getHomeData()
-                .b(homeExerciseData -> homeData = homeExerciseData);
+        return exerciseRepo.getHomeSummary()
+                .doOnSuccess(homeExerciseData -> homeData = homeExerciseData);
     }
 
     public final void loadHomeStatistics() {
@@ -320,7 +332,7 @@ public class HomePresenter extends BasePresenter<Activity> {
         homeLoaded = true;
         scheduleDelayedTask();
         loadHomeData()
-                .a(RxSchedulers.applySingle())
+                .compose(RxSchedulers.applySingle())
                 .subscribe(new SingleObserver<HomeDataExercise>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -344,10 +356,10 @@ public class HomePresenter extends BasePresenter<Activity> {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         // The goal-reached view may show once per day. newDay is true only when the last goal day
         // differs from today's day-of-year.
-        newDay = prefs.getLastGoalDay() != today;
+        newDay = prefs.getDayShowCongrat() != today;
         requestStepUpdate();
         loadHomeStatistics();
-        if (prefs.isSetupCompleted()) {
+        if (prefs.isAgreePolicy()) {
             promptGoogleSignIn();
             showAd();
         }
@@ -361,12 +373,12 @@ public class HomePresenter extends BasePresenter<Activity> {
             if (!prefs.isEnableNotifyCountStep()) {
                 return;
             }
-            boolean told = AppUtils.hasActivityPermission(activity);
+            boolean told = AppUtils.hasActivityRecognitionPermission(activity);
 
             Intent intent = new Intent(activity, PedometerService.class);
             // After setup, the database-pull extra is added once only. The preference flag stops
             // it on later calls.
-            if (prefs.isSetupCompleted() && !prefs.isStepPulledFromDatabase()) {
+            if (prefs.isAgreePolicy() && !prefs.isStepPulledFromDatabase()) {
                 intent.putExtra("extra_pull_step_from_database", false);
                 prefs.setStepPulledFromDatabase(true);
             }
@@ -388,13 +400,13 @@ public class HomePresenter extends BasePresenter<Activity> {
             // While recording, the stored last exercise is shown. Any exception shows activity 0
             // at the current time. A negative last-exercise time shows no exercise.
             if (MainApplication.isRecordingExercise) {
-                ExerciseHistory last = stepRecordRepo.getLastExercise();
-                view.showLastExercise(last.activity, DateTimeUtils.formatHoursMinutes(last.startTime));
-            } else if (stepRecordRepo.getLastExerciseTime() < 0) {
-                view.showNoExercise();
+                ExerciseHistory last = stepRecordRepo.getRecentHistory();
+                view.showLastExercise(last.activity, DateTimeUtils.formatTimeOfDay(last.startTime));
+            } else if (stepRecordRepo.getRecentExerciseTime() < 0) {
+                view.resetExerciseMode();
             }
         } catch (Exception e) {
-            view.showLastExercise(0, DateTimeUtils.formatHoursMinutes(new Date()));
+            view.showLastExercise(0, DateTimeUtils.formatTimeOfDay(new Date()));
         }
     }
 
@@ -406,7 +418,7 @@ public class HomePresenter extends BasePresenter<Activity> {
 
         // 背景流程：載入每日步數紀錄
         Maybe.create((MaybeOnSubscribe<List<MedalItem>>) emitter -> {
-            List<DailyStepRecord> records = stepHistory.getDailySteps(1);
+            List<DailyStepRecord> records = stepHistory.getStatsForPeriod(1);
             List<MedalItem> data = new ArrayList<>();
             for (DailyStepRecord record : records) {
                 int level = 0;
@@ -415,7 +427,7 @@ public class HomePresenter extends BasePresenter<Activity> {
                 if (record.steps > 0) {
                     level = getLevelForPercent((int) ((double) record.steps / stepGoal * 100));
                 }
-                data.add(new MedalItem(level, weekdayFormat.format(DateTimeUtils.toDate(record.date))));
+                data.add(new MedalItem(level, weekdayFormat.format(record.date)));
             }
 
             // Nothing is emitted once the subscription has been disposed.
@@ -425,7 +437,7 @@ public class HomePresenter extends BasePresenter<Activity> {
             emitter.onSuccess(data);
             emitter.onComplete();
         })
-                .a(RxSchedulers.applyMaybe())
+                .compose(RxSchedulers.applyMaybe())
                 .subscribe(new MaybeObserver<List<MedalItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -435,9 +447,9 @@ public class HomePresenter extends BasePresenter<Activity> {
                     @Override
                     public void onSuccess(List<MedalItem> data) {
                         if (isAllZero(data)) {
-                            view.showEmptyChart();
+                            view.hidePlaceholder();
                         } else {
-                            view.showWeeklyChart(data);
+                            view.showMedals(data);
                         }
                     }
 
@@ -484,14 +496,14 @@ public class HomePresenter extends BasePresenter<Activity> {
     public boolean canShowStep(int rem) {
         // This allows showing when no ad manager exists yet.
         if (adManager != null) {
-            return adManager.canShow(rem);
+            return adManager.checkSignInResult(rem);
         }
         return true;
     }
 
     public final void refreshStepGoal() {
         stepGoal = prefs.getGoalStep();
-        view.showStepGoal(stepGoal);
+        view.setDailyGoal(stepGoal);
     }
 
     public final void updateUserBestStreak(int streak) {
@@ -504,10 +516,10 @@ public class HomePresenter extends BasePresenter<Activity> {
         userInfo.id = acc.getId();
         userInfo.bestStreak = streak;
         userService.updateUserInfo(CipherClient.access_key(),
-                prefs.getAccessToken(),
+                prefs.getSignatureApi(),
                 acc.getId(),
                 userInfo)
-                .a(RxSchedulers.applySingle())
+                .compose(RxSchedulers.applySingle())
                 .subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -532,7 +544,7 @@ public class HomePresenter extends BasePresenter<Activity> {
         if (!prefs.isEnableCountStep())
             return;
 
-        if (prefs.isSetupCompleted()) {
+        if (prefs.isAgreePolicy()) {
             if (prefs.isEnableNotifyCountStep()) {
                 startPedometerService(true,
                         "action_get_current_step");
@@ -540,9 +552,9 @@ public class HomePresenter extends BasePresenter<Activity> {
                 // A new counter replaces the field on every call. It is stopped and then started
                 // before it reports.
                 this.stepCounter =
-                        new FetchStepCounter(hostActivity, new StepListener() {
+                        new FetchStepCounter(hostActivity, new StepCounterListener() {
                             @Override
-                            public void onStepLoaded(int stepCount, long t) {
+                            public void onFetchCurrentStepSuccess(int stepCount, long t) {
                                 // A load reports an absolute count and replaces the static total.
                                 // An increase reports a delta that is added to it. The total is
                                 // static, so every presenter instance sees it.
@@ -552,28 +564,28 @@ public class HomePresenter extends BasePresenter<Activity> {
                             }
 
                             @Override
-                            public void onFetchFailed(FetchStepException e) {
+                            public void onFetchStepException(FetchStepException e) {
                                 stepCounter.setFetchFailed(true);
                             }
 
                             @Override
-                            public void onStepIncreased(int setupCounter, long elapsedTimeMilliSec) {
+                            public void onStepChanged(int setupCounter, long elapsedTimeMilliSec) {
                                 HomePresenter.stepCount += setupCounter;
                                 displaySteps(HomePresenter.stepCount, elapsedTimeMilliSec);
                             }
 
                             @Override
-                            public void onFetchSucceeded() {
+                            public void onRegisterSuccess() {
                                 stepCounter.setFetchFailed(false);
                             }
 
                             @Override
-                            public void onCounterError(Throwable t) {
+                            public void onFetchCurrentStepError(Throwable t) {
 
                             }
 
                             @Override
-                            public void onSensorError(Throwable t) {
+                            public void onRegisterFailed(Throwable t) {
 
                             }
                         });
@@ -595,14 +607,14 @@ public class HomePresenter extends BasePresenter<Activity> {
         if (adManager == null) {
             adManager = new AdManager2(activity);
         }
-        adManager.load(activity, new AdManager2.AdListener2() {
+        adManager.requestPermission(activity, new AdManager2.AdListener2() {
             @Override
-            public void onFailed() {
+            public void onRequestError() {
                 prefs.setAdCompleted(false);
             }
 
             @Override
-            public void onCompleted() {
+            public void onRequestOk() {
                 prefs.setAdCompleted(true);
                 promptGoogleSignIn();
             }
@@ -617,7 +629,7 @@ public class HomePresenter extends BasePresenter<Activity> {
         Single.create((SingleOnSubscribe<StreakModel>) emitter -> {
             int currentBestStreakCount = prefs.getBestStreak();
             StreakModel streakModel = new StreakModel();
-            long firstSource = prefs.getStreakStartTime();
+            long firstSource = prefs.getTimeStartStreak();
             if (firstSource < 1) {
                 streakModel.bestStreak = currentBestStreakCount;
                 emitter.onSuccess(streakModel);
@@ -635,7 +647,7 @@ public class HomePresenter extends BasePresenter<Activity> {
             int tDay = firstDay.get(Calendar.DAY_OF_YEAR);
 
             List<DailyExerciseCount> daysOfMonth =
-                    exerciseRepo.getDailyCounts(firstSource, thisDay);
+                    exerciseRepo.getDailyCountsBetween(firstSource, thisDay);
 
             // Streak length is measured in day-of-year. A negative difference means the start lies
             // in an earlier calendar year. In that case the stored best is reported and the start
@@ -651,7 +663,7 @@ public class HomePresenter extends BasePresenter<Activity> {
             // time is reset to -1, so later runs take the early return above until a new start is
             // stored.
             if (dif > daysOfMonth.size()) {
-                prefs.setStreakStartTime(-1L);
+                prefs.setTimeStartStreak(-1L);
                 streakModel.bestStreak = currentBestStreakCount;
                 emitter.onSuccess(streakModel);
                 return;
@@ -669,11 +681,11 @@ public class HomePresenter extends BasePresenter<Activity> {
             // Type codes as read here: 0 is counted as walking, 1 as running and 2 as cycling. A
             // null list counts as 0.
             List<DailyExerciseCount> walkingList =
-                    exerciseRepo.getDailyCountsByType(0, firstSource);
+                    exerciseRepo.getDailyCountsSince(0, firstSource);
             List<DailyExerciseCount> cyclingList =
-                    exerciseRepo.getDailyCountsByType(2, firstSource);
+                    exerciseRepo.getDailyCountsSince(2, firstSource);
             List<DailyExerciseCount> runningList =
-                    exerciseRepo.getDailyCountsByType(1, firstSource);
+                    exerciseRepo.getDailyCountsSince(1, firstSource);
 
             int w = walkingList != null ? walkingList.size() : 0;
             int r = runningList != null ? runningList.size() : 0;
@@ -685,7 +697,7 @@ public class HomePresenter extends BasePresenter<Activity> {
             streakModel.cycling = c;
             streakModel.bestStreak = currentBestStreakCount;
             emitter.onSuccess(streakModel);
-        }).a(RxSchedulers.applySingle())
+        }).compose(RxSchedulers.applySingle())
                 .subscribe(new SingleObserver<StreakModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -749,16 +761,16 @@ public class HomePresenter extends BasePresenter<Activity> {
             forceRefresh = true;
         } else if (type == 3) {
             permissionMissing = true;
-            view.showPermissionWarning(true);
+            view.setTrackingEnabled(true);
             if (stepCounter != null) {
                 stepCounter.stop();
             }
         } else if (type == 2) {
             permissionMissing = false;
-            view.showPermissionWarning(false);
+            view.setTrackingEnabled(false);
             requestStepUpdate();
         } else if (type == 13) {
-            view.showTitle();
+            view.hideAds();
 
         } else if (type == 14) {
             refreshPermissionView();
@@ -779,7 +791,7 @@ public class HomePresenter extends BasePresenter<Activity> {
                 pendingReload = true;
             }
         } else if (type == 25) {
-            view.refreshGift();
+            view.updateNotifyBadge();
         } else if (type == 27) {
             markChartReady();
             loadLastExercise();
@@ -794,8 +806,8 @@ public class HomePresenter extends BasePresenter<Activity> {
             // The best streak is restored from the stored user info once, when online and signed
             // in. The flag is cleared first, and a missing value restores 0. computeStreak runs
             // either way.
-            if (prefs.isNeedSyncStreak()) {
-                prefs.setNeedSyncStreak(false);
+            if (prefs.isGetBestStreakInDb()) {
+                prefs.setGetBestStreakInDb(false);
                 UserInfo userInfo = prefs.getMyInfo();
                 prefs.setBestStreak(userInfo != null && userInfo.bestStreak != null ? userInfo.bestStreak : 0);
             }
@@ -812,27 +824,27 @@ public class HomePresenter extends BasePresenter<Activity> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dataExerciseEvent(SyncEvent syncEvent) {
+    public void dataExerciseEvent(ExerciseRecord syncEvent) {
 
         // Statuses 1 and 2 clear the exercise state and 0 sets it. Status 3 reloads the last
         // exercise and the streak. Any other status is ignored.
-        if (syncEvent.status != 1
-                && syncEvent.status != 2) {
-            if (syncEvent.status == 0) {
-                view.updateExerciseState(true);
-            } else if (syncEvent.status == 3) {
-                view.showNoExercise();
+        if (syncEvent.state != 1
+                && syncEvent.state != 2) {
+            if (syncEvent.state == 0) {
+                view.setPauseOrRunning(true);
+            } else if (syncEvent.state == 3) {
+                view.resetExerciseMode();
                 loadLastExercise();
                 syncUserStreak();
             }
         } else {
-            view.updateExerciseState(false);
+            view.setPauseOrRunning(false);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dataExerciseEvent(TimeData syncEvent) {
-        view.showExerciseTime(syncEvent.time);
+        view.setMenuTitle(syncEvent.text);
     }
 
     public void loadWeeklyHistory() {
@@ -864,8 +876,8 @@ public class HomePresenter extends BasePresenter<Activity> {
     }
 
     public final void updateTrackingView() {
-        if (prefs.isShowTitle()) {
-            view.showTitle();
+        if (prefs.isSubscribed()) {
+            view.hideAds();
         } else {
             view.hideTitle();
         }
@@ -882,20 +894,20 @@ public class HomePresenter extends BasePresenter<Activity> {
     }
 
     public final void updatePermissionState() {
-        permissionMissing = !prefs.isEnableCountStep() || !AppUtils.hasActivityPermission(activity);
-        view.showPermissionWarning(permissionMissing);
+        permissionMissing = !prefs.isEnableCountStep() || !AppUtils.hasActivityRecognitionPermission(activity);
+        view.setTrackingEnabled(permissionMissing);
     }
 
     // 背景流程：發送水分紀錄到資料庫
     public void saveDailyRecord() {
-        BufferConfig bufferConfig = prefs.getBufferConfig();
+        BufferConfig bufferConfig = prefs.getCurrentWaterCup();
         Date today = new Date();
         // One entry of the configured amount is stored per call. On success the intake reloads
         // with animation.
         WaterIntakeHistory inHist = new WaterIntakeHistory(
-                DateTimeUtils.formatIsoDate(today), bufferConfig.amount, today);
-        historyDao.insert(inHist)
-                .a(RxSchedulers.applyCompletable())
+                DateTimeUtils.formatIsoDate(today), bufferConfig.capacity, today);
+        historyDao.insertIntakeHistory(inHist)
+                .compose(RxSchedulers.applyCompletable())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -919,8 +931,8 @@ public class HomePresenter extends BasePresenter<Activity> {
         prefs.setEnableNotifyCountStep(true);
         serviceRunning = true;
 
-        if (adManager != null && prefs.isSetupCompleted()) {
-            adManager.refresh();
+        if (adManager != null && prefs.isAgreePolicy()) {
+            adManager.startTracking();
         }
 
         // Type 2 is handled by onMessageEvent, which clears the warning and fetches steps. It does
@@ -933,8 +945,8 @@ public class HomePresenter extends BasePresenter<Activity> {
         WaterConfigModel waterConfig = prefs.getWaterConfig();
         String todayIsoDate = DateTimeUtils.formatIsoDate(new Date());
 
-        historyDao.getSummary(todayIsoDate)
-                .a(RxSchedulers.applySingle())
+        historyDao.getGoalSummary(todayIsoDate)
+                .compose(RxSchedulers.applySingle())
                 .subscribe(new SingleObserver<GoalSummary>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -948,9 +960,9 @@ public class HomePresenter extends BasePresenter<Activity> {
                         double current;
                         // A summary with zero intake and zero goal counts as no record for today.
                         // The configured goal is shown and saved with today's date.
-                        if (goalSummary != null && (goalSummary.getIntake() != 0 || goalSummary.getGoal() != 0)) {
-                            goal = goalSummary.getGoal();
-                            current = goalSummary.getIntake();
+                        if (goalSummary != null && (goalSummary.getTotalWaterIntake() != 0 || goalSummary.getWaterGoal() != 0)) {
+                            goal = goalSummary.getWaterGoal();
+                            current = goalSummary.getTotalWaterIntake();
                         } else {
                             goal = model.waterGoal;
                             current = 0;
@@ -984,14 +996,15 @@ public class HomePresenter extends BasePresenter<Activity> {
             }
             AppPreferences appPreferences =
                     AppPreferences.getInstance(activity);
-            boolean unit = appPreferences.isMetricUnit();
+            boolean unit = appPreferences.isUnitMetric();
             // Distance and calories come from the steps beyond the stored home total, taken as an
             // absolute difference, plus the totals already stored for exercises. For example,
             // 6,000 steps against a home total of 4,000 uses 2,000 steps before the stored
             // distance and calories are added.
             int countBeforeReboot = Math.abs(stepCount - homeData.steps);
+            // In metres, the unit of the exercise total and of convertDistance.
             double distance = DistanceFormatter.calculateDistance(countBeforeReboot,
-                    strideLength);
+                    strideLength) * 1000;
 
             distance += homeData.distanceEx;
             double increasedCalories = DistanceFormatter.calculateCalories(activity, countBeforeReboot);
@@ -1004,24 +1017,24 @@ public class HomePresenter extends BasePresenter<Activity> {
 
             view.showSteps(stepCount, percent);
 
-            view.showCalories(DistanceFormatter.formatCalories(cal));
-            view.showDistance(dis, units);
+            view.setCalories(DistanceFormatter.formatCalories(cal));
+            view.setDistance(dis, units);
 
             if (shouldShowStepUpdate(stepCount)) {
                 newDay = false;
-                prefs.saveGoalReachedDay();
+                prefs.saveDayShowCongrat();
 
-                view.showGoalReached(stepCount);
+                view.showWaterDialog(stepCount);
             }
             if (homeData != null) {
                 // The parameter holds elapsed active milliseconds, not a flag. The stored exercise
                 // time is added before it is formatted.
                 animate += homeData.timeMilliSecActivity;
             }
-            view.showActiveTime(DateTimeUtils.formatHoursMinutes(animate));
+            view.setTimeActive(DateTimeUtils.formatHoursMinutes(animate));
             // The widget is refreshed here only when counting runs in-process, without the
             // notification service.
-            if (prefs.isEnableCountStep() && prefs.isSetupCompleted() && !prefs.isEnableNotifyCountStep()) {
+            if (prefs.isEnableCountStep() && prefs.isAgreePolicy() && !prefs.isEnableNotifyCountStep()) {
                 updateWidget(HomePresenter.stepCount);
             }
         }
@@ -1032,7 +1045,7 @@ public class HomePresenter extends BasePresenter<Activity> {
      * shown today.
      */
     public final boolean shouldShowStepUpdate(int stepCount) {
-        return !prefs.isPendingLevelUp() && !prefs.isPendingDistanceLevelUp() && newDay
+        return !prefs.isShowDlLevelUp() && !prefs.isShowDlDistanceUp() && newDay
                 && stepCount >= stepGoal;
     }
 

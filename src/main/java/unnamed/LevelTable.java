@@ -43,7 +43,7 @@ public class LevelTable {
      * @param level the level according to the table
      * @return exp
      * */
-    public int expFor(int level) {
+    public int valueAt(int level) {
         // Levels outside 1..size give 0 rather than throwing.
         if (level < 1 || level > size) {
             return 0;
@@ -56,7 +56,7 @@ public class LevelTable {
      * @param exp exp
      * @return int level
      * */
-    public int countGreaterThan(double exp) {
+    public int countNotGreaterThan(double exp) {
         int level = 0;
         for (int i = 0; i < size; i ++) {
             // Counts the leading thresholds not above exp, assuming the table ascends. For

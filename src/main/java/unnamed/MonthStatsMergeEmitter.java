@@ -3,24 +3,27 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Map;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
 /**
- * Writes all summed rows in a single insertAll call; a failure is printed and passed to the
+ * Writes all summed rows in a single upsertStepCounters call; a failure is printed and passed to the
  * emitter.
  */
-public class MonthStatsMergeEmitter implements ui1 {
+public class MonthStatsMergeEmitter implements CompletableOnSubscribe {
     public final MonthStatsMerger merger;
-    public final Map<String, StepData> map;
+    public final Map<String, DailyStepRecord> map;
 
-    public MonthStatsMergeEmitter(MonthStatsMerger merger, Map<String, StepData> map) {
+    public MonthStatsMergeEmitter(MonthStatsMerger merger, Map<String, DailyStepRecord> map) {
         this.merger = merger;
         this.map = map;
     }
 
     @Override
-    public void a(si1 emitter) throws Exception {
+    public void subscribe(CompletableEmitter emitter) throws Exception {
         try {
 
-            merger.dao.insertAll(new ArrayList<>(map.values()));
+            merger.dao.upsertStepCounters(new ArrayList<>(map.values()));
             emitter.onComplete();
         } catch (Exception e) {
             e.printStackTrace();

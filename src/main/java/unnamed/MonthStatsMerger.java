@@ -4,11 +4,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
+
 /**
  * Sums step and timeActive over all records sharing a short date, taking date from the last one;
  * dateInt stays unset until refreshStats fills it.
  */
-public class MonthStatsMerger implements gk1<List<StepRecord>, vi1> {
+public class MonthStatsMerger implements Function<List<StepDataLocal>, CompletableSource> {
 
     public final StepDao dao;
 
@@ -17,27 +21,27 @@ public class MonthStatsMerger implements gk1<List<StepRecord>, vi1> {
     }
 
     @Override
-    public vi1 apply(List<StepRecord> list) throws Exception {
+    public CompletableSource apply(List<StepDataLocal> list) throws Exception {
         if (list.isEmpty()) {
-            return ri1.d();
+            return Completable.complete();
         }
 
-        Map<String, StepData> map = new HashMap<>();
+        Map<String, DailyStepRecord> map = new HashMap<>();
 
-        for (StepRecord i : list) {
-            StepData data = map.get(i.shortDate);
+        for (StepDataLocal i : list) {
+            DailyStepRecord data = map.get(i.today);
             if (data == null) {
-                data = new StepData();
+                data = new DailyStepRecord();
             }
 
-            data.shortDate = i.shortDate;
-            data.step += i.step;
-            data.timeActive += i.timeActive;
+            data.shortDate = i.today;
+            data.steps += i.step;
+            data.timeActive += i.timeCount;
             data.date = i.date;
 
-            map.put(i.shortDate, data);
+            map.put(i.today, data);
         }
 
-        return ri1.a(new MonthStatsMergeEmitter(this, map));
+        return Completable.create(new MonthStatsMergeEmitter(this, map));
     }
 }

@@ -23,6 +23,8 @@ import com.norbefen.stepcounter.tracker.newsfeed.model.NewsFeedInfo;
 import com.norbefen.stepcounter.tracker.retrofit.model.UserInfo;
 
 import java.util.Locale;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Binds one NewsFeedInfo into a feed row and forwards clicks, long presses and reaction picks to
@@ -33,7 +35,7 @@ public class NewsFeedHolder extends RecyclerItemHolder {
 
     public GoogleSignInAccount account;
     public UserInfo userInfo;
-    public ImageLoader2 imageLoader;
+    public RequestManager imageLoader;
     public Activity activity;
 
     public NewsFeedActionListener actionListener;
@@ -49,7 +51,7 @@ public class NewsFeedHolder extends RecyclerItemHolder {
         this.activity = activity;
         this.actionListener = listener;
 
-        imageLoader = ImageLoader.with(activity);
+        imageLoader = Glide.with(activity);
 
         account = GoogleSignIn.getLastSignedInAccount(activity);
 
@@ -134,7 +136,7 @@ public class NewsFeedHolder extends RecyclerItemHolder {
         // A failure is only logged and the post stays untranslated. A success goes through
         // saveTranslation, which sets isTranslate and rebinds.
         TranslateApi.translate("", lang, newsFeed.content)
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(RxSchedulers.io())
                 .subscribe(new ObserverCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -419,7 +421,7 @@ public class NewsFeedHolder extends RecyclerItemHolder {
     public final void loadAvatar(ImageView imageView, String avatarUrl, int gender) {
         // An empty URL shows the gender placeholder and skips the image load.
         if (TextUtils.isEmpty(avatarUrl)) {
-            AvatarPlaceholder.show(imageView, gender);
+            AvatarPlaceholder.setDefaultAvatar(imageView, gender);
         } else {
             imageLoader.load(avatarUrl)
                     .apply(RequestOptionsFactory.createOptions(200, gender))

@@ -59,7 +59,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
      * Time of the last exercise tap that went through, used by openExercise to drop repeated taps.
      */
     public long lastClickTime = 0;
-    public ExerciseUploadTracker commentManager;
+    public CommentManager commentManager;
     public FeedAdapter feedAdapter;
     public SoundPool soundPool;
     public SignInDialog signInDialog;
@@ -69,7 +69,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
     public NewsFeedPresenter(Activity activity, NewsFeedView view) {
         super(activity);
         this.view = view;
-        commentManager = new ExerciseUploadTracker();
+        commentManager = new CommentManager();
         userRepository = AccountPrefs.getInstance(activity);
         // May be null when no Google account has signed in; ensureSignedIn treats that as signed
         // out.
@@ -153,7 +153,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
     }
 
     public void startGoogleSignIn() {
-        if (!ActivityUtils.checkNetworkAndToast(activity))
+        if (!AppUtils.checkNetworkAndToast(activity))
             return;
         Analytics.getInstance().logEvent("LOG_IN_FROM_USER_FEED");
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(
@@ -176,7 +176,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
         if (!z) {
             this.commentPage = 0;
         }
-        FeedApi.getService().getListComments(CipherClient.access_key(), userRepository.getSignatureApi(), this.account.getId(), this.currentPostId, this.commentPage, 30).a(RxUtils.applySchedulers()).a(new SuccessObserver<List<CommentInfoNew>>() {
+        ApiServiceFactory.getNewsFeedService().getListComments(CipherClient.access_key(), userRepository.getSignatureApi(), this.account.getId(), this.currentPostId, this.commentPage, 30).a(RxSchedulers.applySchedulers()).a(new SuccessObserver<List<CommentInfoNew>>() {
             @Override
             public void onSuccess(List<CommentInfoNew> list) {
                 // a full page means more comments may follow
@@ -238,7 +238,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
         Intent intent = new Intent(this.activity, ExerciseDetailActivity.class);
         intent.putExtra("data_newsfeed", newsFeedInfo);
         this.activity.startActivity(intent);
-        ActivityTransition.apply(this.activity);
+        ActivityTransition.animateEnter(this.activity);
     }
 
     /**
@@ -246,7 +246,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
      * null, so it takes the update path until deleteReaction2 succeeds and clears it.
      */
     public void toggleReaction(final NewsFeedInfo feedInfo, final int reaction) {
-        if (this.ensureSignedIn(true) || feedInfo == null || !ActivityUtils.checkNetworkAndToast(this.activity))
+        if (this.ensureSignedIn(true) || feedInfo == null || !AppUtils.checkNetworkAndToast(this.activity))
             return;
 
         // Plays soundSuccessId.
@@ -261,9 +261,9 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
             // Set before the request, so a second tap during the call takes the update path
             // instead of inserting again.
             feedInfo.myReaction = reaction;
-            FeedApi.getService()
+            ApiServiceFactory.getNewsFeedService()
                     .insertReaction(CipherClient.access_key(), userRepository.getSignatureApi(), id, reactionModel)
-                    .a(RxUtils.applySchedulers())
+                    .a(RxSchedulers.applySchedulers())
                     .a(new SuccessObserver<String>() {
                         @Override
                         public void onSuccess(String s) {
@@ -281,9 +281,9 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
                         }
                     });
         } else {
-            FeedApi.getService()
+            ApiServiceFactory.getNewsFeedService()
                     .updateReaction(CipherClient.access_key(), userRepository.getSignatureApi(), id, feedInfo.id, reactionModel)
-                    .a(RxUtils.applySchedulers())
+                    .a(RxSchedulers.applySchedulers())
                     .a(new SuccessObserver<Integer>() {
 
                         @Override
@@ -311,7 +311,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
     public void openReactions() {
         // Opens the list only for posts with at least one reaction; a null count is skipped.
         if (this.currentFeed != null && this.currentFeed.reactions != null && this.currentFeed.reactions >= 1) {
-            if (!ActivityUtils.checkNetworkAndToast(activity))
+            if (!AppUtils.checkNetworkAndToast(activity))
                 return;
             Intent intent = new Intent(this.activity, ReactionDetailActivity.class);
             intent.putExtra("data_post_id", this.currentFeed.id);
@@ -376,13 +376,13 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
      */
     public void deleteReaction2(NewsFeedInfo feedInfo) {
         final String accountId = this.getAccountId();
-        if (this.ensureSignedIn(true) || !ActivityUtils.isConnected(this.activity) ||
+        if (this.ensureSignedIn(true) || !AppUtils.isConnected(this.activity) ||
                 TextUtils.isEmpty(accountId))
             return;
 
-        FeedApi.getService()
+        ApiServiceFactory.getNewsFeedService()
                 .deleteReaction(CipherClient.access_key(), userRepository.getSignatureApi(), accountId, feedInfo.id)
-                .a(RxUtils.applySchedulers())
+                .a(RxSchedulers.applySchedulers())
                 .a(new SuccessObserver<Integer>() {
 
                     @Override
@@ -404,7 +404,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
 
     public final void loadFeedByUser(String userId) {
         // Pages hold 10 posts; an error marks the feed as ended.
-        FeedApi.getService().getFeedByUser(CipherClient.access_key(), userRepository.getSignatureApi(), this.account.getId(), userId, this.feedPage, 10).a(RxUtils.applySchedulers()).a(new SuccessObserver<List<NewsFeedInfo>>() {
+        ApiServiceFactory.getNewsFeedService().getFeedByUser(CipherClient.access_key(), userRepository.getSignatureApi(), this.account.getId(), userId, this.feedPage, 10).a(RxSchedulers.applySchedulers()).a(new SuccessObserver<List<NewsFeedInfo>>() {
             @Override
             public void onSuccess(List<NewsFeedInfo> newsFeedInfos) {
                 NewsFeedPresenter.this.appendFeeds(newsFeedInfos);
@@ -446,7 +446,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
      */
     @Override
     public void bindFeed(NewsFeedInfo feedInfo, int position) {
-        if (this.ensureSignedIn(true) || !ActivityUtils.checkNetworkAndToast(this.activity))
+        if (this.ensureSignedIn(true) || !AppUtils.checkNetworkAndToast(this.activity))
             return;
         this.position = position;
         this.currentFeed = feedInfo;
@@ -497,7 +497,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
 
     @Override
     public void showPrivacy(final NewsFeedInfo info, int position) {
-        if (!ActivityUtils.checkNetworkAndToast(activity))
+        if (!AppUtils.checkNetworkAndToast(activity))
             return;
 
         this.position = position;
@@ -516,7 +516,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
 
     public final void saveFeed(final NewsFeedInfo info) {
         // Needs a connection and a post id; offline it returns without a toast.
-        if (!ActivityUtils.isConnected(activity) || info == null || TextUtils.isEmpty(info.id))
+        if (!AppUtils.isConnected(activity) || info == null || TextUtils.isEmpty(info.id))
             return;
         String viewMap = info.viewMap;
         // Kept so the list holding the map image can be put back after the request.
@@ -531,9 +531,9 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
         }
 
         info.images = newList;
-        FeedApi.getService()
+        ApiServiceFactory.getNewsFeedService()
                 .updateFeed(CipherClient.access_key(), userRepository.getSignatureApi(), this.account.getId(), info.id, info)
-                .a(RxUtils.applySchedulers())
+                .a(RxSchedulers.applySchedulers())
                 .a(new SuccessObserver<Integer>() {
 
                     @Override
@@ -559,13 +559,13 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
 
     @Override
     public void openEditFeed(NewsFeedInfo newsFeedInfo, int position) {
-        if (!ActivityUtils.checkNetworkAndToast(activity))
+        if (!AppUtils.checkNetworkAndToast(activity))
             return;
         this.position = position;
         Intent intent = new Intent(this.activity, NewsFeedEditActivity.class);
         intent.putExtra("data_newsfeed", newsFeedInfo);
         this.activity.startActivity(intent);
-        ActivityTransition.apply(this.activity);
+        ActivityTransition.animateEnter(this.activity);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
         this.confirmDialog = new DialogConfirmGreen(this.activity, new DialogConfirmGreen.ConfirmListener() {
             @Override
             public void onSave() {
-                if (!ActivityUtils.checkNetworkAndToast(activity))
+                if (!AppUtils.checkNetworkAndToast(activity))
                     return;
 
                 // Signed-out users get no dialog here; the delete just does not happen. A view
@@ -607,8 +607,8 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
 
                 ExerciseRepository.getInstance(activity).clearPostId(newsFeedInfo.id);
 
-                FeedApi.getService().deleteFeed(CipherClient.access_key(), userRepository.getSignatureApi(), NewsFeedPresenter.this.account.getId(), newsFeedInfo.id)
-                        .a(RxUtils.applySchedulers()).a(new SuccessObserver<Integer>() {
+                ApiServiceFactory.getNewsFeedService().deleteFeed(CipherClient.access_key(), userRepository.getSignatureApi(), NewsFeedPresenter.this.account.getId(), newsFeedInfo.id)
+                        .a(RxSchedulers.applySchedulers()).a(new SuccessObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer i) {
                     }
@@ -657,7 +657,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
         if (TextUtils.isEmpty(content)) {
             Context context = this.activity;
             Toast.makeText(context, (context).getString(R.string.hg), Toast.LENGTH_SHORT).show();
-        } else if (ActivityUtils.checkNetworkAndToast(this.activity)) {
+        } else if (AppUtils.checkNetworkAndToast(this.activity)) {
             // The comment count rises before the request and is not lowered if the insert fails.
             this.currentFeed.comments++;
             this.onFeedChanged(this.currentFeed);
@@ -667,9 +667,9 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
             comment.postId = this.currentFeed.id;
             comment.content = content;
             comment.time = System.currentTimeMillis();
-            FeedApi.getService()
+            ApiServiceFactory.getNewsFeedService()
                     .insertComment(CipherClient.access_key(), userRepository.getSignatureApi(), accountId, comment)
-                    .a(RxUtils.applySchedulers())
+                    .a(RxSchedulers.applySchedulers())
                     .a(new SuccessObserver<String>() {
                         @Override
                         public void onSuccess(String commentId) {
@@ -682,7 +682,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
                             comment.userAvatar = (info.avatar);
                             view.addComment(comment);
                             // Runs only after the server has returned the comment id.
-                            commentManager.update(activity, currentFeed);
+                            commentManager.onCommentPosted(activity, currentFeed);
                         }
 
                         @Override
@@ -807,7 +807,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
         this.currentFeed.comments = this.currentFeed.comments - 1;
         this.onFeedChanged(this.currentFeed);
 
-        FeedApi.getService().deleteComment(CipherClient.access_key(), userRepository.getSignatureApi(), this.account.getId(), info.id).a(RxUtils.applySchedulers()).a(new SuccessObserver<Integer>() {
+        ApiServiceFactory.getNewsFeedService().deleteComment(CipherClient.access_key(), userRepository.getSignatureApi(), this.account.getId(), info.id).a(RxSchedulers.applySchedulers()).a(new SuccessObserver<Integer>() {
             @Override
             public void onSuccess(Integer o) {
                 NewsFeedPresenter.this.view.getCommentAdapter().removeItem(position);

@@ -32,7 +32,11 @@ import com.norbefen.stepcounter.tracker.retrofit.model.BaseUserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import net.idik.lib.cipher.so.CipherClient;
+import org.greenrobot.eventbus.EventBus;
 
 public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsFeedActionListener {
 
@@ -73,14 +77,14 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         // commentPage.
         if (!refresh) commentPage = 0;
         feedService.getListComments(CipherClient.access_key(), userManager.getSignatureApi(), getUserId(), postId, commentPage, 30)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new ObserverCallback<List<CommentInfoNew>>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<List<CommentInfoNew>>() {
                     @Override
                     public void onSuccess(List<CommentInfoNew> commentInfos) {
                         // A full page of 30 moves to the next page; a shorter page or an error
                         // sets -1, which isCommentsEnd reports as the end.
                         commentPage = commentInfos.size() >= 30 ? commentPage + 1 : -1;
-                        view.showComments(commentInfos, refresh);
+                        view.onCommentsLoaded(commentInfos, refresh);
                     }
 
                     @Override
@@ -118,8 +122,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         commentInfo.content = contentComment;
         commentInfo.time = System.currentTimeMillis();
         feedService.insertComment(CipherClient.access_key(), userManager.getSignatureApi(), userId, commentInfo)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new ObserverCallback<String>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSuccess(String commentId) {
                         BaseUserInfo baseUser = userManager.getMyInfo();
@@ -127,7 +131,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
                         commentInfo.userName = baseUser.name;
                         commentInfo.userGender = baseUser.gender == null ? 0 : baseUser.gender;
                         commentInfo.userAvatar = baseUser.avatar;
-                        view.addComment(commentInfo);
+                        view.onCommentAdded(commentInfo);
                         commentAdapter.onCommentAdded(context, currentFeed);
                     }
 
@@ -149,8 +153,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         currentFeed.comments--;
         updateCurrentFeed(currentFeed);
         feedService.deleteComment(CipherClient.access_key(), userManager.getSignatureApi(), getUserId(), commentInfo.id)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new ObserverCallback<Integer>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer deleteCount) {
                         view.removeComment(positon);
@@ -235,7 +239,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         boolean isAnonymous = checkLogin(true);
         view.setLoginRequired(isAnonymous);
         if (isAnonymous) {
-            view.setRefreshing(refreshing);
+            view.onDataLoaded(refreshing);
             return;
         }
         loadFeedsByUser(getUserId());
@@ -245,8 +249,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         // The signed-in id goes first as the caller, and userId is the author whose posts are
         // fetched.
         feedService.getFeedByUser(CipherClient.access_key(), userManager.getSignatureApi(), getUserId(), userId, feedPage, 10)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new ObserverCallback<List<NewsFeedInfo>>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<List<NewsFeedInfo>>() {
                     @Override
                     public void onSuccess(List<NewsFeedInfo> newsFeedInfos) {
                         onFeedsLoaded(newsFeedInfos);
@@ -268,7 +272,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         boolean isAnonymous = checkLogin(true);
         view.setLoginRequired(isAnonymous);
         if (isAnonymous) {
-            view.setRefreshing(refreshing);
+            view.onDataLoaded(refreshing);
             return;
         }
         loadFollowingFeeds(getUserId(), forceUpdate);
@@ -282,7 +286,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         boolean isAnonymous = checkLogin(false);
         view.setLoginRequired(isAnonymous);
         if (isAnonymous && refreshing) {
-            view.setRefreshing(true);
+            view.onDataLoaded(true);
             return;
         }
         if (refresh) {
@@ -295,8 +299,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
     public final void loadFollowingFeeds(String userId, boolean forceUpdate) {
         feedService.getFeedFollowing(CipherClient.access_key(), userManager.getSignatureApi(), getUserId(), userId, feedPage, 10, forceUpdate)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new ObserverCallback<List<NewsFeedInfo>>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<List<NewsFeedInfo>>() {
                     @Override
                     public void onSuccess(List<NewsFeedInfo> newsFeedInfos) {
                         onFeedsLoaded(newsFeedInfos);
@@ -326,8 +330,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         }
         feedService.getFeedByCountry(CipherClient.access_key(), userManager.getSignatureApi(), getUserId(), countryCode, feedPage, 10,
                 forceUpdate, appVersion)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new ObserverCallback<List<NewsFeedInfo>>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<List<NewsFeedInfo>>() {
                     @Override
                     public void onSuccess(List<NewsFeedInfo> newsFeedInfos) {
                         onFeedsLoaded(newsFeedInfos);
@@ -359,8 +363,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
             appVersion = 100;
         }
         feedService.getFeedWorldWide(CipherClient.access_key(), signature, getUserId(), feedPage, 10, forceUpdate, appVersion)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new ObserverCallback<List<NewsFeedInfo>>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<List<NewsFeedInfo>>() {
                     @Override
                     public void onSuccess(List<NewsFeedInfo> newsFeedInfos) {
                         onFeedsLoaded(newsFeedInfos);
@@ -400,7 +404,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
                 view.getAdapter().clear();
             return;
         }
-        view.showFeeds(newsFeedInfos, refreshing);
+        view.onFeedsLoaded(newsFeedInfos, refreshing);
     }
 
     /**
@@ -409,7 +413,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
      */
     public final void markNoMoreFeeds() {
         feedPage = -1;
-        view.setRefreshing(refreshing);
+        view.onDataLoaded(refreshing);
     }
 
     public final void playSound(boolean isPositive) {
@@ -476,8 +480,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         }
         feedInfo.images = uniqueImages;
         feedService.updateFeed(CipherClient.access_key(), userManager.getSignatureApi(), getUserId(), feedInfo.id, feedInfo)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new ObserverCallback<Integer>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer status) {
                         feedInfo.images = images;
@@ -515,13 +519,13 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
                     // Shows the empty state once the last row is gone.
                     boolean isEmpty = view.getAdapter().getItemCount() <= 0;
                     if (isEmpty) {
-                        view.setEmptyState(true);
+                        view.showEmptyView(true);
                     }
                     ExerciseRepository.getInstance(context).clearPostId(info.id);
                     feedService.deleteFeed(CipherClient.access_key(), userManager.getSignatureApi(),
                             getUserId(), info.id)
-                            .subscribeOn(Schedulers.io())
-                            .subscribe(new ObserverCallback<Integer>() {
+                            .compose(RxSchedulers.applySingle())
+                            .subscribe(new SingleObserver<Integer>() {
                                 @Override
                                 public void onSubscribe(Disposable disposable) {
                                     disposables.add(disposable);
@@ -586,7 +590,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
     @Override
     public void hideLoading() {
-        view.setLoading(false);
+        view.setTouchLocked(false);
     }
 
     public final void refreshReactionView(NewsFeedInfo feed) {
@@ -599,12 +603,12 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
     @Override
     public void showLoading() {
-        view.setLoading(true);
+        view.setTouchLocked(true);
     }
 
     @Override
     public void showImages(List<String> images, int selected, RecyclerView rv, View view) {
-        this.view.showImages(images, selected, rv, view);
+        this.view.onPhotoClicked(images, selected, rv, view);
     }
 
     @Override
@@ -616,7 +620,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         postId = feedInfo.id;
         this.position = position;
         currentFeed = feedInfo;
-        view.clearComments();
+        view.onFeedClicked(feedInfo, position);
         view.setOwner(feedInfo.userId.equals(getUserId()));
         loadComments(false);
         refreshReactionView(feedInfo);
@@ -658,8 +662,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         if (feedInfo.myReaction == null) {
             feedInfo.myReaction = reactionType;
             feedService.insertReaction(CipherClient.access_key(), userManager.getSignatureApi(), userId, reaction)
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(new ObserverCallback<String>() {
+                    .compose(RxSchedulers.applySingle())
+                    .subscribe(new SingleObserver<String>() {
                                    @Override
                                    public void onSuccess(String reactionId) {
                                        feedInfo.myReaction = reactionType;
@@ -678,8 +682,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
         } else {
             feedService.updateReaction(CipherClient.access_key(), userManager.getSignatureApi(), userId, feedInfo.id, reaction)
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(new ObserverCallback<Integer>() {
+                    .compose(RxSchedulers.applySingle())
+                    .subscribe(new SingleObserver<Integer>() {
                         @Override
                         public void onSuccess(Integer deleteCount) {
                         }
@@ -700,8 +704,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         String userId = getUserId();
         if (checkLogin(true) || !AppUtils.isConnected(context) || TextUtils.isEmpty(userId)) return;
         feedService.deleteReaction(CipherClient.access_key(), userManager.getSignatureApi(), userId, feedInfo.id)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new ObserverCallback<Integer>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer deleteCount) {
                         Logger2.log("delete reaction success");

@@ -1,49 +1,51 @@
 package unnamed;
 
-import com.norbefen.stepcounter.tracker.newsfeed.adapter.CommentAdapter;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norbefen.stepcounter.tracker.newsfeed.model.CommentInfoNew;
 import com.norbefen.stepcounter.tracker.newsfeed.model.NewsFeedInfo;
 
 import java.util.List;
 
 /**
- * View contract for a news feed screen. In showComments, loadMore is false for a first page and
- * true for a following one, as loadComments passes it.
+ * View contract for a news feed screen, as NewsFeedPresenter2 drives it. In onCommentsLoaded and
+ * showCommentsError, loadMore is false for a first page and true for a following one, as
+ * loadComments passes it; in onFeedsLoaded and onDataLoaded, true means the page is appended.
  */
 public interface NewsFeedView {
-    void addComment(CommentInfoNew commentInfo);
+    void onCommentAdded(CommentInfoNew commentInfo);
 
-    void clearInput();
+    void onCommentsLoaded(List<CommentInfoNew> comments, boolean loadMore);
 
-    CommentAdapter getCommentAdapter();
+    void showCommentsError(boolean loadMore);
 
-    MenuItems getFeedItemHolder();
+    void removeComment(int position);
 
-    String getInputText();
+    MenuItems getAdapter();
 
-    void refreshList();
+    boolean scrollToTop();
 
-    void scrollToTop();
+    void onFeedsLoaded(List<NewsFeedInfo> feeds, boolean loadMore);
 
-    void setInputText(String text);
+    /** A load ended without new rows (an error, or nothing to load). */
+    void onDataLoaded(boolean loadMore);
 
-    void setLoadMoreEnabled(boolean enabled);
+    void showEmptyView(boolean isEmpty);
 
-    void setRefreshEnabled(boolean enabled);
+    void setLoginRequired(boolean required);
 
-    void setRefreshing(boolean refreshing);
-
-    void showComments(List<CommentInfoNew> comments, boolean loadMore);
-
-    void showFeeds(List<NewsFeedInfo> feeds, boolean loadMore);
-
-    void setEmptyVisible(boolean visible);
-
-    void setLoading(boolean loading);
-
-    void setLoadingMore(boolean loadingMore);
+    /** Locks the list while the reaction picker is open. */
+    void setTouchLocked(boolean locked);
 
     void updateReaction(NewsFeedInfo newsFeedInfo, int reactionType);
 
-    void showEmpty();
+    /** The comment sheet opens for this post. */
+    void onFeedClicked(NewsFeedInfo feedInfo, int position);
+
+    /** The post owner may delete comments. */
+    void setOwner(boolean owner);
+
+    void onPhotoClicked(List<String> photos, int index, RecyclerView rv, View source);
 }

@@ -11,6 +11,7 @@ import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.newsfeed.model.NewsFeedInfo;
 
 import gstep.net.flagview.FlagImageView;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base holder for a news feed item; every listener it registers calls back into this holder, and
@@ -39,7 +40,7 @@ public abstract class NewsFeedViewHolder extends RecyclerView.ViewHolder impleme
      */
     public long feedId = 0L;
     public NewsFeedAdapter presenter = null;
-    public LikeRequest likeHandler = null;
+    public Disposable likeHandler = null;
     public PopupMenu2 commentHandler = null;
 
     /**

@@ -31,6 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import com.bumptech.glide.Glide;
 
 /**
  * A class holding the views for the feed news list.
@@ -49,7 +50,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     public NewsFeedActionListener actionListener;
     public boolean metricUnits;
     public GoogleSignInAccount signedInAccount;
-    public ImageRequests imageLoader;
+    public RequestManager imageLoader;
 
     public NewsFeedViewHolder2(Activity context, View itemView, RecyclerView recyclerViewImages,
                                NewsFeedActionListener actionListener) {
@@ -61,7 +62,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         // newly created holders.
         metricUnits = AppPreferences.getInstance(context).isUnitMetric();
         signedInAccount = GoogleSignIn.getLastSignedInAccount(context);
-        imageLoader = ImageLoader.with(context);
+        imageLoader = Glide.with(context);
 
         presenter = new NewsFeedAdapter(imageLoader, this);
 
@@ -107,7 +108,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         double userDistance = DistanceFormatter.convertDistance(totalDistance, metricUnits);
         double pace = totalDistance / totalTime;
         String volume = context.getString(metricUnits ? R.string.w3 : R.string.w8);
-        String distanceString = DistanceFormatter.format(userDistance, 2);
+        String distanceString = DistanceFormatter.formatNumber(userDistance, 2);
         int activity = feedInfo.activity == null ? 1 : feedInfo.activity;
         String paceString = DistanceFormatter.formatPace(pace, activity == 2, metricUnits);
 
@@ -129,13 +130,13 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
             case 4:
                 workOutText = context.getString(R.string.w1);
                 activityIcon = R.drawable.n9;
-                paceString = feedInfo.calo != null ? DistanceFormatter.format(feedInfo.calo, 2) : paceString;
+                paceString = feedInfo.calo != null ? DistanceFormatter.formatNumber(feedInfo.calo, 2) : paceString;
                 break;
 
             case 100:
                 workOutText = context.getString(R.string.w1);
                 activityIcon = R.drawable.n8;
-                paceString = feedInfo.calo != null ? DistanceFormatter.format(feedInfo.calo, 2) : paceString;
+                paceString = feedInfo.calo != null ? DistanceFormatter.formatNumber(feedInfo.calo, 2) : paceString;
                 break;
         }
 
@@ -181,7 +182,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
             userName = context.getString(R.string.qg);
         }
         userNameView.setText(AppUtils.capitalizeWords(userName));
-        countryView.setCountryCode(feedInfo.country);
+        flagView.setCountryCode(feedInfo.country);
         int userGender = feedInfo.userGender == null ? 0 : feedInfo.userGender;
         loadAvatar(avatarView, feedInfo.userAvatar, userGender);
     }
@@ -229,7 +230,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
             return;
         }
 
-        RxObservable.create((ResultEmitter<String> signal) -> {
+        Maybe.create((MaybeEmitter<String> signal) -> {
                     String address = "";
                     // Without coordinates this emits "", which onSuccess turns into a hidden
                     // location row.
@@ -256,10 +257,10 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
                     } else {
                         signal.onSuccess("");
                     }
-                }).compose(SchedulerTransformers.forMaybe())
-                .subscribe(new LocationObserver<String>() {
+                }).compose(RxSchedulers.applyMaybe())
+                .subscribe(new MaybeObserver<String>() {
                           @Override
-                          public void onSubscribe(RxDisposable d) {
+                          public void onSubscribe(Disposable d) {
                               // Kept in likeHandler so recycleImages can cancel the lookup.
                               likeHandler = d;
                           }
@@ -318,13 +319,13 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         } else if (targetViewId == R.id.view_news_like) {
             int adapterPosition = getAbsoluteAdapterPosition();
             if (actionListener != null && adapterPosition != RecyclerView.NO_POSITION) {
-                actionListener.onLikeClick(feedInfo, adapterPosition);
+                actionListener.bindFeed(feedInfo, adapterPosition);
             }
         } else if (targetViewId == R.id.view_news_share) {
             showShareMenu(targetView);
         } else if (targetViewId == R.id.view_reaction) {
             if (actionListener != null) {
-                actionListener.onReactionListClick(feedInfo);
+                actionListener.onCommentClick(feedInfo);
             }
         } else if (targetViewId == R.id.view_new_root) {
             openDetail();
@@ -350,7 +351,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     public final boolean isNotifyOff() {
         if (feedInfo == null) return false;
         // Notifications count as off when the post id is in NotifyOffStore.
-        Set<String> notifyOffSet = NotifyOffStore.getInstance(context).getIds();
+        Set<String> notifyOffSet = NotifyOffStore.getInstance(context).getPostIds();
         return notifyOffSet.contains(feedInfo.id);
     }
 
@@ -369,7 +370,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         // position.
         int adapterPosition = getLayoutPosition();
         if (actionListener != null && adapterPosition != RecyclerView.NO_POSITION) {
-            actionListener.onCommentClick(feedInfo, adapterPosition);
+            actionListener.onFeedClick(feedInfo, adapterPosition);
         }
     }
 
@@ -378,7 +379,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         Analytics.getInstance().logEvent("NEWSFEED_ON_OFF_NOTIFY_POST");
 
         NotifyOffStore notifyOffStore = NotifyOffStore.getInstance(context);
-        Set<String> stringSet = notifyOffStore.getIds();
+        Set<String> stringSet = notifyOffStore.getPostIds();
         String idNeedRemove = "";
         // isNotifyOff has just confirmed the id is in the set, so the loop stops on it and
         // idNeedRemove holds that id.
@@ -392,7 +393,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
                 }
             }
             if (!TextUtils.isEmpty(idNeedRemove)) {
-                notifyOffStore.saveIds(stringSet);
+                notifyOffStore.savePostIds(stringSet);
                 CommentManager cm = new CommentManager();
                 cm.enableNotify(idNeedRemove);
             }
@@ -400,7 +401,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
             // The post id is stored locally before CommentManager is told, so isNotifyOff reflects
             // the change at once.
             stringSet.add(feedInfo.id);
-            notifyOffStore.saveIds(stringSet);
+            notifyOffStore.savePostIds(stringSet);
             CommentManager commentManager = new CommentManager();
             commentManager.disableNotify(feedInfo.id);
         }
@@ -437,7 +438,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         }
 
         if (actionListener != null) {
-            actionListener.onDetailClick(feedInfo, position);
+            actionListener.openExerciseDetail(feedInfo, position);
         }
     }
 
@@ -445,7 +446,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         int adapterPosition = getAbsoluteAdapterPosition();
         // Negative reaction indices are ignored.
         if (actionListener != null && reaction >= 0 && adapterPosition != RecyclerView.NO_POSITION) {
-            actionListener.onReactionSelected(feedInfo, adapterPosition, reaction);
+            actionListener.onReactionChanged(feedInfo, adapterPosition, reaction);
         }
     }
 
@@ -498,7 +499,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     public final void loadAvatar(ImageView imageView, String url, int gender) {
         // An empty URL shows the gender placeholder with no load request.
         if (TextUtils.isEmpty(url)) {
-            AvatarPlaceholder.showDefaultAvatar(imageView, gender);
+            AvatarPlaceholder.setDefaultAvatar(imageView, gender);
         } else {
             imageLoader.load(url)
                     .apply(RequestOptionsFactory.createOptions(200,
@@ -530,7 +531,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     public void onContentClick() {
         int position = getAbsoluteAdapterPosition();
         if (actionListener != null && position != RecyclerView.NO_POSITION) {
-            actionListener.onContentClick(feedInfo, position);
+            actionListener.openEditFeed(feedInfo, position);
         }
     }
 
@@ -543,7 +544,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     public void onLikeCountClick() {
         int position = getAbsoluteAdapterPosition();
         if (actionListener != null && position != RecyclerView.NO_POSITION) {
-            actionListener.onLikeCountClick(feedInfo, position);
+            actionListener.showPrivacyDialog(feedInfo, position);
         }
     }
 
@@ -551,21 +552,21 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     public void onMenuClick() {
         int position = getAbsoluteAdapterPosition();
         if (actionListener != null && position != RecyclerView.NO_POSITION) {
-            actionListener.onMenuClick(feedInfo, position);
+            actionListener.confirmDeleteFeed(feedInfo, position);
         }
     }
 
     @Override
     public void onImageClick(int pos, View itemView) {
-        actionListener.onImageClick(feedInfo.images, pos, recyclerView, itemView);
+        actionListener.showImages(feedInfo.images, pos, recyclerView, itemView);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     public void setupLongPress() {
         likeLayout.setOnLongClickListener(v -> {
-            actionListener.onReactionPickerShown();
+            actionListener.showLoading();
             showReactionPicker();
-            commentHandler.show(v);
+            commentHandler.showAt(v);
             likeLayout.setOnTouchListener(commentHandler);
             // Returning false leaves the long click unconsumed. The touch listener set just before
             // routes the ongoing gesture to the picker.
@@ -585,18 +586,18 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
             return;
         }
         ActionMenuBuilder builder = new ActionMenuBuilder(context);
-        builder.setReactions(MenuItems.REACTIONS);
-        builder.setPopupColor(Color.parseColor("#F0F0F0"));
-        builder.setGravity(MenuPosition.PARENT_LEFT);
+        builder.withIcons(MenuItems.REACTIONS);
+        builder.withPopupColor(Color.parseColor("#F0F0F0"));
+        builder.withPopupAlignment(MenuPosition.PARENT_LEFT);
         // Titles come from REACTION_TITLES at the picker item's position.
-        builder.setTextProvider(position -> this.context.getString(MenuItems.REACTION_TITLES[position]));
-        builder.setTextSize(16f);
+        builder.withTextProvider(position -> this.context.getString(MenuItems.REACTION_TITLES[position]));
+        builder.withTextSize(16f);
         ActionMenu actionMenu = builder.build();
         commentHandler = new PopupMenu2(context, actionMenu);
-        commentHandler.setOnReactionSelectedListener(position -> {
+        commentHandler.setOnSelectListener(position -> {
             // Touch routing from likeLayout is removed once a reaction is picked.
             likeLayout.setOnTouchListener(null);
-            actionListener.onReactionPickerDismissed();
+            actionListener.hideLoading();
             onReactionSelected(position);
             return true;
         });
@@ -656,10 +657,10 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
             return;
         }
         TranslateApi.translate("", targetLang, feedInfo.content)
-                .compose(SchedulerTransformers.forSingle())
-                .subscribe(new ObserverCallback<String>() {
+                .compose(RxSchedulers.forSingle())
+                .subscribe(new SingleObserver<String>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -705,12 +706,12 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     }
 
     public final void bindReactionIcon(int myReaction) {
-        int reaction = ReactionUtil.getIconRes(myReaction);
-        int color = ReactionUtil.getTextColor(context, myReaction);
+        int reaction = ReactionUtil.getReactionIcon(myReaction);
+        int color = ReactionUtil.getReactionColor(context, myReaction);
         reactionIcon.setImageResource(reaction);
         likeIcon.setImageResource(reaction);
         reactionText.setTextColor(color);
-        String reactionString = ReactionUtil.getLabel(context, myReaction);
+        String reactionString = ReactionUtil.getReactionName(context, myReaction);
         reactionText.setText(reactionString);
 
         boolean hasReaction = feedInfo.reactions != null && feedInfo.reactions > 0;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.androidnetworking.R;
+import com.norbefen.stepcounter.tracker.R;
 
 /**
  * Each create method falls back to a fixed id when given a null or empty id. It registers the

@@ -12,6 +12,10 @@ import android.provider.Settings;
 import android.webkit.URLUtil;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.exercise.ExerciseTrackingActivity;
 import com.norbefen.stepcounter.tracker.main.MainActivity;
@@ -19,9 +23,14 @@ import com.norbefen.stepcounter.tracker.newsfeed.UserProfileInfoActivity;
 import com.norbefen.stepcounter.tracker.newsfeed.detail.ExerciseDetailActivity;
 import com.norbefen.stepcounter.tracker.other.SplashActivity;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+
 public class NotificationHelper extends NotificationChannelCreator {
     public String groupId = "groupNotify";
-    public t8 notifyManager;
+    public NotificationManagerCompat notifyManager;
     public int summaryNotifyId = 176;
     public int dataNotifyId = 1977;
     public int lastNotifyId = 0;
@@ -38,13 +47,13 @@ public class NotificationHelper extends NotificationChannelCreator {
         int requestCode = 350;
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, requestCode,
                 resultIntent, 0);
-        q8.e builder = new q8.e(context, channelId)
-                .b((CharSequence) context.getString(R.string.uw))
-                .a((CharSequence) context.getString(R.string.ux))
-                .b(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .e(R.drawable.ic_noti_sync)
-                .a(resultPendingIntent);
-        return builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setContentTitle(context.getString(R.string.uw))
+                .setContentText(context.getString(R.string.ux))
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .setSmallIcon(R.drawable.ic_noti_sync)
+                .setContentIntent(resultPendingIntent);
+        return builder.build();
     }
 
     /**
@@ -83,14 +92,14 @@ public class NotificationHelper extends NotificationChannelCreator {
         int requestCode = 120;
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, requestCode,
                 resultIntent, 0);
-        q8.e builder = new q8.e(context, channelId)
-                .f(1)
-                .a(remoteViews)
-                .d(0)
-                .e(R.drawable.ic_noti_tracking)
-                .a(false)
-                .a(resultPendingIntent);
-        return builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCustomContentView(remoteViews)
+                .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+                .setSmallIcon(R.drawable.ic_noti_tracking)
+                .setAutoCancel(false)
+                .setContentIntent(resultPendingIntent);
+        return builder.build();
     }
 
     public Notification buildSplashNotification(String channelId, RemoteViews remoteViews) {
@@ -99,25 +108,25 @@ public class NotificationHelper extends NotificationChannelCreator {
         int requestCode = 300;
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, requestCode,
                 resultIntent, 0);
-        q8.e builder = new q8.e(context, channelId)
-                .f(1)
-                .a(remoteViews)
-                .d(0)
-                .e(R.drawable.md)
-                .a(true)
-                .d(false)
-                .a(resultPendingIntent);
-        return builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCustomContentView(remoteViews)
+                .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+                .setSmallIcon(R.drawable.md)
+                .setAutoCancel(true)
+                .setShowWhen(false)
+                .setContentIntent(resultPendingIntent);
+        return builder.build();
     }
 
     public Notification buildCustomNotification(String channelId, RemoteViews remoteViews, PendingIntent pendingIntent, int icon) {
-        q8.e builder = new q8.e(context, channelId)
-                .f(1)
-                .a(remoteViews)
-                .e(icon)
-                .a(true)
-                .a(pendingIntent);
-        return builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCustomContentView(remoteViews)
+                .setSmallIcon(icon)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
+        return builder.build();
     }
 
     public void showImageNotification(final String id, final int type, final String imageUrl, final int defaultIcon, final String title, final String channelId) {
@@ -125,18 +134,18 @@ public class NotificationHelper extends NotificationChannelCreator {
         // A download is tried only for a network URL while connected. Otherwise the notification
         // is posted right away with the default bitmap.
         if (URLUtil.isNetworkUrl(imageUrl) && AppUtils.isConnected(context)) {
-            oj1.a((rj1<Bitmap>) e -> {
-                // When e.a() is true, no download runs and the error path posts the default
+            Single.create((SingleOnSubscribe<Bitmap>) e -> {
+                // When e.isDisposed() is true, no download runs and the error path posts the default
                 // bitmap.
-                if (!e.a()) {
+                if (!e.isDisposed()) {
                     e.onSuccess(AppUtils.downloadBitmap(imageUrl));
                 } else {
                     e.onError(new Throwable("emitter isDisposed"));
                 }
-            }).a(ec1.e())
-                    .a(new qj1<Bitmap>() {
+            }).compose(RxSchedulers.<Bitmap>applySingle())
+                    .subscribe(new SingleObserver<Bitmap>() {
                         @Override
-                        public void onSubscribe(yj1 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -203,45 +212,45 @@ public class NotificationHelper extends NotificationChannelCreator {
                     R.drawable.kn);
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, lastNotifyId, intent, 0);
-        q8.e builder = new q8.e(context, channelId)
-                .e(R.drawable.ic_notify_newsfeed)
-                .a((CharSequence) title)
-                .b(bitmap)
-                .a(true)
-                .a(y8.a(context, R.color.fa))
-                .b(groupId);
-        q8.c bigTextStyleNotify =
-                new q8.c();
-        bigTextStyleNotify.a(title);
-        builder.a(bigTextStyleNotify);
-        builder.a(Settings.System.DEFAULT_NOTIFICATION_URI);
-        builder.a(pendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(R.drawable.ic_notify_newsfeed)
+                .setContentText(title)
+                .setLargeIcon(bitmap)
+                .setAutoCancel(true)
+                .setColor(ContextCompat.getColor(context, R.color.fa))
+                .setGroup(groupId);
+        NotificationCompat.BigTextStyle bigTextStyleNotify =
+                new NotificationCompat.BigTextStyle();
+        bigTextStyleNotify.bigText(title);
+        builder.setStyle(bigTextStyleNotify);
+        builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+        builder.setContentIntent(pendingIntent);
         android.app.Notification summaryNotify;
         android.app.Notification notification;
-        notification = builder.a();
+        notification = builder.build();
         // Plain assignment drops any flags the builder set and leaves only auto-cancel.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
-        notifyManager = t8.a(context);
+        notifyManager = NotificationManagerCompat.from(context);
         // Below N no group summary is posted. The summary always uses summaryNotifyId, so each
         // call replaces the single summary, which shares groupId and the tap target.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            q8.e groupNotify = new q8.e(context,
+            NotificationCompat.Builder groupNotify = new NotificationCompat.Builder(context,
                     channelId);
-            groupNotify.a((CharSequence) title);
-            groupNotify.a(pendingIntent);
-            q8.c summaryBigStyle =
-                    new q8.c();
-            summaryBigStyle.a(title);
-            groupNotify.a(summaryBigStyle);
-            groupNotify.e(R.drawable.ic_notify_newsfeed);
-            groupNotify.a(true);
-            groupNotify.b(groupId);
-            groupNotify.b(true);
-            summaryNotify = groupNotify.a();
-            notifyManager.a(summaryNotifyId, summaryNotify);
+            groupNotify.setContentText(title);
+            groupNotify.setContentIntent(pendingIntent);
+            NotificationCompat.BigTextStyle summaryBigStyle =
+                    new NotificationCompat.BigTextStyle();
+            summaryBigStyle.bigText(title);
+            groupNotify.setStyle(summaryBigStyle);
+            groupNotify.setSmallIcon(R.drawable.ic_notify_newsfeed);
+            groupNotify.setAutoCancel(true);
+            groupNotify.setGroup(groupId);
+            groupNotify.setGroupSummary(true);
+            summaryNotify = groupNotify.build();
+            notifyManager.notify(summaryNotifyId, summaryNotify);
         }
         // The child is posted after its summary.
-        notifyManager.a(lastNotifyId, notification);
+        notifyManager.notify(lastNotifyId, notification);
     }
 
     public void cancelDefaultNotification() {

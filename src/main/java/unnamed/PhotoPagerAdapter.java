@@ -10,7 +10,12 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.commons.RecyclePagerAdapter;
 import com.alexvasilkov.gestures.views.GestureImageView;
+import com.alexvasilkov.gestures.views.interfaces.GestureView;
+import com.bumptech.glide.Glide;
 import com.norbefen.stepcounter.tracker.R;
 
 import java.util.List;
@@ -19,7 +24,7 @@ import java.util.List;
  * Pager adapter with one zoomable photo page per URL. It reports no pages until setPhotoUrls or
  * setReady(true) has run with a non-null list.
  */
-public class PhotoPagerAdapter extends ViewHolderPagerAdapter<PhotoPagerAdapter.PhotoViewHolder> {
+public class PhotoPagerAdapter extends RecyclePagerAdapter<PhotoPagerAdapter.PhotoViewHolder> {
     public List<String> imageUrls;
     public boolean ready;
     public final ViewPager pager;
@@ -79,7 +84,7 @@ public class PhotoPagerAdapter extends ViewHolderPagerAdapter<PhotoPagerAdapter.
     }
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         // Returns 0 while not ready or with a null list. An empty list also gives no pages.
         if (ready && imageUrls != null) {
             return imageUrls.size();
@@ -112,8 +117,8 @@ public class PhotoPagerAdapter extends ViewHolderPagerAdapter<PhotoPagerAdapter.
     }
 
     @Override
-    public void onViewRecycled(PhotoViewHolder holder) {
-        super.onViewRecycled(holder);
+    public void onRecycleViewHolder(PhotoViewHolder holder) {
+        super.onRecycleViewHolder(holder);
         // Clears this view's image request before the holder is reused for another URL.
         resetImage(holder.photoImage);
 
@@ -123,8 +128,8 @@ public class PhotoPagerAdapter extends ViewHolderPagerAdapter<PhotoPagerAdapter.
         holder.photoImage.setImageDrawable(null);
     }
 
-    public void configureZoom(ZoomableView image) {
-        ImageViewSettings settings = image.getController().getSettings();
+    public void configureZoom(GestureView image) {
+        Settings settings = image.getController().getSettings();
 
         settings.setPanEnabled(true);
         settings.setZoomEnabled(true);
@@ -137,15 +142,15 @@ public class PhotoPagerAdapter extends ViewHolderPagerAdapter<PhotoPagerAdapter.
         settings.setOverzoomFactor(2f);
         settings.setFillViewport(true);
 
-        settings.setAlignMode(ImageViewSettings.AlignMode.INSIDE);
-        settings.setScaleMode(ImageViewSettings.ScaleMode.NORMAL);
+        settings.setFitMethod(Settings.Fit.INSIDE);
+        settings.setBoundsType(Settings.Bounds.NORMAL);
 
         settings.setGravity(Gravity.CENTER_VERTICAL |
                 Gravity.CENTER_HORIZONTAL);
 
         settings.setAnimationsDuration(300L);
 
-        image.getController().setOnGesturesListener(new GestureHandler.GestureListener() {
+        image.getController().setOnGesturesListener(new GestureController.OnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (listener != null) {
@@ -180,7 +185,7 @@ public class PhotoPagerAdapter extends ViewHolderPagerAdapter<PhotoPagerAdapter.
     }
 
     public void resetImage(ImageView image) {
-        ImageRequests.with(image).clear(image);
+        Glide.with(image).clear(image);
         image.setImageDrawable(null);
     }
 
@@ -188,7 +193,7 @@ public class PhotoPagerAdapter extends ViewHolderPagerAdapter<PhotoPagerAdapter.
      * The inflated layout must contain photo_full_image as a GestureImageView and
      * photo_full_progress.
      */
-    public static class PhotoViewHolder extends ViewHolderPagerAdapter.ViewHolder {
+    public static class PhotoViewHolder extends RecyclePagerAdapter.ViewHolder {
         public final GestureImageView photoImage;
         public final View progressView;
 

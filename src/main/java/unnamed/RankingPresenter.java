@@ -18,13 +18,19 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import net.idik.lib.cipher.so.CipherClient;
+import org.greenrobot.eventbus.EventBus;
 
 public class RankingPresenter extends BasePresenter<Activity> {
     public final APIUserService api;
     public RankingView view;
 
-    public xj1 disposables = new xj1();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public GoogleSignInAccount account;
     public String country;
     public String userId;
@@ -69,12 +75,13 @@ public class RankingPresenter extends BasePresenter<Activity> {
     }
 
     public final void syncSteps() {
-        stepSyncer.loadSteps(type)
-                .a(RxSchedulers.io())
-                .a(new ti1() {
+        stepSyncer.saveSteps(type)
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(yj1 disposable) {
-                        disposables.b(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -86,8 +93,8 @@ public class RankingPresenter extends BasePresenter<Activity> {
                     @Override
                     public void onError(Throwable e) {
                         view.setRefreshing(false);
-                        view.setSignInVisible(isLoggedOut());
-                        view.setLoadingState(false, false);
+                        view.updateLoginState();
+                        view.onRankingLoaded(false, false);
                     }
                 });
     }
@@ -123,7 +130,7 @@ public class RankingPresenter extends BasePresenter<Activity> {
     public void showCountry() {
         country = session.getProfile().country;
         String name = AppUtils.getCountryName(country);
-        view.setProfileInfo(name, country);
+        view.setCountry(name, country);
     }
 
     public void resetPage() {
@@ -137,12 +144,12 @@ public class RankingPresenter extends BasePresenter<Activity> {
     public void showUserInfo() {
         String photoUri = "";
         if (isLoggedOut()) {
-            view.setProfileInfo(null, session.getProfile().gender);
-            view.setProfileInfo(activity.getString(R.string.we), "BEST");
+            view.loadAvatar(null, session.getProfile().gender);
+            view.setCountry(activity.getString(R.string.we), "BEST");
             view.setLevel(1);
-            view.showContent();
-            view.setUserName(activity.getString(R.string.qg));
-            view.setRanking(true, 0, 0);
+            view.updateLoginState();
+            view.setRankName(activity.getString(R.string.qg));
+            view.setRankingAndStep(true, 0, 0);
             view.setRefreshing(false);
         } else {
             // Without cached info the view is left as it is.
@@ -158,13 +165,13 @@ public class RankingPresenter extends BasePresenter<Activity> {
             }
             country = session.getMyInfo().country;
             String name = AppUtils.getCountryName(country);
-            view.setProfileInfo(photoUri, session.getProfile().gender);
-            view.setProfileInfo(name, country);
+            view.loadAvatar(photoUri, session.getProfile().gender);
+            view.setCountry(name, country);
             if (session.getMyInfo().level != null) {
                 view.setLevel(session.getMyInfo().level);
             }
 
-            view.showContent();
+            view.updateLoginState();
             String curUserName = session.getName();
 
             if (account != null && !TextUtils.isEmpty(account.getId())) {
@@ -174,12 +181,12 @@ public class RankingPresenter extends BasePresenter<Activity> {
                     curUserName = account.getDisplayName();
                     session.setName(curUserName);
                 }
-                view.setSignInVisible(false);
-                view.setUserName(curUserName);
+                view.updateLoginState();
+                view.setRankName(curUserName);
             } else {
                 view.setRefreshing(false);
-                view.setUserName(curUserName);
-                view.setSignInVisible(true);
+                view.setRankName(curUserName);
+                view.updateLoginState();
             }
         }
     }
@@ -198,17 +205,18 @@ public class RankingPresenter extends BasePresenter<Activity> {
         // Signed out or offline: stop the spinner and show the logged-out state without any
         // network call.
         if (isLoggedOut() || !AppUtils.isConnected(activity)) {
-            view.setLoadingState(false, false);
-            view.setLoggedOut(true);
+            view.onRankingLoaded(false, false);
+            view.setEmptyState(true);
             return;
         }
 
-        stepSyncer.loadSteps()
-                .a(RxSchedulers.io())
-                .a(new ti1() {
+        stepSyncer.load()
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(yj1 disposable) {
-                        disposables.b(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -219,7 +227,7 @@ public class RankingPresenter extends BasePresenter<Activity> {
                             userId = account.getId();
                         }
                         showUserInfo();
-                        view.setLoggedOut(false);
+                        view.setEmptyState(false);
                         view.setRefreshing(true);
                         loadRankings(new Date(), false);
                     }
@@ -232,10 +240,10 @@ public class RankingPresenter extends BasePresenter<Activity> {
                         // On failure, loading is retried through syncSteps with the presenter's
                         // type.
                         syncSteps();
-                        view.setLoggedOut(true);
+                        view.setEmptyState(true);
                         view.setRefreshing(false);
-                        view.setSignInVisible(isLoggedOut());
-                        view.setLoadingState(false, false);
+                        view.updateLoginState();
+                        view.onRankingLoaded(false, false);
                     }
                 });
     }
@@ -258,12 +266,13 @@ public class RankingPresenter extends BasePresenter<Activity> {
             // Stays 0 when the stored record is null, so a zero count is still uploaded.
             AtomicInteger step = new AtomicInteger(0);
             historyLoader.getStatForDate(date)
-                    .a(RxSchedulers.computation())
-                    .a(new dj1<DailyStepRecord>() {
+                    .subscribeOn(RxSchedulers.computation())
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new MaybeObserver<DailyStepRecord>() {
 
                         @Override
-                        public void onSubscribe(yj1 disposable) {
-                            disposables.b(disposable);
+                        public void onSubscribe(Disposable disposable) {
+                            disposables.add(disposable);
                         }
 
                         @Override
@@ -313,13 +322,13 @@ public class RankingPresenter extends BasePresenter<Activity> {
             disposables.dispose();
         }
         if (null != stepSyncer) {
-            stepSyncer.dispose();
+            stepSyncer.cancel();
         }
     }
 
     public final void loadUserRanking(String userId, Date date, boolean global) {
         if (isLoggedOut()) {
-            view.setLoggedOut(true);
+            view.setEmptyState(true);
             return;
         }
 
@@ -336,12 +345,12 @@ public class RankingPresenter extends BasePresenter<Activity> {
         }
 
         api.getUserRankingByDate(CipherClient.access_key(), session.getSignatureApi(), account.getId(), userId, DateTimeUtils.getShortDateInt(date), country)
-                .a(RxSchedulers.mainThread())
-                .a(new qj1<RankingUser>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new SingleObserver<RankingUser>() {
                     @Override
                     public void onSuccess(RankingUser rankingUser) {
                         // A missing rank or step count is shown as 0.
-                        view.setRanking(global,
+                        view.setRankingAndStep(global,
                                 rankingUser.rank == null ? 0 : rankingUser.rank,
                                 rankingUser.dailyStep == null ? 0 : rankingUser.dailyStep);
                     }
@@ -354,25 +363,25 @@ public class RankingPresenter extends BasePresenter<Activity> {
                     }
 
                     @Override
-                    public void onSubscribe(yj1 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
 
     public void loadRankingList(Date date, boolean global, boolean resetToHead) {
         if (isLoggedOut()) {
-            view.setLoggedOut(true);
+            view.setEmptyState(true);
             return;
         }
 
         if (!global) {
             api.getCountryRankingByDate(CipherClient.access_key(), session.getSignatureApi(), account.getId(), DateTimeUtils.getShortDateInt(date), country, page, 30)
-                    .a(RxSchedulers.mainThread())
-                    .a(new qj1<List<RankingUser>>() {
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new SingleObserver<List<RankingUser>>() {
                         @Override
-                        public void onSubscribe(yj1 d) {
-                            disposables.b(d);
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -382,23 +391,23 @@ public class RankingPresenter extends BasePresenter<Activity> {
                             // after every response.
                             page = users.size() >= 30 ? page + 1 : -1;
                             hasMore = false;
-                            view.showRankings(users, global, resetToHead);
+                            view.onRankingListLoaded(users, global, resetToHead);
                         }
 
                         @Override
                         public void onError(Throwable t) {
                             Logger2.error("==get list ranking new onError " + t.getMessage());
                             hasMore = false;
-                            view.setLoadingState(global, resetToHead);
+                            view.onRankingLoaded(global, resetToHead);
                         }
                     });
         } else {
             api.getGlobalRankingByDate(CipherClient.access_key(), session.getSignatureApi(), account.getId(), DateTimeUtils.getShortDateInt(date), page, 30)
-                    .a(RxSchedulers.mainThread())
-                    .a(new qj1<List<RankingUser>>() {
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new SingleObserver<List<RankingUser>>() {
                         @Override
-                        public void onSubscribe(yj1 d) {
-                            disposables.b(d);
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -406,14 +415,14 @@ public class RankingPresenter extends BasePresenter<Activity> {
                             // Same paging rule as the country list: a full page of 30 advances, a
                             // short one sets -1.
                             page = users.size() >= 30 ? page + 1 : -1;
-                            view.showRankings(users, true, resetToHead);
+                            view.onRankingListLoaded(users, true, resetToHead);
                             hasMore = false;
                         }
 
                         @Override
                         public void onError(Throwable t) {
                             hasMore = false;
-                            view.setLoadingState(true, resetToHead);
+                            view.onRankingLoaded(true, resetToHead);
                         }
                     });
         }
@@ -436,11 +445,12 @@ public class RankingPresenter extends BasePresenter<Activity> {
         record.date = DateTimeUtils.getShortDateInt(date);
 
         api.recordDailyStep(CipherClient.access_key(), session.getSignatureApi(), userId, record, false)
-                .a(RxSchedulers.io())
-                .a(new ti1() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(yj1 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -464,7 +474,7 @@ public class RankingPresenter extends BasePresenter<Activity> {
             account = task.getResult(ApiException.class);
             refreshRanking();
 
-            jc2.d().b(new ActionEvent(21));
+            EventBus.getDefault().post(new ActionEvent(21));
         } catch (ApiException e) {
             e.printStackTrace();
         }

@@ -79,12 +79,12 @@ public class RouteMapPresenter {
         int size = routePoints.size();
         LatLng latLng = new LatLng(startPoint.latitude, startPoint.longitude);
         MarkerOptions start = new MarkerOptions()
-                .icon(AppUtils.createMarkerIcon(context, R.drawable.nv))
+                .icon(MapUtils.toBitmapDescriptor(context, R.drawable.nv))
                 .title(context.getString(R.string.q9))
                 .flat(false)
                 .anchor(0.5f, 0.5f);
         MarkerOptions end = new MarkerOptions()
-                .icon(AppUtils.createMarkerIcon(context, R.drawable.hs))
+                .icon(MapUtils.toBitmapDescriptor(context, R.drawable.hs))
                 .title(context.getString(R.string.f6))
                 .flat(false)
                 .anchor(0.5f, 0.5f);

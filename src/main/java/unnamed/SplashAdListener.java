@@ -23,7 +23,7 @@ public class SplashAdListener implements IUnityAdsShowListener {
     @Override
     public void onUnityAdsShowStart(String placementId) {
         // The frequency cap is recorded only once an ad actually starts showing.
-        SplashActivity.getFrequencyCap(activity).record("it_splash_capping", System.currentTimeMillis());
+        activity.frequencyCap.setLastShown("it_splash_capping", System.currentTimeMillis());
     }
 
     @Override

@@ -17,6 +17,22 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.model.ComboLineColumnChartData;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.SubcolumnValue;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class StepChartPresenter extends BasePresenter<Activity> {
@@ -34,7 +50,7 @@ public class StepChartPresenter extends BasePresenter<Activity> {
     // 1 = week, 2 = month, 3 = year
     public int period = 1;
     public boolean paused = false;
-    public xj1 disposables = new xj1();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public StepRepository dataStore;
     public ChartModel dayModel = new ChartModel();
     public ChartModel barModel = new ChartModel();
@@ -57,7 +73,6 @@ public class StepChartPresenter extends BasePresenter<Activity> {
         this.monthNameFormat = new SimpleDateFormat("MMMM", Locale.getDefault());
         this.yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         this.dataStore = new StepRepository(this.activity);
-        new ChartInitializer();
         settings = AppPreferences.getInstance(activity);
         stepGoal = settings.getGoalStep();
         calendar = Calendar.getInstance();
@@ -65,9 +80,9 @@ public class StepChartPresenter extends BasePresenter<Activity> {
 
     @Override
     public void onStart() {
-        jc2 eventBus = jc2.d();
-        if (!eventBus.a(this)) {
-            eventBus.c(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         // Cleared before reloading, because the model builders return null while paused.
         paused = false;
@@ -79,9 +94,9 @@ public class StepChartPresenter extends BasePresenter<Activity> {
     public void onStop() {
         try {
             disposables.dispose();
-            jc2 eventBus = jc2.d();
-            if (eventBus.a(this)) {
-                eventBus.d(this);
+            EventBus eventBus = EventBus.getDefault();
+            if (eventBus.isRegistered(this)) {
+                eventBus.unregister(this);
             }
             paused = true;
         } catch (Exception e) {
@@ -173,7 +188,7 @@ public class StepChartPresenter extends BasePresenter<Activity> {
     public final void updateTitle() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        view.setTitle(monthNameFormat.format(calendar.getTime()), yearFormat.format(calendar.getTime()));
+        view.setMonthYear(monthNameFormat.format(calendar.getTime()), yearFormat.format(calendar.getTime()));
     }
 
     public final void subscribeFitnessHistory() {
@@ -183,9 +198,9 @@ public class StepChartPresenter extends BasePresenter<Activity> {
         Fitness.getHistoryClient(activity, account);
     }
 
-    @sc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActionEvent action) {
-        switch (action.getAction()) {
+        switch (action.getType()) {
             case 1:
                 resetAndReload();
                 break;
@@ -202,7 +217,7 @@ public class StepChartPresenter extends BasePresenter<Activity> {
                 reloadAll();
                 break;
             case 13:
-                view.resetView();
+                view.hideAd();
                 break;
         }
     }
@@ -221,9 +236,9 @@ public class StepChartPresenter extends BasePresenter<Activity> {
         hasMonthSteps = false;
         period = 1;
         viewType = 0;
-        view.resetSummary();
-        view.resetStepCount();
-        view.resetChart();
+        view.selectMonthTab();
+        view.selectStepTab();
+        view.resetTypeData();
         showTitle(1, new Date());
         loadCurrentTotal();
         loadPeriod(1, new Date());
@@ -238,7 +253,7 @@ public class StepChartPresenter extends BasePresenter<Activity> {
      * in an error, which is ignored.
      */
     public final void loadStepTotal(final int period) {
-        bj1.a((ej1<Long>) emitter -> {
+        Maybe.create((MaybeOnSubscribe<Long>) emitter -> {
             DailyStepRecord entry = dataStore.getStatForPeriod(period, new Date());
             if (emitter.isDisposed()) {
                 return;
@@ -249,11 +264,11 @@ public class StepChartPresenter extends BasePresenter<Activity> {
             } else {
                 emitter.onError(new NullPointerException("Null data step"));
             }
-        }).a(SchedulerProvider.io())
-                .a(new StepObserver<Long>() {
+        }).compose(RxSchedulers.<Long>applyMaybe())
+                .subscribe(new MaybeObserver<Long>() {
                     @Override
-                    public void onSubscribe(yj1 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -354,8 +369,8 @@ public class StepChartPresenter extends BasePresenter<Activity> {
         long progress = (steps * 100) / totalGoal;
         if (progress > 100) progress = 100;
         if (!isMetric) {
-            goalKm = DistanceFormatter.toImperialValue((float) goalKm);
-            km = DistanceFormatter.toImperialValue((float) km);
+            goalKm = UnitConverter.kmToMiles((float) goalKm);
+            km = UnitConverter.kmToMiles((float) km);
         }
         long intGoalKm = Math.round(goalKm);
         long intKm = Math.round(km);
@@ -364,10 +379,10 @@ public class StepChartPresenter extends BasePresenter<Activity> {
             scopeLabel = activity.getString(R.string.ur);
         }
         String unit = activity.getString(isMetric ? R.string.w3 : R.string.w8);
-        String stepsString = DistanceFormatter.formatDistance(Long.valueOf(intGoalKm));
+        String stepsString = DistanceFormatter.formatNumber(Long.valueOf(intGoalKm));
         String distanceString = activity.getString(R.string.bz,
                 String.valueOf(intKm), unit);
-        view.setSummary(progress, distanceString, scopeLabel, stepsString, unit);
+        view.showGoal(progress, distanceString, scopeLabel, stepsString, unit);
     }
 
     public void changeYear(int newPeriod) {
@@ -398,13 +413,13 @@ public class StepChartPresenter extends BasePresenter<Activity> {
             cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             Date firstDayOfWeek = cal.getTime();
             cal.add(Calendar.DAY_OF_MONTH, 6);
-            title = DateHelper.formatDateRange(firstDayOfWeek, cal.getTime());
+            title = DateTimeUtils.formatDateRange(firstDayOfWeek, cal.getTime());
         } else if (period == 2) {
-            title = DateHelper.formatMonthYear(cal.getTime());
+            title = DateTimeUtils.formatMonthYear(cal.getTime());
         } else {
-            title = DateHelper.formatWithPatternDate("yyyy", cal.getTime());
+            title = DateTimeUtils.formatWithPatternDate("yyyy", cal.getTime());
         }
-        view.setTitle(title);
+        view.setCalendarTitle(title);
     }
 
     public final void loadPeriod(int period, Date date) {
@@ -413,11 +428,12 @@ public class StepChartPresenter extends BasePresenter<Activity> {
 
     public final void fetchPeriodData(final int period, final Date date) {
         dataStore.getPeriodStats(activity, period, date)
-                .subscribeOn(SchedulerProvider.computation())
-                .subscribe(new ObserverCallback<List<DailyStepRecord>>() {
+                .subscribeOn(RxSchedulers.computation())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<DailyStepRecord>>() {
                     @Override
-                    public void onSubscribe(yj1 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -434,7 +450,7 @@ public class StepChartPresenter extends BasePresenter<Activity> {
 
     public final void handlePeriodData(List<DailyStepRecord> stats, int period, Date date) {
         if (view == null) return;
-        view.showProgress();
+        view.hideLoading();
         showTitle(period, date);
         buildChartModel(stats, period);
     }
@@ -443,7 +459,7 @@ public class StepChartPresenter extends BasePresenter<Activity> {
      * Year data groups columns by month; week and month data use one column per day.
      */
     public final void buildChartModel(final List<DailyStepRecord> stats, final int period) {
-        bj1.a((ej1<ChartModel>) emitter -> {
+        Maybe.create((MaybeOnSubscribe<ChartModel>) emitter -> {
             ChartModel chartModel;
             if (period == 3) {
                 chartModel = createMonthModel(stats);
@@ -459,11 +475,11 @@ public class StepChartPresenter extends BasePresenter<Activity> {
             } else {
                 emitter.onError(new NullPointerException("Null data step"));
             }
-        }).a(SchedulerProvider.io())
-                .a(new StepObserver<ChartModel>() {
+        }).compose(RxSchedulers.<ChartModel>applyMaybe())
+                .subscribe(new MaybeObserver<ChartModel>() {
                     @Override
-                    public void onSubscribe(yj1 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -490,10 +506,10 @@ public class StepChartPresenter extends BasePresenter<Activity> {
         if (paused) {
             return null;
         }
-        List<hv1> barData = new ArrayList<>();
-        List<AxisLabel> labels = new ArrayList<>();
-        List<DataPoint2> lineData = new ArrayList<>();
-        List<kv1> lineDataSet = new ArrayList<>();
+        List<Column> barData = new ArrayList<>();
+        List<AxisValue> labels = new ArrayList<>();
+        List<PointValue> lineData = new ArrayList<>();
+        List<Line> lineDataSet = new ArrayList<>();
 
         int size = pedometerDataList.size();
         if (size > 0) {
@@ -505,7 +521,7 @@ public class StepChartPresenter extends BasePresenter<Activity> {
 
         Calendar calendar = Calendar.getInstance();
         for (DailyStepRecord entry : pedometerDataList) {
-            calendar.setTime(DateHelper.parseDate(entry.date));
+            calendar.setTime(entry.date);
             String text = dayOfWeekFormat.format(calendar.getTime());
             if (period == 2) {
                 text = dayFormat.format(calendar.getTime());
@@ -515,46 +531,46 @@ public class StepChartPresenter extends BasePresenter<Activity> {
                     text = text.replace("0", "");
                 }
             }
-            AxisLabel label = new AxisLabel(columnIndex);
-            label.setText(text);
+            AxisValue label = new AxisValue(columnIndex);
+            label.setLabel(text);
             labels.add(label);
-            List<ColumnValueSelection> values = new ArrayList<>();
+            List<SubcolumnValue> values = new ArrayList<>();
             long steps = entry.steps;
             // Today's column shows the live count from HomePresenter instead of the stored total
             // for the day.
-            if (DateHelper.getDateInt(calendar.getTime()) == DateHelper.getDateInt(new Date())) {
+            if (DateTimeUtils.getDateInt(calendar.getTime()) == DateTimeUtils.getDateInt(new Date())) {
                 steps = HomePresenter.stepCount;
             }
-            values.add(new ColumnValueSelection(steps, ChartColor.COLUMN));
-            hv1 column = new hv1(values);
-            column.a(false);
-            column.b(true);
+            values.add(new SubcolumnValue(steps, ChartColor.COLUMN));
+            Column column = new Column(values);
+            column.setHasLabels(false);
+            column.setHasLabelsOnlyForSelected(true);
             barData.add(column);
             if (steps > highest) {
                 highest = steps;
             }
             // One goal-line point per column, all at stepGoal, so the line spans every column.
-            lineData.add(new DataPoint2(columnIndex, stepGoal));
+            lineData.add(new PointValue(columnIndex, stepGoal));
             columnIndex++;
         }
-        List<AxisLabel> yAxisValues = createStepAxisValues(highest, true);
+        List<AxisValue> yAxisValues = createStepAxisValues(highest, true);
         // Raised only after the axis labels are built, so the chart height fits the goal line
         // without shifting the tick values.
         if (highest < stepGoal) {
             highest = stepGoal;
         }
 
-        kv1 set = new kv1(lineData);
-        set.a(ChartColor.GOAL);
-        set.d(true);
-        set.e(false);
-        set.b(2);
-        set.c(1);
+        Line set = new Line(lineData);
+        set.setColor(ChartColor.GOAL);
+        set.setHasLines(true);
+        set.setHasPoints(false);
+        set.setStrokeWidth(2);
+        set.setPointRadius(1);
         lineDataSet.add(set);
 
-        iv1 columnChartData = new iv1(barData);
-        ChartData2 lineChartData = new ChartData2(lineDataSet);
-        jv1 chartData = new jv1(columnChartData, lineChartData);
+        ColumnChartData columnChartData = new ColumnChartData(barData);
+        LineChartData lineChartData = new LineChartData(lineDataSet);
+        ComboLineColumnChartData chartData = new ComboLineColumnChartData(columnChartData, lineChartData);
         ChartModel model = new ChartModel();
         model.chartData = chartData;
         model.axisXValues = labels;
@@ -564,15 +580,15 @@ public class StepChartPresenter extends BasePresenter<Activity> {
         return model;
     }
 
-    public final List<AxisLabel> createStepAxisValues(float largest, boolean showGoal) {
-        List<AxisLabel> labels = new ArrayList<>();
+    public final List<AxisValue> createStepAxisValues(float largest, boolean showGoal) {
+        List<AxisValue> labels = new ArrayList<>();
         // Both ticks round to the nearest thousand, so max can fall below the tallest column.
         // Example: largest 7400 gives half (3700 + 500) / 1000 * 1000 = 4000 and max (7400 + 500)
         // / 1000 * 1000 = 7000.
         int half = ((int) (largest / 2) + 500) / 1000 * 1000;
         int max = ((int) largest + 500) / 1000 * 1000;
-        AxisLabel label = new AxisLabel(0);
-        label.setText("0");
+        AxisValue label = new AxisValue(0);
+        label.setLabel("0");
         labels.add(label);
         if (showGoal) {
             // If the goal lies within 1000 of max, max moves 500 up, or 500 down if still within
@@ -592,22 +608,22 @@ public class StepChartPresenter extends BasePresenter<Activity> {
                 }
             }
 
-            label = new AxisLabel(stepGoal);
-            label.setText(DistanceFormatter.formatDistance((long) stepGoal));
+            label = new AxisValue(stepGoal);
+            label.setLabel(DistanceFormatter.formatNumber((long) stepGoal));
             labels.add(label);
         } else if (largest < 500) {
-            label = new AxisLabel(1000);
-            label.setText(DistanceFormatter.formatDistance(1000L));
+            label = new AxisValue(1000);
+            label.setLabel(DistanceFormatter.formatNumber(1000L));
             labels.add(label);
         }
         // With a goal of 14000 or more the half tick is dropped whenever the goal tick is shown.
         if (stepGoal < 14000 || !showGoal) {
-            label = new AxisLabel(half);
-            label.setText(DistanceFormatter.formatDistance((long) half));
+            label = new AxisValue(half);
+            label.setLabel(DistanceFormatter.formatNumber((long) half));
             labels.add(label);
         }
-        label = new AxisLabel(max);
-        label.setText(DistanceFormatter.formatDistance((long) max));
+        label = new AxisValue(max);
+        label.setLabel(DistanceFormatter.formatNumber((long) max));
         labels.add(label);
 
         return labels;
@@ -650,8 +666,8 @@ public class StepChartPresenter extends BasePresenter<Activity> {
         if (paused) {
             return null;
         }
-        List<hv1> barData = new ArrayList<>();
-        List<AxisLabel> labels = new ArrayList<>();
+        List<Column> barData = new ArrayList<>();
+        List<AxisValue> labels = new ArrayList<>();
 
         int size = pedometerDataList.size();
         if (size > 0) {
@@ -663,16 +679,16 @@ public class StepChartPresenter extends BasePresenter<Activity> {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         for (DailyStepRecord entry : pedometerDataList) {
-            calendar.setTime(DateHelper.parseDate(entry.date));
-            List<ColumnValueSelection> values = new ArrayList<>();
-            AxisLabel label = new AxisLabel(columnIndex);
-            label.setText(monthAbbrFormat.format(calendar.getTime()));
+            calendar.setTime(entry.date);
+            List<SubcolumnValue> values = new ArrayList<>();
+            AxisValue label = new AxisValue(columnIndex);
+            label.setLabel(monthAbbrFormat.format(calendar.getTime()));
             labels.add(label);
             long steps = entry.steps;
-            values.add(new ColumnValueSelection(steps, ChartColor.COLUMN));
-            hv1 column = new hv1(values);
-            column.a(false);
-            column.b(true);
+            values.add(new SubcolumnValue(steps, ChartColor.COLUMN));
+            Column column = new Column(values);
+            column.setHasLabels(false);
+            column.setHasLabelsOnlyForSelected(true);
             barData.add(column);
             if (steps > highest) {
                 highest = steps;
@@ -681,18 +697,18 @@ public class StepChartPresenter extends BasePresenter<Activity> {
         }
         // Yearly columns get no goal line and no goal tick.
         boolean showGoal = false;
-        List<AxisLabel> yAxisValues = createStepAxisValues(highest, showGoal);
+        List<AxisValue> yAxisValues = createStepAxisValues(highest, showGoal);
         if (highest < stepGoal) {
             highest = stepGoal;
         } else {
             // Above the goal the height gets 10% headroom: 20000 becomes 22000.
             highest += (int) (highest * 0.1);
         }
-        List<kv1> lineDataSet = new LinkedList<>();
+        List<Line> lineDataSet = new LinkedList<>();
 
-        iv1 columnChartData = new iv1(barData);
-        ChartData2 lineChartData = new ChartData2(lineDataSet);
-        jv1 chartData = new jv1(columnChartData, lineChartData);
+        ColumnChartData columnChartData = new ColumnChartData(barData);
+        LineChartData lineChartData = new LineChartData(lineDataSet);
+        ComboLineColumnChartData chartData = new ComboLineColumnChartData(columnChartData, lineChartData);
         ChartModel model = new ChartModel();
         model.chartData = chartData;
         model.axisXValues = labels;
@@ -705,19 +721,19 @@ public class StepChartPresenter extends BasePresenter<Activity> {
     public final void buildLineChart(ChartModel model) {
         if (model == null || model.chartData == null) return;
         lineModel = new ChartModel();
-        List<hv1> barData = model.chartData.l().m();
-        List<hv1> lineData = new ArrayList<>();
+        List<Column> barData = model.chartData.getColumnChartData().getColumns();
+        List<Column> lineData = new ArrayList<>();
         float height = 0;
         double strideLength = DistanceFormatter.getStrideLength(activity);
         boolean isMetric = AppPreferences.getInstance(activity).isUnitMetric();
 
         // Reads steps from the existing columns, so today's live count is included. Each value
         // becomes a distance by stride length, converted to miles when not metric.
-        for (hv1 column : barData) {
-            List<ColumnValueSelection> values = column.c();
-            for (ColumnValueSelection value : values) {
-                List<ColumnValueSelection> list = new ArrayList<>();
-                double distance = DistanceFormatter.calcDistance((int) value.getValue(), strideLength);
+        for (Column column : barData) {
+            List<SubcolumnValue> values = column.getValues();
+            for (SubcolumnValue value : values) {
+                List<SubcolumnValue> list = new ArrayList<>();
+                double distance = DistanceFormatter.calculateDistance((int) value.getValue(), strideLength);
                 if (!isMetric) {
                     distance *= 0.621371192;
                 }
@@ -725,21 +741,21 @@ public class StepChartPresenter extends BasePresenter<Activity> {
                 if (val > height) {
                     height = val;
                 }
-                list.add(new ColumnValueSelection(val, ChartColor.LINE));
-                hv1 hlColumn = new hv1(list);
-                hlColumn.a(false);
-                hlColumn.b(true);
+                list.add(new SubcolumnValue(val, ChartColor.LINE));
+                Column hlColumn = new Column(list);
+                hlColumn.setHasLabels(false);
+                hlColumn.setHasLabelsOnlyForSelected(true);
                 lineData.add(hlColumn);
             }
         }
         // 10% headroom truncated to a whole unit: height 8.6 adds 0, height 23.7 adds 2.
         float highest = (int) (height * 0.1) + height;
-        double avgDistance = DistanceFormatter.calcDistance((int) model.dailyAverage, strideLength);
+        double avgDistance = DistanceFormatter.calculateDistance((int) model.dailyAverage, strideLength);
         float avg = (float) (!isMetric ? avgDistance * 0.621371192 : avgDistance);
-        iv1 columnChartData = new iv1(lineData);
-        List<kv1> lineDataSet = new ArrayList<>();
-        ChartData2 lineChartData = new ChartData2(lineDataSet);
-        this.lineModel.chartData = new jv1(columnChartData, lineChartData);
+        ColumnChartData columnChartData = new ColumnChartData(lineData);
+        List<Line> lineDataSet = new ArrayList<>();
+        LineChartData lineChartData = new LineChartData(lineDataSet);
+        this.lineModel.chartData = new ComboLineColumnChartData(columnChartData, lineChartData);
         lineModel.axisXValues = model.axisXValues;
         lineModel.dailyAverage = avg;
         lineModel.axisYValues = createLineAxisValues(height);
@@ -750,17 +766,17 @@ public class StepChartPresenter extends BasePresenter<Activity> {
     public final void buildBarChart(ChartModel model) {
         if (model == null || model.chartData == null) return;
         barModel = new ChartModel();
-        List<hv1> viewData = new ArrayList<>();
+        List<Column> viewData = new ArrayList<>();
 
         float height = 0;
         List<DailyStepRecord> pedometerDataList = model.pedometerDataList;
         for (DailyStepRecord entry : pedometerDataList) {
-            List<ColumnValueSelection> values = new ArrayList<>();
-            float stepValue = DistanceFormatter.toDistanceValue(activity, (float) entry.steps);
-            values.add(new ColumnValueSelection(stepValue, ChartColor.GOAL));
-            hv1 column = new hv1(values);
-            column.a(false);
-            column.b(true);
+            List<SubcolumnValue> values = new ArrayList<>();
+            float stepValue = DistanceFormatter.calculateCalories(activity, (float) entry.steps);
+            values.add(new SubcolumnValue(stepValue, ChartColor.GOAL));
+            Column column = new Column(values);
+            column.setHasLabels(false);
+            column.setHasLabelsOnlyForSelected(true);
             viewData.add(column);
             if (height < stepValue) {
                 height = stepValue;
@@ -769,10 +785,10 @@ public class StepChartPresenter extends BasePresenter<Activity> {
         // Same headroom rule as the line chart: height 23.7 gives 25.7.
         float highest = (int) (height * 0.1) + height;
         float avg = model.dailyAverage;
-        iv1 columnChartData = new iv1(viewData);
-        List<kv1> lineDataSet = new ArrayList<>();
-        ChartData2 lineChartData = new ChartData2(lineDataSet);
-        this.barModel.chartData = new jv1(columnChartData, lineChartData);
+        ColumnChartData columnChartData = new ColumnChartData(viewData);
+        List<Line> lineDataSet = new ArrayList<>();
+        LineChartData lineChartData = new LineChartData(lineDataSet);
+        this.barModel.chartData = new ComboLineColumnChartData(columnChartData, lineChartData);
         barModel.axisXValues = model.axisXValues;
         barModel.axisYValues = createBarAxisValues(height);
         barModel.highestColumn = highest;
@@ -780,51 +796,51 @@ public class StepChartPresenter extends BasePresenter<Activity> {
         barModel.pedometerDataList = pedometerDataList;
     }
 
-    public final List<AxisLabel> createLineAxisValues(float largest) {
-        List<AxisLabel> labels = new ArrayList<>();
+    public final List<AxisValue> createLineAxisValues(float largest) {
+        List<AxisValue> labels = new ArrayList<>();
         // Rounds to the nearest ten: 23.7 gives max 20 and half 10. Below 5 both round to 0, so
         // labels at 5 and at the rounded value supply the visible range.
         int max = (((int) largest + 5) / 10) * 10;
         int half = max / 2;
-        AxisLabel label = new AxisLabel(0);
-        label.setText("0");
+        AxisValue label = new AxisValue(0);
+        label.setLabel("0");
         labels.add(label);
         if (largest < 5) {
-            label = new AxisLabel(5);
-            label.setText(String.valueOf(5));
+            label = new AxisValue(5);
+            label.setLabel(String.valueOf(5));
             labels.add(label);
-            label = new AxisLabel(Math.round(largest));
-            label.setText(DistanceFormatter.formatDistance((long) Math.round(largest)));
+            label = new AxisValue(Math.round(largest));
+            label.setLabel(DistanceFormatter.formatNumber((long) Math.round(largest)));
             labels.add(label);
         }
-        label = new AxisLabel(half);
-        label.setText(DistanceFormatter.formatDistance((long) half));
+        label = new AxisValue(half);
+        label.setLabel(DistanceFormatter.formatNumber((long) half));
         labels.add(label);
-        label = new AxisLabel(max);
-        label.setText(DistanceFormatter.formatDistance((long) max));
+        label = new AxisValue(max);
+        label.setLabel(DistanceFormatter.formatNumber((long) max));
         labels.add(label);
 
         return labels;
     }
 
-    public final List<AxisLabel> createBarAxisValues(float largest) {
-        List<AxisLabel> labels = new ArrayList<>();
+    public final List<AxisValue> createBarAxisValues(float largest) {
+        List<AxisValue> labels = new ArrayList<>();
         int max = (((int) largest + 5) / 10) * 10;
         int half = max / 2;
-        AxisLabel label = new AxisLabel(0);
-        label.setText("0");
+        AxisValue label = new AxisValue(0);
+        label.setLabel("0");
         labels.add(label);
         // Up to 100, a single fixed tick at 200 is shown instead of half and max.
         if (largest > 100) {
-            label = new AxisLabel(half);
-            label.setText(DistanceFormatter.formatDistance((long) half));
+            label = new AxisValue(half);
+            label.setLabel(DistanceFormatter.formatNumber((long) half));
             labels.add(label);
-            label = new AxisLabel(max);
-            label.setText(DistanceFormatter.formatDistance((long) max));
+            label = new AxisValue(max);
+            label.setLabel(DistanceFormatter.formatNumber((long) max));
             labels.add(label);
         } else {
-            label = new AxisLabel(Math.round(200.0F));
-            label.setText(DistanceFormatter.formatDistance(200L));
+            label = new AxisValue(Math.round(200.0F));
+            label.setLabel(DistanceFormatter.formatNumber(200L));
             labels.add(label);
         }
         return labels;

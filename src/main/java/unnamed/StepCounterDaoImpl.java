@@ -3,20 +3,32 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 /**
  * Room data access object for step_counter. It also reads step_data_local and time_data_local, and
  * can empty those two tables. Methods returning Single or Completable do nothing until subscribed.
  * The rest block the calling thread.
  */
-public final class StepCounterDaoImpl extends StepCounterDao {
+public final class StepCounterDaoImpl extends StepDao {
     public final RoomDatabase __db;
-    public final InsertionAdapter<DailyStepRecord> __insertionAdapterOfDailyStepRecord;
+    public final EntityInsertionAdapter<DailyStepRecord> __insertionAdapterOfDailyStepRecord;
     public final SharedSQLiteStatement __preparedStmtOfUpdateStepAndTime;
     public final SharedSQLiteStatement __preparedStmtOfUpdateTimeActive;
     public final SharedSQLiteStatement __preparedStmtOfDeleteOlderThan;
@@ -25,7 +37,7 @@ public final class StepCounterDaoImpl extends StepCounterDao {
 
     public StepCounterDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDailyStepRecord = new InsertionAdapter<DailyStepRecord>(__db) {
+        this.__insertionAdapterOfDailyStepRecord = new EntityInsertionAdapter<DailyStepRecord>(__db) {
             @Override
             public String createQuery() {
                 // OR REPLACE deletes a row that clashes on a unique key and inserts the new one,
@@ -50,12 +62,12 @@ public final class StepCounterDaoImpl extends StepCounterDao {
                     stmt.bindLong(2, _tmp);
                 }
                 stmt.bindLong(3, value.dateInt);
-                stmt.bindLong(4, value.step);
+                stmt.bindLong(4, value.steps);
                 stmt.bindLong(5, value.timeActive);
             }
         };
         // The update adapter is created but never kept or used.
-        new UpdateAdapter<DailyStepRecord>(__db) {
+        new EntityDeletionOrUpdateAdapter<DailyStepRecord>(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `step_counter` SET `short_date` = ?,`date` = ?,`date_int` = ?,`step` = ?,`time_active` = ? WHERE `short_date` = ?";
@@ -75,7 +87,7 @@ public final class StepCounterDaoImpl extends StepCounterDao {
                     stmt.bindLong(2, _tmp);
                 }
                 stmt.bindLong(3, value.dateInt);
-                stmt.bindLong(4, value.step);
+                stmt.bindLong(4, value.steps);
                 stmt.bindLong(5, value.timeActive);
                 if (value.shortDate == null) {
                     stmt.bindNull(6);
@@ -165,7 +177,7 @@ public final class StepCounterDaoImpl extends StepCounterDao {
                         _item.dateInt = _tmpDateInt;
                         final int _tmpStep;
                         _tmpStep = _cursor.getInt(_cursorIndexOfStep);
-                        _item.step = _tmpStep;
+                        _item.steps = _tmpStep;
                         final long _tmpTimeActive;
                         _tmpTimeActive = _cursor.getLong(_cursorIndexOfTimeActive);
                         _item.timeActive = _tmpTimeActive;
@@ -400,7 +412,7 @@ public final class StepCounterDaoImpl extends StepCounterDao {
                         _result.dateInt = _tmpDateInt;
                         final int _tmpStep;
                         _tmpStep = _cursor.getInt(_cursorIndexOfStep);
-                        _result.step = _tmpStep;
+                        _result.steps = _tmpStep;
                         final long _tmpTimeActive;
                         _tmpTimeActive = _cursor.getLong(_cursorIndexOfTimeActive);
                         _result.timeActive = _tmpTimeActive;
@@ -470,12 +482,12 @@ public final class StepCounterDaoImpl extends StepCounterDao {
                 _result.dateInt = _tmpDateInt;
                 final int _tmpStep;
                 _tmpStep = _cursor.getInt(_cursorIndexOfStep);
-                _result.step = _tmpStep;
+                _result.steps = _tmpStep;
                 final long _tmpTimeActive;
                 _tmpTimeActive = _cursor.getLong(_cursorIndexOfTimeActive);
                 _result.timeActive = _tmpTimeActive;
                 // The aliased SUM(step) column overrides the plain step value.
-                _result.step = _cursor.getInt(_cursorIndexOfStep_1);
+                _result.steps = _cursor.getInt(_cursorIndexOfStep_1);
             } else {
                 _result = null;
             }
@@ -665,12 +677,12 @@ public final class StepCounterDaoImpl extends StepCounterDao {
                         _item.dateInt = _tmpDateInt;
                         final int _tmpStep;
                         _tmpStep = _cursor.getInt(_cursorIndexOfStep);
-                        _item.step = _tmpStep;
+                        _item.steps = _tmpStep;
                         final long _tmpTimeActive;
                         _tmpTimeActive = _cursor.getLong(_cursorIndexOfTimeActive);
                         _item.timeActive = _tmpTimeActive;
                         // The aliased SUM columns override the plain values.
-                        _item.step = _cursor.getInt(_cursorIndexOfStep_1);
+                        _item.steps = _cursor.getInt(_cursorIndexOfStep_1);
                         _item.timeActive = _cursor.getLong(_cursorIndexOfTimeActive_1);
                         _result.add(_item);
                     }
@@ -729,11 +741,11 @@ public final class StepCounterDaoImpl extends StepCounterDao {
                 _result.dateInt = _tmpDateInt;
                 final int _tmpStep;
                 _tmpStep = _cursor.getInt(_cursorIndexOfStep);
-                _result.step = _tmpStep;
+                _result.steps = _tmpStep;
                 final long _tmpTimeActive;
                 _tmpTimeActive = _cursor.getLong(_cursorIndexOfTimeActive);
                 _result.timeActive = _tmpTimeActive;
-                _result.step = _cursor.getInt(_cursorIndexOfStep_1);
+                _result.steps = _cursor.getInt(_cursorIndexOfStep_1);
             } else {
                 _result = null;
             }
@@ -820,7 +832,7 @@ public final class StepCounterDaoImpl extends StepCounterDao {
                         _item.dateInt = _tmpDateInt;
                         final int _tmpStep;
                         _tmpStep = _cursor.getInt(_cursorIndexOfStep);
-                        _item.step = _tmpStep;
+                        _item.steps = _tmpStep;
                         final long _tmpTimeActive;
                         _tmpTimeActive = _cursor.getLong(_cursorIndexOfTimeActive);
                         _item.timeActive = _tmpTimeActive;
@@ -880,11 +892,11 @@ public final class StepCounterDaoImpl extends StepCounterDao {
                 _result.dateInt = _tmpDateInt;
                 final int _tmpStep;
                 _tmpStep = _cursor.getInt(_cursorIndexOfStep);
-                _result.step = _tmpStep;
+                _result.steps = _tmpStep;
                 final long _tmpTimeActive;
                 _tmpTimeActive = _cursor.getLong(_cursorIndexOfTimeActive);
                 _result.timeActive = _tmpTimeActive;
-                _result.step = _cursor.getInt(_cursorIndexOfStep_1);
+                _result.steps = _cursor.getInt(_cursorIndexOfStep_1);
             } else {
                 _result = null;
             }

@@ -49,13 +49,13 @@ public class StepCounterTracker implements OnDataPointListener {
         }
     }
 
-    public final void registerGoogleFit() {
-        Logger.log("===Ex register gfit");
+    public final boolean registerGoogleFit() {
+        Logger2.log("===Ex register gfit");
         GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(context);
         // With no signed-in account, nothing is registered, and there is no fall back to the
         // device sensor.
         if (lastSignedInAccount == null)
-            return;
+            return false;
         sensorsClient = Fitness.getSensorsClient(context, lastSignedInAccount);
 
         // Requests step deltas sampled once per second. Each one reaches onDataPoint.
@@ -65,22 +65,23 @@ public class StepCounterTracker implements OnDataPointListener {
                         .setSamplingRate(1, TimeUnit.SECONDS)
                         .build(),
                 this);
+        return true;
     }
 
-    public void start() {
-        // AccountPrefs decides between Google Fit and the device sensor.
-        boolean enableFit = AccountPrefs.getInstance(context).isEnableFit();
+    public boolean start() {
+        // AppPreferences decides between Google Fit and the device sensor.
+        boolean enableFit = AppPreferences.getInstance(context).isEnableFit();
         if (enableFit)
-            registerGoogleFit();
+            return registerGoogleFit();
         else
-            registerSensor();
+            return registerSensor();
     }
 
-    public final void registerSensor() {
+    public final boolean registerSensor() {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager == null)
-            return;
-        Logger.log("===Ex register sensor");
+            return false;
+        Logger2.log("===Ex register sensor");
         Sensor sensor;
         String log;
         // Prefers the step counter, then the step detector, and uses the accelerometer last.
@@ -99,9 +100,10 @@ public class StepCounterTracker implements OnDataPointListener {
         }
         // Stored so stop can unregister this same instance.
         sensorEventListener = new SensorEventListenerImpl(callback, true);
-        sensorManager.registerListener((SensorEventListener) sensorEventListener, sensor,
+        boolean registered = sensorManager.registerListener((SensorEventListener) sensorEventListener, sensor,
                 SensorManager.SENSOR_DELAY_NORMAL);
-        Logger.log("====> device support: " + log);
+        Logger2.log("====> device support: " + log);
+        return registered;
     }
 
 

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.norbefen.stepcounter.tracker.processor.room.IStepDatabase;
 import com.norbefen.stepcounter.tracker.profile.ProfileModel;
 
@@ -12,6 +17,15 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps one row per short date in step_counter, runs the three schema upgrade steps, and builds
@@ -27,9 +41,9 @@ public class StepRepository {
     public StepRepository(Context context) {
         // New columns get a default of 0 so existing rows satisfy NOT NULL; flushPending then
         // copies stored time data into time_count on a background scheduler and is not awaited.
-        oj migration = new oj(1, 2) {
+        Migration migration = new Migration(1, 2) {
             @Override
-            public void a(ak database) {
+            public void migrate(SupportSQLiteDatabase database) {
                 database.execSQL("ALTER TABLE step_data_local  ADD COLUMN gfit INTEGER NOT NULL DEFAULT '0'");
                 database.execSQL("ALTER TABLE step_data_local  ADD COLUMN time_count INTEGER NOT NULL DEFAULT '0'");
 
@@ -39,35 +53,35 @@ public class StepRepository {
 
         // short_date is the primary key, so step_counter holds at most one row per date; IF NOT
         // EXISTS lets this step run again without failing.
-        oj migration2 = new oj(2, 3) {
+        Migration migration2 = new Migration(2, 3) {
             @Override
-            public void a(ak database) {
+            public void migrate(SupportSQLiteDatabase database) {
                 database.execSQL("CREATE TABLE IF NOT EXISTS `step_counter` (`short_date` TEXT NOT NULL DEFAULT '', `date` INTEGER, `step` INTEGER NOT NULL DEFAULT 0, time_active INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`short_date`))");
             }
         };
 
         // The new date_int column starts at 0 for every row, and the gap fillers drop rows with
         // dateInt 0, so migrateAndClose must end in refreshStats to recompute it.
-        oj migration3 = new oj(3, 4) {
+        Migration migration3 = new Migration(3, 4) {
             @Override
-            public void a(ak database) {
+            public void migrate(SupportSQLiteDatabase database) {
                 database.execSQL("ALTER TABLE step_counter ADD COLUMN date_int INTEGER NOT NULL DEFAULT '0'");
 
                 migrateAndClose();
             }
         };
 
-        fj.a builder = ej.a(context, IStepDatabase.class, "step_db");
+        RoomDatabase.Builder<IStepDatabase> builder = Room.databaseBuilder(context, IStepDatabase.class, "step_db");
 
-        builder.a(migration, migration2, migration3);
-        builder.a();
-        builder.a(new fj.b(){
+        builder.addMigrations(migration, migration2, migration3);
+        builder.allowMainThreadQueries();
+        builder.addCallback(new RoomDatabase.Callback(){
             @Override
-            public void c(ak db) {
-                super.c(db);
+            public void onOpen(SupportSQLiteDatabase db) {
+                super.onOpen(db);
             }
         });
-        database = (IStepDatabase) builder.b();
+        database = builder.build();
         stepDao = database.stepDao();
     }
 
@@ -93,7 +107,7 @@ public class StepRepository {
             return 0;
     }
 
-    public bj1<StepData> getTodayStats() {
+    public Maybe<DailyStepRecord> getTodayStats() {
         return getStatForDate(new Date());
     }
 
@@ -101,16 +115,16 @@ public class StepRepository {
      * Unlike getTodayStats, a missing row is reported as an error rather than a zero-step entry;
      * nothing is emitted once the subscriber has disposed.
      */
-    public bj1<StepData> getYesterdayStats() {
-        return bj1.a((ej1<StepData>) (e) -> {
+    public Maybe<DailyStepRecord> getYesterdayStats() {
+        return Maybe.create((MaybeOnSubscribe<DailyStepRecord>) (e) -> {
             try {
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
 
-                StepData stepData = stepDao.getByShortDate(DateTimeUtils.formatIsoDate(calendar.getTime()));
+                DailyStepRecord stepData = stepDao.getDailyStepSummary(DateTimeUtils.formatIsoDate(calendar.getTime()));
 
-                if (e.a())
+                if (e.isDisposed())
                     return;
 
                 if (stepData == null) {
@@ -129,28 +143,28 @@ public class StepRepository {
         });
     }
 
-    public oj1<Integer> getTotalSteps() {
+    public Single<Integer> getTotalSteps() {
         return stepDao.getTotalSteps();
     }
 
-    public ri1 saveStepRecord(String dateStr, int stepCount, long timeActive) {
-        return stepDao.updateStep(dateStr, stepCount, timeActive);
+    public Completable saveStepRecord(String dateStr, int stepCount, long timeActive) {
+        return stepDao.updateStepAndTime(dateStr, stepCount, timeActive);
     }
 
     /**
      * Completes when a row exists for data.shortDate and errors with "row not exist" when it does
      * not.
      */
-    public ri1 checkRowExists(StepData data) {
-        return ri1.a(new ui1() {
+    public Completable checkRowExists(DailyStepRecord data) {
+        return Completable.create(new CompletableOnSubscribe() {
             @Override
-            public void a(si1 emitter) throws Exception {
+            public void subscribe(CompletableEmitter emitter) throws Exception {
 
                 try {
 
-                    StepData stepData = stepDao.getByShortDate(data.shortDate);
+                    DailyStepRecord stepData = stepDao.getDailyStepSummary(data.shortDate);
 
-                    if (emitter.a())
+                    if (emitter.isDisposed())
                         return;
 
                     if (stepData == null) {
@@ -177,18 +191,18 @@ public class StepRepository {
      */
     public final void migrateAndClose() {
         StepDao stepDao = database.stepDao();
-        stepDao.getAllRecords()
-                .b(new MonthStatsMerger(this, stepDao))
-                .a(RxSchedulers.background())
-                .a(new ti1() {
+        stepDao.getAllStepDataLocal()
+                .flatMapCompletable(new MonthStatsMerger(this, stepDao))
+                .compose(RxSchedulers.background())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(yj1 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onComplete() {
-                        stepDao.deleteAllRecords();
+                        stepDao.clearStepData();
 
                         refreshStats();
                     }
@@ -208,12 +222,12 @@ public class StepRepository {
         final StepDao stepDao = database.stepDao();
 
         stepDao
-                .getAll()
-                .b(new StepStatsMerger(this, stepDao))
-                .a(RxSchedulers.background())
-                .a(new ti1() {
+                .getAllStepCounters()
+                .flatMapCompletable(new StepStatsMerger(this, stepDao))
+                .compose(RxSchedulers.background())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(yj1 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -228,8 +242,8 @@ public class StepRepository {
                 });
     }
 
-    public ri1 insertStat(StepData data) {
-        return stepDao.insert(data);
+    public Completable insertStat(DailyStepRecord data) {
+        return stepDao.insertStepCounterAsync(data);
     }
 
     /**
@@ -239,25 +253,25 @@ public class StepRepository {
     public final void flushPending() {
 
         final StepDao stepDao = database.stepDao();
-        ri1
-            .a((ui1) (emitter) -> {
+        Completable
+            .create((CompletableOnSubscribe) (emitter) -> {
 
-                List<TimeDataLocal> list = stepDao.getTimeData();
+                List<TimeDataLocal> list = stepDao.getAllTimeDataLocal();
                 if (list.isEmpty()) {
                     emitter.onComplete();
                     return;
                 }
 
                 for (TimeDataLocal i : list) {
-                    stepDao.updateTimeCount(i.shortDate, i.timeCount);
+                    stepDao.updateTimeActive(i.today, i.timeCount);
                 }
-                stepDao.deleteTimeData();
+                stepDao.clearTimeData();
 
             })
-            .a(RxSchedulers.background())
-            .a(new ti1() {
+            .compose(RxSchedulers.background())
+            .subscribe(new CompletableObserver() {
                 @Override
-                public void onSubscribe(yj1 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -273,33 +287,33 @@ public class StepRepository {
             });
     }
 
-    public oj1<StepData> getStatByShortDate(String shortDate) {
-        return stepDao.getSingleByShortDate(shortDate);
+    public Single<DailyStepRecord> getStatByShortDate(String shortDate) {
+        return stepDao.getStepCounterByDate(shortDate);
     }
 
-    public oj1<List<StepData>> getAllStats() {
-        return stepDao.getAll();
+    public Single<List<DailyStepRecord>> getAllStats() {
+        return stepDao.getAllStepCounters();
     }
 
     /**
      * Newest first, starting with the current month; for 3 in February the months are February,
      * January, then December of the previous year. A month with no row gets a zero-step entry.
      */
-    public final List<StepData> lastMonthsStats(int months) {
+    public final List<DailyStepRecord> lastMonthsStats(int months) {
 
         Calendar cal = Calendar.getInstance();
 
-        List<StepData> list = new LinkedList<>();
+        List<DailyStepRecord> list = new LinkedList<>();
         for (int i = 0; i < months; i++) {
             Date date = cal.getTime();
 
             String monthStr = DateTimeUtils.formatYearMonth(date);
 
-            StepData stats = stepDao.getMonthStat(monthStr);
+            DailyStepRecord stats = stepDao.getMonthlyStepSummary(monthStr);
             if (stats != null) {
                 list.add(stats);
             } else {
-                StepData emptyStats = new StepData(DateTimeUtils.formatIsoDate(date), date, 0, 0);
+                DailyStepRecord emptyStats = new DailyStepRecord(DateTimeUtils.formatIsoDate(date), date, 0, 0);
                 list.add(emptyStats);
             }
 
@@ -319,8 +333,8 @@ public class StepRepository {
      * one, and any other value gives an empty list. Sorting compares shortDate as text, which
      * follows date order only for zero-padded ISO dates.
      */
-    public List<StepData> getStatsForPeriod(int weekMonthYear) {
-        List<StepData> list = new LinkedList<>();
+    public List<DailyStepRecord> getStatsForPeriod(int weekMonthYear) {
+        List<DailyStepRecord> list = new LinkedList<>();
 
         if (weekMonthYear == 1 || weekMonthYear == 2) {
             list = lastDaysStats(daysForPeriod(weekMonthYear));
@@ -335,30 +349,30 @@ public class StepRepository {
         return list;
     }
 
-    public oj1<Long> getStepCountForDate(Date date) {
+    public Single<Long> getStepCountForDate(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        return stepDao.getStepCount(DateTimeUtils.formatIsoDate(cal.getTime()));
+        return stepDao.getTimeActiveForDate(DateTimeUtils.formatIsoDate(cal.getTime()));
     }
 
     /**
      * Starts at yesterday, so today is never included. date and dateInt are overwritten on loaded
      * rows as well, so every entry matches the day it was fetched for.
      */
-    public final List<StepData> lastDaysStats(int days) {
+    public final List<DailyStepRecord> lastDaysStats(int days) {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_MONTH, -1);
 
-        List<StepData> list = new LinkedList<>();
+        List<DailyStepRecord> list = new LinkedList<>();
 
         for (int i = 0; i < days; i++) {
             Date date = cal.getTime();
 
             String dateString = DateTimeUtils.formatIsoDate(date);
 
-            StepData stats = stepDao.getByShortDate(dateString);
+            DailyStepRecord stats = stepDao.getDailyStepSummary(dateString);
             if (stats == null) {
-                stats = new StepData(DateTimeUtils.formatIsoDate(date), date, 0, 0);
+                stats = new DailyStepRecord(DateTimeUtils.formatIsoDate(date), date, 0, 0);
             }
 
             stats.date = date;
@@ -375,25 +389,25 @@ public class StepRepository {
         Logger2.log("stepdb destroyDb");
 
         if(database != null) {
-            database.d();
+            database.close();
         }
     }
 
     /**
      * Never errors for a missing row; it emits a zero-step entry for the date instead.
      */
-    public bj1<StepData> getStatForDate(Date date) {
-        return bj1.a((ej1<StepData>) (e) -> {
+    public Maybe<DailyStepRecord> getStatForDate(Date date) {
+        return Maybe.create((MaybeOnSubscribe<DailyStepRecord>) (e) -> {
             try {
                 String dateString = DateTimeUtils.formatIsoDate(date);
 
-                StepData stepData = stepDao.getByShortDate(dateString);
+                DailyStepRecord stepData = stepDao.getDailyStepSummary(dateString);
 
-                if (e.a())
+                if (e.isDisposed())
                     return;
 
                 if (stepData == null) {
-                    e.onSuccess(new StepData(DateTimeUtils.formatIsoDate(date), date, 0, 0));
+                    e.onSuccess(new DailyStepRecord(DateTimeUtils.formatIsoDate(date), date, 0, 0));
                 } else {
                     e.onSuccess(stepData);
                 }
@@ -482,21 +496,21 @@ public class StepRepository {
     }
 
     // 1 for week, 2 for month, 3 for year
-    public StepData getStatForPeriod(int weekMonthYear, Date date) {
+    public DailyStepRecord getStatForPeriod(int weekMonthYear, Date date) {
         // Only month (2) and year (3) are looked up; any other value returns a zero-step entry for
         // date.
-        StepData stepData = new StepData(DateTimeUtils.formatIsoDate(date), date, 0, 0);
+        DailyStepRecord stepData = new DailyStepRecord(DateTimeUtils.formatIsoDate(date), date, 0, 0);
         if (weekMonthYear == 2) {
             String monthStr = DateTimeUtils.formatYearMonth(date);
-            stepData = stepDao.getMonthStat(monthStr);
+            stepData = stepDao.getMonthlyStepSummary(monthStr);
             if (stepData == null) {
-                stepData = new StepData(DateTimeUtils.formatIsoDate(date), date, 0, 0);
+                stepData = new DailyStepRecord(DateTimeUtils.formatIsoDate(date), date, 0, 0);
             }
         } else if (weekMonthYear == 3) {
             String yearStr = DateTimeUtils.formatYear(date);
-            stepData = stepDao.getYearStat(yearStr);
+            stepData = stepDao.getYearlyStepSummary(yearStr);
             if (stepData == null) {
-                stepData = new StepData(DateTimeUtils.formatIsoDate(date), date, 0, 0);
+                stepData = new DailyStepRecord(DateTimeUtils.formatIsoDate(date), date, 0, 0);
             }
         }
 
@@ -505,7 +519,7 @@ public class StepRepository {
 
     //get stat list for given week/month/year period(from startDate to endDate)
     //1 for week, 2 for month, 3 for year
-    public oj1<List<StepData>> getPeriodStats(Context context, int weekMonthYear, Date date) {
+    public Single<List<DailyStepRecord>> getPeriodStats(Context context, int weekMonthYear, Date date) {
 
         Date startDate = getPeriodStart(weekMonthYear, date);
         Date endDate = getPeriodEnd(weekMonthYear, date);
@@ -517,28 +531,28 @@ public class StepRepository {
             int startDby = DateTimeUtils.getDateInt(startDate);
             int endDby = DateTimeUtils.getDateInt(endDate);
 
-            return stepDao.getMonthlyBetween(startDby, endDby).c(
+            return stepDao.getMonthlyStepCounters(startDby, endDby).map(
                     stepDataList -> fillMonthlyGaps(context,
                             stepDataList,
                             DateTimeUtils.getYearOfDate(date))
             );
         }
 
-        return stepDao.getBetween(DateTimeUtils.getDateInt(startDate), DateTimeUtils.getDateInt(endDate)).c(data -> fillDailyGaps(context, data, startDate, endDate));
+        return stepDao.getStepCountersBetween(DateTimeUtils.getDateInt(startDate), DateTimeUtils.getDateInt(endDate)).map(data -> fillDailyGaps(context, data, startDate, endDate));
     }
 
-    public oj1<List<StepData>> getStatsBetween(Date startDate, Date endDate) {
-        return stepDao.getBetween(DateTimeUtils.getDateInt(startDate), DateTimeUtils.getDateInt(endDate));
+    public Single<List<DailyStepRecord>> getStatsBetween(Date startDate, Date endDate) {
+        return stepDao.getStepCountersBetween(DateTimeUtils.getDateInt(startDate), DateTimeUtils.getDateInt(endDate));
     }
 
     /**
      * Removes null and dateInt 0 entries from list and sorts it in place, then returns one entry
      * per day from startDate through endDate inclusive.
      */
-    public final List<StepData> fillDailyGaps(Context context, List<StepData> list, Date startDate, Date endDate) {
-        List<StepData> stats = new LinkedList<>();
+    public final List<DailyStepRecord> fillDailyGaps(Context context, List<DailyStepRecord> list, Date startDate, Date endDate) {
+        List<DailyStepRecord> stats = new LinkedList<>();
 
-        for (StepData i : list) {
+        for (DailyStepRecord i : list) {
             Logger2.debug("=== list in Room " + i.toString());
         }
 
@@ -547,9 +561,9 @@ public class StepRepository {
         int currentDby = DateTimeUtils.getDateInt(startDate);
         int endDby = DateTimeUtils.getDateInt(endDate);
 
-        Iterator<StepData> iter = list.iterator();
+        Iterator<DailyStepRecord> iter = list.iterator();
         while (iter.hasNext()) {
-            StepData s = iter.next();
+            DailyStepRecord s = iter.next();
             if (s == null || s.dateInt == 0) {
                 Logger2.log("Remove Date Stats Element");
                 iter.remove();
@@ -559,7 +573,7 @@ public class StepRepository {
         // Return empty stats for all days
         if (list.isEmpty()) {
             while (currentDby <= endDby) {
-                stats.add(new StepData(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0));
+                stats.add(new DailyStepRecord(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0));
                 currentDate = DateTimeUtils.addDays(currentDate, 1);
 
                 currentDby = DateTimeUtils.getDateInt(currentDate);
@@ -568,9 +582,9 @@ public class StepRepository {
         }
 
         // Sort stats list in ascending order
-        Collections.sort(list, new Comparator<StepData>() {
+        Collections.sort(list, new Comparator<DailyStepRecord>() {
             @Override
-            public int compare(StepData lhs, StepData rhs) {
+            public int compare(DailyStepRecord lhs, DailyStepRecord rhs) {
                 return lhs.shortDate.compareTo(rhs.shortDate);
             }
         });
@@ -584,7 +598,7 @@ public class StepRepository {
         double weight = model.weight;
 
         if (model.unit == 1) {
-            weight = UnitConverter.toKilograms(weight);
+            weight = UnitConverter.weightToMetric(weight);
         }
 
         // Compare dates from start date to end date,
@@ -592,7 +606,7 @@ public class StepRepository {
         while (currentDby <= endDby && index < sizeOfList) {
 
             // Get step data of current day
-            StepData dailyStat = list.get(index);
+            DailyStepRecord dailyStat = list.get(index);
 
             // The day comes from shortDate, not the stored dateInt, so rows with a stale dateInt
             // still land on the right day.
@@ -600,7 +614,7 @@ public class StepRepository {
 
                 if (currentDby < day) {
                     while (currentDby < day) {
-                        StepData emptyStat = new StepData(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
+                        DailyStepRecord emptyStat = new DailyStepRecord(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
                         stats.add(emptyStat);
 
                         currentDate = DateTimeUtils.addDays(currentDate, 1);
@@ -616,7 +630,7 @@ public class StepRepository {
 
                 // 10000 steps at 70 kg give 0.6 * 10000 * 70 * 1.036 / 1000 = 435.12, plus the
                 // exercise distance, rounded to 2 places.
-                dailyStat.distance = DistanceFormatter.round((0.6f * dailyStat.step * weight) * 1.036f / 1000.0d + exerciseDistance, 2);
+                dailyStat.distance = DistanceFormatter.round((0.6f * dailyStat.steps * weight) * 1.036f / 1000.0d + exerciseDistance, 2);
                 stats.add(dailyStat);
 
                 // Go with next day
@@ -631,7 +645,7 @@ public class StepRepository {
         while (currentDby <= endDby) {
 
             // Create empty data for current day and add to stats
-            StepData emptyStat = new StepData(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
+            DailyStepRecord emptyStat = new DailyStepRecord(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
             stats.add(emptyStat);
 
             currentDate = DateTimeUtils.addDays(currentDate, 1);
@@ -639,9 +653,9 @@ public class StepRepository {
             currentDby = DateTimeUtils.getDateInt(currentDate);
         }
 
-        Collections.sort(stats, new Comparator<StepData>() {
+        Collections.sort(stats, new Comparator<DailyStepRecord>() {
             @Override
-            public int compare(StepData o1, StepData o2) {
+            public int compare(DailyStepRecord o1, DailyStepRecord o2) {
                 return o1.shortDate.compareTo(o2.shortDate);
             }
         });
@@ -653,8 +667,8 @@ public class StepRepository {
      * Returns twelve entries from January to December of year when the rows' months ascend.
      * Entries keep the current time of day, and the result is not re-sorted.
      */
-    public final List<StepData> fillMonthlyGaps(Context context, List<StepData> list, int year) {
-        List<StepData> stats = new LinkedList<>();
+    public final List<DailyStepRecord> fillMonthlyGaps(Context context, List<DailyStepRecord> list, int year) {
+        List<DailyStepRecord> stats = new LinkedList<>();
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
@@ -662,9 +676,9 @@ public class StepRepository {
         calendar.set(Calendar.MONTH, 0);
         Date currentDate = calendar.getTime();
 
-        Iterator<StepData> iter = list.iterator();
+        Iterator<DailyStepRecord> iter = list.iterator();
         while (iter.hasNext()) {
-            StepData s = iter.next();
+            DailyStepRecord s = iter.next();
             if (s == null || s.dateInt == 0) {
                 iter.remove();
             }
@@ -674,7 +688,7 @@ public class StepRepository {
         if (list.isEmpty()) {
             // With no usable rows, every month of the year gets a zero-step entry.
             for (int i = 1; i <= 12; i++) {
-                StepData emptyStat = new StepData(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
+                DailyStepRecord emptyStat = new DailyStepRecord(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
                 stats.add(emptyStat);
 
                 calendar.add(Calendar.MONTH, 1);
@@ -684,9 +698,9 @@ public class StepRepository {
         }
 
         // Sort stats list in ascending order
-        Collections.sort(list, new Comparator<StepData>() {
+        Collections.sort(list, new Comparator<DailyStepRecord>() {
             @Override
-            public int compare(StepData lhs, StepData rhs) {
+            public int compare(DailyStepRecord lhs, DailyStepRecord rhs) {
                 return lhs.shortDate.compareTo(rhs.shortDate);
             }
         });
@@ -700,7 +714,7 @@ public class StepRepository {
         double weight = model.weight;
 
         if (model.unit == 1) {
-            weight = UnitConverter.toKilograms(weight);
+            weight = UnitConverter.weightToMetric(weight);
         }
 
         // Compare months from first to last month of the year,
@@ -710,12 +724,12 @@ public class StepRepository {
         while (beginMoy <= endMoy && index < sizeOfList) {
 
             // Get step data of current month
-            StepData dailyStat = list.get(index);
+            DailyStepRecord dailyStat = list.get(index);
             int moy = DateTimeUtils.getMonthOfDate(DateTimeUtils.parseDate(dailyStat.shortDate));
 
             if (beginMoy < moy) {
                 while (beginMoy < moy) {
-                    StepData emptyStat = new StepData(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
+                    DailyStepRecord emptyStat = new DailyStepRecord(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
                     stats.add(emptyStat);
 
                     calendar.add(Calendar.MONTH, 1);
@@ -730,7 +744,7 @@ public class StepRepository {
             // Fetch exercise data for current month and add distance of that to form total distance
             exerciseDistance = stepExerciseRepository.getDailyDuration(DateTimeUtils.parseDate(dailyStat.shortDate));
 
-            dailyStat.distance = DistanceFormatter.round((0.6f * dailyStat.step * weight) * 1.036f / 1000.0d + exerciseDistance, 2);
+            dailyStat.distance = DistanceFormatter.round((0.6f * dailyStat.steps * weight) * 1.036f / 1000.0d + exerciseDistance, 2);
             stats.add(dailyStat);
 
             calendar.add(Calendar.MONTH, 1);
@@ -744,7 +758,7 @@ public class StepRepository {
         while (beginMoy <= endMoy) {
 
             // Create empty data for current month and add to stats
-            StepData emptyStat = new StepData(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
+            DailyStepRecord emptyStat = new DailyStepRecord(DateTimeUtils.formatIsoDate(currentDate), currentDate, 0, 0);
             stats.add(emptyStat);
 
             calendar.add(Calendar.MONTH, 1);
@@ -760,12 +774,12 @@ public class StepRepository {
      * The list is saved before the disposal check, so an error here does not mean the save was
      * skipped.
      */
-    public ri1 saveStatList(List<StepData> list) {
+    public Completable saveStatList(List<DailyStepRecord> list) {
 
-        return ri1.a((ui1) (emitter) -> {
-            stepDao.saveAll(list);
+        return Completable.create((CompletableOnSubscribe) (emitter) -> {
+            stepDao.insertStepCounters(list);
 
-            if (!emitter.a()) {
+            if (!emitter.isDisposed()) {
                 emitter.onComplete();
                 return;
             }
@@ -774,11 +788,11 @@ public class StepRepository {
         });
     }
 
-    public ri1 deleteStatsBefore(int dbd) {
-        return stepDao.deleteBefore(dbd);
+    public Completable deleteStatsBefore(int dbd) {
+        return stepDao.deleteOlderThan(dbd);
     }
 
-    public oj1<Double> getTodayDistance(Context context) {
-        return stepDao.getTotalSteps().c(steps -> DistanceFormatter.stepsToDistance(context, steps));
+    public Single<Double> getTodayDistance(Context context) {
+        return stepDao.getTotalSteps().map(steps -> DistanceFormatter.stepsToDistance(context, steps));
     }
 }

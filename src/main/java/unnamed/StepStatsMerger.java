@@ -4,11 +4,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
+
 /**
  * Builds one row per short date with dateInt recomputed from it; a later duplicate replaces the
  * earlier one, and an empty list writes nothing.
  */
-public class StepStatsMerger implements gk1<List<StepData>, vi1> {
+public class StepStatsMerger implements Function<List<DailyStepRecord>, CompletableSource> {
 
     public final StepDao stepDao;
 
@@ -17,28 +21,28 @@ public class StepStatsMerger implements gk1<List<StepData>, vi1> {
     }
 
     @Override
-    public vi1 apply(List<StepData> list) throws Exception {
+    public CompletableSource apply(List<DailyStepRecord> list) throws Exception {
         if (list.isEmpty()) {
-            return ri1.d();
+            return Completable.complete();
         }
 
-        Map<String, StepData> map = new HashMap<>();
+        Map<String, DailyStepRecord> map = new HashMap<>();
 
-        for (StepData i : list) {
-            StepData data = map.get(i.shortDate);
+        for (DailyStepRecord i : list) {
+            DailyStepRecord data = map.get(i.shortDate);
             if (data == null) {
-                data = new StepData();
+                data = new DailyStepRecord();
             }
 
             data.shortDate = i.shortDate;
             data.dateInt = DateTimeUtils.getDateInt(DateTimeUtils.parseDate(i.shortDate));
-            data.step = i.step;
+            data.steps = i.steps;
             data.date = i.date;
             data.timeActive = i.timeActive;
 
             map.put(i.shortDate, data);
         }
 
-        return ri1.a(new StepStatsMergeEmitter(this, map));
+        return Completable.create(new StepStatsMergeEmitter(this, map));
     }
 }

@@ -26,7 +26,22 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+
 import net.idik.lib.cipher.so.CipherClient;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Merges per-day steps from local stats, the server and Google Fit, stores the result and uploads
@@ -46,16 +61,16 @@ public class StepSyncManager {
     public HistoryClient historyClient;
     public boolean fitEnabled;
 
-    public xj1 disposables = new xj1();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public SyncListener listener;
     /**
-     * Keyed by dateKey. A later put for the same day replaces the earlier one.
+     * Keyed by shortDate. A later put for the same day replaces the earlier one.
      */
     public Map<String, DailyStepRecord> stepMap;
     public List<DailyStepRecord> dailySteps;
     public List<DailyStepRecord> syncedSteps;
-    public List<DailyRecord> records;
+    public List<StepRecord> records;
     public Date lastUpdateDate;
     public Date lastSyncDate;
     public List<DailyStepRecord> pendingSteps;
@@ -121,7 +136,7 @@ public class StepSyncManager {
      */
     public void syncFromFit(final SyncCallback callback) {
         final List<DailyStepRecord> squashed = new ArrayList<>();
-        oj1<List<DailyStepRecord>> localSingle = stepStore.getAllStats().b(list -> {
+        Single<List<DailyStepRecord>> localSingle = stepStore.getAllStats().doOnSuccess(list -> {
             if (list != null && !list.isEmpty()) {
                 squashed.addAll(list);
             }
@@ -137,7 +152,7 @@ public class StepSyncManager {
             Date start = cal.getTime();
             Date end = new Date();
             // localSingle is reassigned, so only this ranged read is combined below.
-            localSingle = stepStore.getStatsBetween(start, end).b(list -> {
+            localSingle = stepStore.getStatsBetween(start, end).doOnSuccess(list -> {
                 if (list != null && !list.isEmpty()) {
                     squashed.addAll(list);
                 }
@@ -147,12 +162,12 @@ public class StepSyncManager {
         // The upload reads squashed only when its emitter runs, not here. The sign-in and
         // signature check is evaluated now, though, and without them the upload is an error that
         // ends in onFitSyncError.
-        oj1<Object> upload = buildUploadRequest(squashed);
-        hj1.a(localSingle.a(), upload.a()).a(ec1.d()).a(new mj1<Object>() {
+        Single<Object> upload = buildUploadRequest(squashed);
+        Observable.concat(localSingle.toObservable(), upload.toObservable()).compose(RxSchedulers.observable()).subscribe(new Observer<Object>() {
 
 
             @Override
-            public void onSubscribe(yj1 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -187,9 +202,9 @@ public class StepSyncManager {
 
         // With replace, the server days overwrite local data. Without it, they are merged with
         // local stats and Fit.
-        fetchDailyStepsFromServer().a(ec1.e()).a(new qj1<List<DailyStepRecord>>() {
+        fetchDailyStepsFromServer().compose(RxSchedulers.applySingle()).subscribe(new SingleObserver<List<DailyStepRecord>>() {
             @Override
-            public void onSubscribe(yj1 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -210,7 +225,7 @@ public class StepSyncManager {
                     syncedSteps.addAll(items);
                     // The first item is the earliest day, because fillMissingDays returns its days
                     // in ascending order.
-                    lastUpdateDate = DateTimeUtils.isWithin15Minutes(items.get(0).timestamp);
+                    lastUpdateDate = items.get(0).date;
                     loadLocalSteps(true);
                 }
             }
@@ -225,7 +240,7 @@ public class StepSyncManager {
     }
 
     public final void loadLocalSteps(boolean fromServer) {
-        oj1<List<DailyRecord>> recordsSingle = loadRecords().b(list -> {
+        Single<List<StepRecord>> recordsSingle = loadRecords().doOnSuccess(list -> {
             if (list != null) {
                 if (records == null) {
                     records = new ArrayList<>();
@@ -234,19 +249,19 @@ public class StepSyncManager {
                 records.addAll(list);
             }
         });
-        oj1<List<DailyStepRecord>> statsSingle = stepStore.getAllStats().b(list -> {
+        Single<List<DailyStepRecord>> statsSingle = stepStore.getAllStats().doOnSuccess(list -> {
             if (list != null && !list.isEmpty()) {
                 for (DailyStepRecord stat : list) {
-                    stepMap.put(stat.dateKey, stat);
+                    stepMap.put(stat.shortDate, stat);
                 }
                 // The first stored stat sets the start of the range read later.
-                lastSyncDate = DateTimeUtils.isWithin15Minutes(list.get(0).timestamp);
+                lastSyncDate = list.get(0).date;
             }
         });
 
-        hj1.a(recordsSingle.a(), statsSingle.a()).a(ec1.d()).a(new mj1<List<?>>() {
+        Observable.concat(recordsSingle.toObservable(), statsSingle.toObservable()).compose(RxSchedulers.observable()).subscribe(new Observer<List<?>>() {
             @Override
-            public void onSubscribe(yj1 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -291,14 +306,14 @@ public class StepSyncManager {
             return;
         }
 
-        ri1.a((ui1) emitter -> {
+        Completable.create((CompletableOnSubscribe) emitter -> {
             // Keep whichever of the fetched and the local record has more steps
             for (int i = 0; i < fetched.size(); i++) {
                 DailyStepRecord server = fetched.get(i);
                 if (server == null) {
                     continue;
                 }
-                String key = server.dateKey;
+                String key = server.shortDate;
                 DailyStepRecord local = stepMap.get(key);
                 int localSteps = local != null ? local.steps : 0;
                 if (localSteps > server.steps) {
@@ -310,9 +325,9 @@ public class StepSyncManager {
                 }
             }
             emitter.onComplete();
-        }).a(ec1.a()).a(new ti1() {
+        }).compose(RxSchedulers.applyCompletable()).subscribe(new CompletableObserver() {
             @Override
-            public void onSubscribe(yj1 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -322,7 +337,7 @@ public class StepSyncManager {
                     // against these values rather than the local ones alone.
                     stepMap = new HashMap<>();
                     for (DailyStepRecord stat : dailySteps) {
-                        stepMap.put(stat.dateKey, stat);
+                        stepMap.put(stat.shortDate, stat);
                     }
                 }
                 // Reads the preference live, while readFitSteps uses fitEnabled captured in the
@@ -347,9 +362,9 @@ public class StepSyncManager {
         // Widens the range to whole days.
         Date rangeStart = startOfDay(start);
         Date rangeEnd = endOfDay(end);
-        readFitSteps(rangeStart, rangeEnd).a(ec1.e()).a(new qj1<List<DailyStepRecord>>() {
+        readFitSteps(rangeStart, rangeEnd).compose(RxSchedulers.applySingle()).subscribe(new SingleObserver<List<DailyStepRecord>>() {
             @Override
-            public void onSubscribe(yj1 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -383,7 +398,7 @@ public class StepSyncManager {
             return;
         }
 
-        ri1.a((ui1) emitter -> {
+        Completable.create((CompletableOnSubscribe) emitter -> {
             // The list built by mergeFetchedSteps is replaced here, so the server merge carries
             // through only by way of stepMap. This list holds only the days Fit returned.
             dailySteps = new ArrayList<>();
@@ -392,7 +407,7 @@ public class StepSyncManager {
                 if (incoming == null) {
                     continue;
                 }
-                String key = incoming.dateKey;
+                String key = incoming.shortDate;
                 DailyStepRecord current = stepMap.get(key);
                 int currentSteps = current != null ? current.steps : 0;
                 // On a tie the Fit value is kept.
@@ -403,9 +418,9 @@ public class StepSyncManager {
                 }
             }
             emitter.onComplete();
-        }).a(ec1.a()).a(new ti1() {
+        }).compose(RxSchedulers.applyCompletable()).subscribe(new CompletableObserver() {
             @Override
-            public void onSubscribe(yj1 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -426,18 +441,18 @@ public class StepSyncManager {
      * dailySteps feeds the records rebuild, the stats save and the upload.
      */
     public final void uploadPendingSteps() {
-        ri1 clearRecords = buildRecordsFromDaily();
+        Completable clearRecords = buildRecordsFromDaily();
         // The stats save and the upload request are both built before the sign-in check. The
         // request is combined only in the signed-in branch, because without sign-in it is an
         // error.
-        ri1 saveStats = stepStore.saveStatList(dailySteps);
-        oj1<Object> request = buildUploadRequest(dailySteps);
+        Completable saveStats = stepStore.saveStatList(dailySteps);
+        Single<Object> request = buildUploadRequest(dailySteps);
         if (account == null || TextUtils.isEmpty(account.getId()) || TextUtils.isEmpty(prefs.getSignatureApi())) {
             // Without sign-in or a signature, only the local writes run, and their success still
             // finishes the sync.
-            hj1.a(clearRecords.c(), saveStats.c()).a(ec1.d()).a(new mj1<Object>() {
+            Observable.concat(clearRecords.toObservable(), saveStats.toObservable()).compose(RxSchedulers.observable()).subscribe(new Observer<Object>() {
                 @Override
-                public void onSubscribe(yj1 d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
@@ -458,9 +473,9 @@ public class StepSyncManager {
                 }
             });
         } else {
-            hj1.a(clearRecords.c(), saveStats.c(), request.a()).a(ec1.d()).a(new mj1<Object>() {
+            Observable.concat(clearRecords.toObservable(), saveStats.toObservable(), request.toObservable()).compose(RxSchedulers.observable()).subscribe(new Observer<Object>() {
                 @Override
-                public void onSubscribe(yj1 d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
@@ -491,16 +506,16 @@ public class StepSyncManager {
             return;
         }
 
-        ri1 clearRecords = buildRecordsFromList(stats);
+        Completable clearRecords = buildRecordsFromList(stats);
         // The newest day is left out of what gets stored
         if (!stats.isEmpty()) {
             // Shortens the caller's list in place.
             stats.remove(stats.size() - 1);
         }
-        ri1 saveStats = stepStore.saveStatList(stats);
-        hj1.a(clearRecords.c(), saveStats.c()).a(ec1.d()).a(new mj1<Object>() {
+        Completable saveStats = stepStore.saveStatList(stats);
+        Observable.concat(clearRecords.toObservable(), saveStats.toObservable()).compose(RxSchedulers.observable()).subscribe(new Observer<Object>() {
             @Override
-            public void onSubscribe(yj1 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -522,33 +537,33 @@ public class StepSyncManager {
         });
     }
 
-    public final oj1<Object> buildUploadRequest(List<DailyStepRecord> records) {
+    public final Single<Object> buildUploadRequest(List<DailyStepRecord> records) {
         if (account != null && !TextUtils.isEmpty(account.getId()) && !TextUtils.isEmpty(prefs.getSignatureApi())) {
             // The country is upper-cased, and a null country falls back to a fixed code.
-            return oj1.a((rj1<List<SyncDailyStepModel>>) emitter -> emitter.onSuccess(toSyncModels(records))).a((gk1<List<SyncDailyStepModel>, sj1<? extends Object>>) models ->
+            return Single.create((SingleOnSubscribe<List<SyncDailyStepModel>>) emitter -> emitter.onSuccess(toSyncModels(records))).flatMap((Function<List<SyncDailyStepModel>, SingleSource<? extends Object>>) models ->
                     ApiServiceFactory.getUserService().updateListDailyStep(CipherClient.access_key(), prefs.getSignatureApi(), account.getId(), models, country != null ? country.toUpperCase() : "VN"));
         }
-        return oj1.a(new Throwable("error Authentication"));
+        return Single.error(new Throwable("error Authentication"));
     }
 
     public final List<SyncDailyStepModel> toSyncModels(List<DailyStepRecord> records) {
         List<SyncDailyStepModel> out = new ArrayList<>();
         for (DailyStepRecord record : records) {
-            // Records with a zero timestamp are not uploaded.
-            if (record == null || record.timestamp == 0) {
+            // Records without a date are not uploaded.
+            if (record == null || record.date == null) {
                 continue;
             }
             SyncDailyStepModel model = new SyncDailyStepModel();
             model.dailyStep = record.steps;
-            model.date = DateTimeUtils.getShortDateKey(DateTimeUtils.isWithin15Minutes(record.timestamp));
+            model.date = DateTimeUtils.getShortDateKey(record.date);
             out.add(model);
         }
         return out;
     }
 
-    public final oj1<List<DailyStepRecord>> fetchDailyStepsFromServer() {
+    public final Single<List<DailyStepRecord>> fetchDailyStepsFromServer() {
         return ApiServiceFactory.getUserService().getDailyStep(CipherClient.access_key(), prefs
-                .getSignatureApi(), account.getId()).a((gk1<List<SyncDailyStepModel>, sj1<? extends List<DailyStepRecord>>>) response -> oj1.a((rj1<List<DailyStepRecord>>) emitter -> emitter.onSuccess(fillMissingDays(response))));
+                .getSignatureApi(), account.getId()).flatMap((Function<List<SyncDailyStepModel>, SingleSource<? extends List<DailyStepRecord>>>) response -> Single.create((SingleOnSubscribe<List<DailyStepRecord>>) emitter -> emitter.onSuccess(fillMissingDays(response))));
     }
 
     public final void replaceStepsBeforeToday(List<DailyStepRecord> syncedData) {
@@ -560,12 +575,12 @@ public class StepSyncManager {
         Date cutoff = calendar.getTime();
         // The key is for yesterday: a run at any hour on the 10th gives the key of the 9th.
         int cutoffKey = DateTimeUtils.getDateInt(cutoff);
-        ri1 deleteStats = stepStore.deleteStatsBefore(cutoffKey);
+        Completable deleteStats = stepStore.deleteStatsBefore(cutoffKey);
         // Clears every record, not only those before the cutoff.
-        ri1 deleteRecords = dataRepo.clearRecords();
-        hj1.a(deleteStats.c(), deleteRecords.c()).a(ec1.d()).a(new mj1<Object>() {
+        Completable deleteRecords = dataRepo.clearRecords();
+        Observable.concat(deleteStats.toObservable(), deleteRecords.toObservable()).compose(RxSchedulers.observable()).subscribe(new Observer<Object>() {
             @Override
-            public void onSubscribe(yj1 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -692,8 +707,8 @@ public class StepSyncManager {
         }
     }
 
-    public final oj1<List<DailyStepRecord>> readFitSteps(Date start, Date end) {
-        return oj1.a((rj1<List<DailyStepRecord>>) emitter -> {
+    public final Single<List<DailyStepRecord>> readFitSteps(Date start, Date end) {
+        return Single.create((SingleOnSubscribe<List<DailyStepRecord>>) emitter -> {
             if (fitEnabled && historyClient != null) {
                 DataReadRequest request = buildReadRequest(DataType.TYPE_STEP_COUNT_DELTA, start, end);
                 historyClient.readData(request).addOnSuccessListener(response -> {
@@ -718,12 +733,12 @@ public class StepSyncManager {
 
                         }
                     }
-                    if (!emitter.a()) {
+                    if (!emitter.isDisposed()) {
                         emitter.onSuccess(rows);
                     }
 
                 }).addOnFailureListener(error -> {
-                    if (!emitter.a()) {
+                    if (!emitter.isDisposed()) {
                         emitter.onError(error);
                     }
                 });
@@ -783,17 +798,17 @@ public class StepSyncManager {
         return calendar.getTime();
     }
 
-    public final oj1<List<DailyRecord>> loadRecords() {
-        return dataRepo.fetchAllRecords();
+    public final Single<List<StepRecord>> loadRecords() {
+        return dataRepo.getAllRecords();
     }
 
-    public final ri1 buildRecordsFromDaily() {
-        return ri1.a((ui1) emitter -> {
-            Map<String, DailyRecord> byDate = new HashMap<>();
+    public final Completable buildRecordsFromDaily() {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
+            Map<String, StepRecord> byDate = new HashMap<>();
             if (records != null && !records.isEmpty()) {
-                for (DailyRecord record : records) {
+                for (StepRecord record : records) {
                     if (record != null) {
-                        byDate.put(record.dateKey, record);
+                        byDate.put(record.date, record);
                     }
                 }
             }
@@ -804,12 +819,12 @@ public class StepSyncManager {
                     continue;
                 }
                 int steps = stat.steps;
-                String key = stat.dateKey;
-                DailyRecord existing = byDate.get(key);
+                String key = stat.shortDate;
+                StepRecord existing = byDate.get(key);
                 int level = dataRepo.getLevelForSteps(steps);
                 // A day with no existing record is appended to records.
-                if (existing == null || !TextUtils.equals(key, existing.dateKey)) {
-                    DailyRecord entry = new DailyRecord(DateTimeUtils.isWithin15Minutes(stat.timestamp), steps, level);
+                if (existing == null || !TextUtils.equals(key, existing.date)) {
+                    StepRecord entry = newRecord(key, steps, level);
                     records.add(entry);
                     continue;
                 }
@@ -820,20 +835,20 @@ public class StepSyncManager {
                     continue;
                 }
                 records.get(index).steps = steps;
-                records.get(index).level = level;
+                records.get(index).levelCount = level;
             }
             emitter.onComplete();
         });
     }
 
-    public final ri1 saveRecordsCompletable() {
+    public final Completable saveRecordsCompletable() {
         return dataRepo.saveRecords(records);
     }
 
     public final void flushRecords() {
-        saveRecordsCompletable().a(ec1.a()).a(new ti1() {
+        saveRecordsCompletable().compose(RxSchedulers.applyCompletable()).subscribe(new CompletableObserver() {
             @Override
-            public void onSubscribe(yj1 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -846,8 +861,8 @@ public class StepSyncManager {
         });
     }
 
-    public final ri1 buildRecordsFromList(List<DailyStepRecord> items) {
-        return ri1.a((ui1) emitter -> {
+    public final Completable buildRecordsFromList(List<DailyStepRecord> items) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             // Replaces records wholesale, while buildRecordsFromDaily merges into the current
             // list.
             records = new ArrayList<>();
@@ -857,11 +872,19 @@ public class StepSyncManager {
                 }
                 int steps = item.steps;
                 int level = dataRepo.getLevelForSteps(steps);
-                DailyRecord entry = new DailyRecord(DateTimeUtils.isWithin15Minutes(item.timestamp), steps, level);
+                StepRecord entry = newRecord(item.shortDate, steps, level);
                 records.add(entry);
             }
             emitter.onComplete();
         });
+    }
+
+    public final StepRecord newRecord(String date, int steps, int level) {
+        StepRecord record = new StepRecord();
+        record.date = date;
+        record.steps = steps;
+        record.levelCount = level;
+        return record;
     }
 
     public final void finishSync() {
@@ -885,12 +908,12 @@ public class StepSyncManager {
         if (listener != null) {
             listener.onSyncFinished();
             // The event is posted only when a listener is attached.
-            jc2.d().b(new ActionEvent(27));
+            EventBus.getDefault().post(new ActionEvent(27));
         }
     }
 
     public final void disposeSubscriptions() {
-        if (disposables != null && !disposables.a()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }

@@ -14,6 +14,8 @@ import com.google.android.gms.fitness.request.DataReadRequest;
 import com.google.android.gms.fitness.result.DataReadResponse;
 import com.google.android.gms.tasks.Task;
 
+import io.reactivex.Maybe;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -40,8 +42,8 @@ public class StepsReader extends FitnessBase {
         return task;
     }
 
-    public RxObservable<DataSet> observeDailyTotal(DataType dataType) {
-        return RxObservable.create(emitter -> {
+    public Maybe<DataSet> observeDailyTotal(DataType dataType) {
+        return Maybe.create(emitter -> {
             // Client creation is retried on each subscription, so a sign-in that happens after
             // construction is picked up.
             if (client == null) {

@@ -15,8 +15,8 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import unnamed.Completable;
-import unnamed.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -718,10 +718,10 @@ public final class WaterDaoImpl implements HistoryDao {
 
   @Override
   public Single<List<GoalSummary>> getMonthlySummaries(Date startDate, Date endDate) {
-    // Returns one row per strftime('%Y-%m', drink_time) group. short_date, full_date and
-    // water_goal are bare columns, so each comes from a single row of the group rather than an
+    // Returns one row per month of drink_time (epoch ms, read as unixepoch seconds). short_date,
+    // full_date and water_goal are bare columns, so each comes from a single row of the group rather than an
     // aggregate. total_water_intake sums the whole group.
-    final String _sql = "SELECT water_goal.short_date, water_goal.full_date ,water_goal.water_goal, SUM(water_intake_history.water_intake_capacity) as total_water_intake FROM water_goal INNER JOIN water_intake_history ON water_goal.short_date LIKE water_intake_history.short_date WHERE water_goal.full_date BETWEEN ? AND ? GROUP BY strftime('%Y-%m', water_intake_history.drink_time) ORDER BY water_intake_history.drink_time ASC";
+    final String _sql = "SELECT water_goal.short_date, water_goal.full_date ,water_goal.water_goal, SUM(water_intake_history.water_intake_capacity) as total_water_intake FROM water_goal INNER JOIN water_intake_history ON water_goal.short_date LIKE water_intake_history.short_date WHERE water_goal.full_date BETWEEN ? AND ? GROUP BY strftime('%Y-%m', water_intake_history.drink_time / 1000, 'unixepoch', 'localtime') ORDER BY water_intake_history.drink_time ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp;

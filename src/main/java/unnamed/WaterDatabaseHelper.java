@@ -2,14 +2,24 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.norbefen.stepcounter.tracker.drinkwater.room.database.IDrinkDatabase;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
 
 public class WaterDatabaseHelper {
-    public StepDao goalManager;
+    public WaterGoalManager goalManager;
     public final IDrinkDatabase database;
     public final HistoryDao dao;
     /**
@@ -24,7 +34,7 @@ public class WaterDatabaseHelper {
         // 2 and then 2 to 3, whatever the order in addMigrations.
         Migration migration2To3 = new Migration(2, 3) {
             @Override
-            public void migrate(SqliteDatabase database) {
+            public void migrate(SupportSQLiteDatabase database) {
                 // Tables are created only on an open database. A closed one leaves the schema
                 // unchanged, and the data copy never starts.
                 if (database.isOpen()) {
@@ -54,7 +64,7 @@ public class WaterDatabaseHelper {
         };
         Migration migration1To2 = new Migration(1, 2) {
             @Override
-            public void migrate(SqliteDatabase database) {
+            public void migrate(SupportSQLiteDatabase database) {
                 // The new column has no default, so existing rows get NULL.
                 database.execSQL("ALTER TABLE goal_drink  ADD COLUMN today TEXT");
             }
@@ -70,10 +80,10 @@ public class WaterDatabaseHelper {
         return dao;
     }
 
-    public StepDao getGoalManager() {
+    public WaterGoalManager getGoalManager() {
         // Created on the first call and reused after that.
         if (goalManager == null) {
-            goalManager = new StepDao(dao);
+            goalManager = new WaterGoalManager(dao);
         }
         return goalManager;
     }
@@ -115,17 +125,18 @@ public class WaterDatabaseHelper {
      */
     public final void migrateData() {
         // migrate goal:
-        dao.getGoalDrinks().flatMapCompletable(new Function<List<GoalDrink>, Completable2>() {
+        dao.getGoalDrinks().flatMapCompletable(new Function<List<GoalDrink>, Completable>() {
             @Override
-            public Completable2 apply(List<GoalDrink> goalDrinks) throws Exception {
+            public Completable apply(List<GoalDrink> goalDrinks) throws Exception {
                 List<WaterGoal> goals = new LinkedList<>();
                 for (GoalDrink goal : goalDrinks) {
-                    // One new goal per old row, copied field by field.
-                    goals.add(new WaterGoal(goal.shortDate, goal.fullDate, goal.goal));
+                    // One new goal per old row; its short_date comes from its date, in the format
+                    // the history rows below get, so the two join.
+                    goals.add(new WaterGoal(DateTimeUtils.formatIsoDate(goal.date), goal.date, goal.capacityGoal));
                 }
-                return getDao(WaterDatabaseHelper.this).insertGoals(goals);
+                return getDao(WaterDatabaseHelper.this).insertWaterGoals(goals);
             }
-        }).subscribeOn(RxSchedulers.io()).subscribe(new CompletableObserver() {
+        }).subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {}
 
@@ -142,21 +153,21 @@ public class WaterDatabaseHelper {
         });
 
         // migrate history
-        dao.getHistoryDrinks().flatMapCompletable(new Function<List<HistoryDrink>, Completable2>() {
+        dao.getHistoryDrinks().flatMapCompletable(new Function<List<HistoryDrink>, Completable>() {
             @Override
-            public Completable2 apply(List<HistoryDrink> historyDrinks) throws Exception {
+            public Completable apply(List<HistoryDrink> historyDrinks) throws Exception {
                 List<WaterIntakeHistory> historyList = new LinkedList<>();
                 for (HistoryDrink history : historyDrinks) {
-                    // short_date comes from each row's own drinkTime, so every history entry gets
+                    // short_date comes from each row's own timeDrink, so every history entry gets
                     // its date string from its timestamp.
                     historyList.add(new WaterIntakeHistory(
-                            DateTimeUtils.formatDateMedium(history.drinkTime),
-                            history.capacity, history.drinkTime
+                            DateTimeUtils.formatIsoDate(history.timeDrink),
+                            history.waterAmount, history.timeDrink
                     ));
                 }
-                return getDao(WaterDatabaseHelper.this).insertHistory(historyList);
+                return getDao(WaterDatabaseHelper.this).insertIntakeHistories(historyList);
             }
-        }).subscribeOn(RxSchedulers.io()).subscribe(new CompletableObserver() {
+        }).subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {}
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -18,6 +19,14 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
+import com.norbefen.stepcounter.tracker.R;
+import com.rx2androidnetworking.Rx2ANRequest;
+import com.rx2androidnetworking.Rx2AndroidNetworking;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -26,26 +35,15 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ActionBarHelper;
 import unnamed.Dialogs;
-import unnamed.DrawableRes;
 import unnamed.EmailRequest;
 import unnamed.FeedbackApi;
 import unnamed.FeedbackData;
 import unnamed.FeedbackObserver;
-import unnamed.IoScheduler;
-import unnamed.LayoutRes;
-import unnamed.MainThreadScheduler;
-import unnamed.NetworkRequest;
-import unnamed.NetworkingFactory;
 import unnamed.Problem;
 import unnamed.ProblemCheckListener;
-import unnamed.ProblemStringRes;
 import unnamed.ResponseHandler;
-import unnamed.ResponseStream;
-import unnamed.ResultObserver;
 import unnamed.SubmitClickListener;
-import unnamed.ViewIds;
 
 /**
  * Screen that collects checked problems and an optional email, then posts them to the endpoint
@@ -60,7 +58,7 @@ public class FeedbackActivity extends AppCompatActivity {
    */
   public final String tag = "APPFEEDBACK";
 
-  public ResultObserver<String> disposable;
+  public DisposableObserver<String> disposable;
   public Button submitButton;
 
 
@@ -112,7 +110,7 @@ public class FeedbackActivity extends AppCompatActivity {
     }
 
 
-    ANRequest.PostRequestBuilder builder = (NetworkRequest.PostBuilder) NetworkingFactory.post(context.apiClient.endpoint)
+    ANRequest.PostRequestBuilder builder = (Rx2ANRequest.PostRequestBuilder) Rx2AndroidNetworking.post(context.apiClient.endpoint)
         .addHeaders("User-Agent", System.getProperty("http.agent"))
         .setPriority(Priority.HIGH)
         .setTag("APPFEEDBACK");
@@ -140,15 +138,15 @@ public class FeedbackActivity extends AppCompatActivity {
 
     emailRequest.attachments = emailItems;
 
-    NetworkRequest postRequest =
-        ((NetworkRequest.PostBuilder) builder.addStringBody(emailRequest.toString())).build();
+    Rx2ANRequest postRequest =
+        ((Rx2ANRequest.PostRequestBuilder) builder.addStringBody(emailRequest.toString())).build();
     // The request runs on the io scheduler and its results arrive on the main thread, because the
     // handlers show dialogs and call finish. ResponseHandler runs on subscribe, before the
     // request.
-    ResponseStream<String> observable = postRequest.getStringStream()
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainThreadScheduler.mainThread())
-        .doOnStart(new ResponseHandler(context, feedback));
+    Observable<String> observable = postRequest.getStringObservable()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe(new ResponseHandler(context, feedback));
 
     FeedbackObserver observer = new FeedbackObserver(context, feedback);
     observable.subscribe(observer);
@@ -183,22 +181,22 @@ public class FeedbackActivity extends AppCompatActivity {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes.rfb_layout_feedback_activity);
-    Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+    setContentView(R.layout.rfb_layout_feedback_activity);
+    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     if (toolbar != null) {
       setSupportActionBar(toolbar);
-      ActionBarHelper actionBar = getSupportActionBar();
+      ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-        actionBar.setHomeAsUpEnabled(true);
-        actionBar.setTitleEnabled(false);
-        actionBar.setHomeIcon(DrawableRes.rfb_ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setHomeAsUpIndicator(R.drawable.rfb_ic_back);
       }
     }
 
 
-    submitButton = (Button) findViewById(ViewIds.btnSubmitFeedback);
-    problemList =(ListProblemView)findViewById(ViewIds.layout_listproblems);
-    emailField = (EditText) findViewById(ViewIds.edtEmail);
+    submitButton = (Button) findViewById(R.id.btnSubmitFeedback);
+    problemList =(ListProblemView)findViewById(R.id.layout_listproblems);
+    emailField = (EditText) findViewById(R.id.edtEmail);
     submitButton.setOnClickListener(new SubmitClickListener(this));
 
     // Problems
@@ -210,7 +208,7 @@ public class FeedbackActivity extends AppCompatActivity {
       lang = extras.getString("lang");
     }
 
-    String[] problems = getResources().getStringArray(ProblemStringRes.rfb_problem_title);
+    String[] problems = getResources().getStringArray(R.array.rfb_problem_title);
     if(problems.length != 0) {
       List<ProblemItemView> listProblem = new LinkedList<ProblemItemView>();
       // Blank titles make no item, so hints and tags below pair with items by list position, not
@@ -223,7 +221,7 @@ public class FeedbackActivity extends AppCompatActivity {
         }
       }
 
-      String[] moreInfos = getResources().getStringArray(ProblemStringRes.rfb_problem_more_info_hint);
+      String[] moreInfos = getResources().getStringArray(R.array.rfb_problem_more_info_hint);
       // Only min(items, hints) entries get a hint. With 5 items and 3 hints, the last 2 items get
       // none.
       int countMoreInfo = listProblem.size() < moreInfos.length ? listProblem.size() : moreInfos.length;
@@ -241,9 +239,9 @@ public class FeedbackActivity extends AppCompatActivity {
         tmpConf.setLocale(myLocale);
         Context localizedContext = createConfigurationContext(tmpConf);
         Resources localizedResources = localizedContext.getResources();
-        tags = localizedResources.getStringArray(ProblemStringRes.rfb_problem_tag);
+        tags = localizedResources.getStringArray(R.array.rfb_problem_tag);
       }else {
-        tags = getResources().getStringArray(ProblemStringRes.rfb_problem_tag);
+        tags = getResources().getStringArray(R.array.rfb_problem_tag);
       }
 
       int count = listProblem.size() < tags.length ? listProblem.size() : tags.length;

@@ -10,26 +10,24 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norbefen.stepcounter.tracker.R;
+
 import unnamed.AdProvider;
-import unnamed.ga;
 import unnamed.DeleteCancelListener;
 import unnamed.DeleteConfirmListener;
-import unnamed.IdRes;
-import unnamed.zk;
-import unnamed.LayoutRes3;
-import unnamed.tj;
 import unnamed.Message2;
 import unnamed.MessageAdapter;
 import unnamed.MessageBroadcastReceiver;
 import unnamed.MessageItemListener;
 import unnamed.MessageManager;
 import unnamed.MessageSettings;
-import unnamed.MenuRes;
 import unnamed.PopupNotice;
-import unnamed.StringRes2;
 import unnamed.MessageStore;
 import unnamed.UrlNotice;
 import unnamed.SwipeCallback;
@@ -43,7 +41,7 @@ public class MessageCenterActivity extends BaseActivity2 {
     public RecyclerView recyclerView;
     public View emptyView;
     public MessageAdapter adapter;
-    public ga deleteDialog;
+    public AlertDialog deleteDialog;
     public PopupNotice popupNotice;
     public UrlNotice urlNotice;
     public boolean fromNotification;
@@ -51,19 +49,19 @@ public class MessageCenterActivity extends BaseActivity2 {
     public BroadcastReceiver messageReceiver = new MessageBroadcastReceiver(this);
 
     private void initViews() {
-        recyclerView = findViewById(IdRes.msc_center_rv_message);
-        emptyView = findViewById(IdRes.layout_empty);
+        recyclerView = findViewById(R.id.msc_center_rv_message);
+        emptyView = findViewById(R.id.layout_empty);
         setupRecyclerView();
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutRes3.msc_activity_message_center;
+        return R.layout.msc_activity_message_center;
     }
 
     @Override
     public String getToolbarTitle() {
-        return getString(StringRes2.msc_center_toolbar_title);
+        return getString(R.string.msc_center_toolbar_title);
     }
 
     public final void setupRecyclerView() {
@@ -75,15 +73,15 @@ public class MessageCenterActivity extends BaseActivity2 {
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
 
-        zk itemTouchHelper = new zk(new SwipeCallback(adapter));
-        itemTouchHelper.a(recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeCallback(adapter));
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         // The empty or list layout is chosen from the adapter's count at setup time.
         updateEmptyState();
     }
 
     public final void setupAd() {
-        ViewGroup adLayout = findViewById(IdRes.msc_center_layout_ad);
+        ViewGroup adLayout = findViewById(R.id.msc_center_layout_ad);
         AdProvider adProvider = MessageManager.getInstance(this).getAdProvider();
         // With no ad provider, the ad container is left untouched.
         if (adProvider != null) {
@@ -94,19 +92,19 @@ public class MessageCenterActivity extends BaseActivity2 {
     public final void registerMessageReceiver() {
         // Only broadcasts whose action equals the service's simple class name,
         // "MessageCenterService", reach this receiver. It is unregistered in onDestroy.
-        tj.a(this).a(messageReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver,
                 new IntentFilter(MessageCenterService.class.getSimpleName()));
     }
 
     public final void setupDeleteDialog() {
-        ga.a builder = new ga.a(this);
-        builder.b(StringRes2.msc_delete_dialog_title);
-        builder.a(StringRes2.msc_delete_dialog_message);
-        builder.a(StringRes2.msc_delete_dialog_negative,
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.msc_delete_dialog_title);
+        builder.setMessage(R.string.msc_delete_dialog_message);
+        builder.setNegativeButton(R.string.msc_delete_dialog_negative,
                 new DeleteCancelListener(this));
-        builder.b(StringRes2.msc_delete_dialog_positive,
+        builder.setPositiveButton(R.string.msc_delete_dialog_positive,
                 new DeleteConfirmListener(this));
-        deleteDialog = builder.a();
+        deleteDialog = builder.create();
     }
 
     // When opened from a notification, back leads to the host app's screen instead of closing.
@@ -141,23 +139,23 @@ public class MessageCenterActivity extends BaseActivity2 {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuRes.msc_menu_toolbar_center, menu);
+        getMenuInflater().inflate(R.menu.msc_menu_toolbar_center, menu);
         // Menu visibility follows the empty view's visibility, so callers must set that view
         // before invalidating the menu.
         if (emptyView.getVisibility() == View.VISIBLE) {
-            menu.findItem(IdRes.msc_menu_delete_all).setVisible(false);
-            menu.findItem(IdRes.msc_menu_read_all).setVisible(false);
+            menu.findItem(R.id.msc_menu_delete_all).setVisible(false);
+            menu.findItem(R.id.msc_menu_read_all).setVisible(false);
         } else {
-            menu.findItem(IdRes.msc_menu_delete_all).setVisible(true);
-            menu.findItem(IdRes.msc_menu_read_all).setVisible(true);
+            menu.findItem(R.id.msc_menu_delete_all).setVisible(true);
+            menu.findItem(R.id.msc_menu_read_all).setVisible(true);
         }
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public void onDestroy() {
-        tj.a(this)
-                .a(messageReceiver);
+        LocalBroadcastManager.getInstance(this)
+                .unregisterReceiver(messageReceiver);
         super.onDestroy();
     }
 
@@ -165,10 +163,10 @@ public class MessageCenterActivity extends BaseActivity2 {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // These two checks are independent. Unmatched ids still reach super.
-        if (id == IdRes.msc_menu_read_all) {
+        if (id == R.id.msc_menu_read_all) {
             adapter.markAllRead();
         }
-        if (id == IdRes.msc_menu_delete_all) {
+        if (id == R.id.msc_menu_delete_all) {
             deleteDialog.show();
         }
         return super.onOptionsItemSelected(item);

@@ -16,14 +16,13 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import unnamed.IdRes;
-import unnamed.LayoutRes3;
+import com.norbefen.stepcounter.tracker.R;
+
 import unnamed.Message2;
 import unnamed.MessageManager;
 import unnamed.MessageSettings;
 import unnamed.MessageStore;
 import unnamed.MessageWebViewClient;
-import unnamed.StringRes2;
 import unnamed.BaseActivity2;
 
 public class MessageDetailActivity extends BaseActivity2 {
@@ -38,14 +37,14 @@ public class MessageDetailActivity extends BaseActivity2 {
     public boolean fromNotification = false;
 
     private void initViews() {
-        webView = findViewById(IdRes.msc_detail_wv_content);
-        progressBar = findViewById(IdRes.msc_detail_pb_loading);
-        emptyView = findViewById(IdRes.msc_detail_layout_empty);
+        webView = findViewById(R.id.msc_detail_wv_content);
+        progressBar = findViewById(R.id.msc_detail_pb_loading);
+        emptyView = findViewById(R.id.msc_detail_layout_empty);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutRes3.msc_activity_message_detail;
+        return R.layout.msc_activity_message_detail;
     }
 
     @Override
@@ -85,8 +84,8 @@ public class MessageDetailActivity extends BaseActivity2 {
 
     public final void showError() {
         emptyView.setVisibility(View.VISIBLE);
-        TextView errorMessage = findViewById(IdRes.msc_detail_tv_error);
-        errorMessage.setText(getString(StringRes2.msc_detail_error_message));
+        TextView errorMessage = findViewById(R.id.msc_detail_tv_error);
+        errorMessage.setText(getString(R.string.msc_detail_error_message));
     }
 
     public final void setupWebView() {
@@ -94,7 +93,6 @@ public class MessageDetailActivity extends BaseActivity2 {
         webView.setInitialScale(63);
         WebSettings ws = webView.getSettings();
         ws.setCacheMode(WebSettings.LOAD_DEFAULT);
-        ws.setAppCacheEnabled(false);
         ws.setNeedInitialFocus(false);
         // Text is zoomed to twice the system font scale; for example, fontScale 1.15 gives 230.
         ws.setTextZoom((int) (200 * getResources().getConfiguration().fontScale));
@@ -104,8 +102,6 @@ public class MessageDetailActivity extends BaseActivity2 {
         ws.setUseWideViewPort(true);
         ws.setJavaScriptEnabled(true);
         ws.setDomStorageEnabled(true);
-        // This later call overrides the earlier false, so app cache ends up enabled.
-        ws.setAppCacheEnabled(true);
         ws.setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);

@@ -6,9 +6,9 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import java.lang.reflect.Field;
+import androidx.core.content.ContextCompat;
 
-import unnamed.ContextColors;
+import java.lang.reflect.Field;
 
 /**
  * Looks up resources by id or by name. Failures return -1, -1f or null instead of throwing, except
@@ -36,7 +36,7 @@ public class ResourceUtil {
 
     public static int getColor(Context context, int colorId) {
         try {
-            return ContextColors.getColor(context, colorId);
+            return ContextCompat.getColor(context, colorId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class ResourceUtil {
     public static Drawable getDrawable(Context context, int drawableId) {
         Drawable drawable = null;
         try {
-            drawable = ContextColors.getDrawable(context, drawableId);
+            drawable = ContextCompat.getDrawable(context, drawableId);
         } catch (Exception e) {
             e.printStackTrace();
         }

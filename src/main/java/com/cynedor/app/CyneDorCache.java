@@ -11,9 +11,9 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.UX;
-import unnamed.VX;
-import unnamed.XX;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * A SharedPreferences-backed cache for the app configs
@@ -99,10 +99,10 @@ public class CyneDorCache {
     }
 
 
-    public UX<JSONObject> get(){
-        return UX.a(new XX<JSONObject>() {
+    public Single<JSONObject> get(){
+        return Single.create(new SingleOnSubscribe<JSONObject>() {
             @Override
-            public void subscribe(VX<JSONObject> e) throws JSONException {
+            public void subscribe(SingleEmitter<JSONObject> e) throws JSONException {
                 // Empty data is reported as an error, and malformed JSON makes the JSONObject
                 // constructor throw JSONException.
                 String data = getPrefs(CyneDorCache.this).getString(KEY_APP_CONFIGS, "");

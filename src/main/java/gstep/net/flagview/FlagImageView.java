@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.Locale;
 
-import unnamed.FlagDrawables;
-import unnamed.FlagStyleables;
+import com.norbefen.stepcounter.tracker.R;
 
 /**
  * An Image view that sets the image to a Country flag from resources based on a Country Code.
@@ -55,9 +54,9 @@ public class FlagImageView extends AppCompatImageView {
         // The one-argument constructor skips this block, so countryCode stays null until
         // setCountryCode is called.
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, FlagStyleables.FlagImageView, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FlagImageView, 0, 0);
             try {
-                String countryCode = a.getString(FlagStyleables.FlagImageView_countryCode);
+                String countryCode = a.getString(R.styleable.FlagImageView_countryCode);
                 if (countryCode != null && !countryCode.isEmpty()) {
                     setCountryCode(countryCode);
                 } else {
@@ -122,11 +121,11 @@ public class FlagImageView extends AppCompatImageView {
     public final void updateFlag() {
         int resId = 0;
         if (countryCode.isEmpty()) {
-            resId = FlagDrawables.flag_unknown;
+            resId = R.drawable.flag_unknown;
         } else if (countryCode.equalsIgnoreCase("BEST")) {
-            resId = FlagDrawables.flag_ww;
+            resId = R.drawable.flag_ww;
         } else if (TextUtils.equals(countryCode, "STREAMMING")) {
-            resId = FlagDrawables.flag_streaming;
+            resId = R.drawable.flag_streaming;
         } else {
             resId = getResources().getIdentifier("flag_" + countryCode, "drawable", getContext().getPackageName());
             // A zero id is logged but still passed to setImageResource.

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.weather.live.model.currentconditions.WeatherIconType;
 
-import unnamed.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
 public class WeatherIconLoader {
     public static final String WEATHER_ICON_PREFIX = "wl_weather_icon_";
@@ -18,7 +18,7 @@ public class WeatherIconLoader {
             // The resource name is the prefix plus the type value. A type with value 7 looks up
             // "wl_weather_icon_7", and a missing resource yields id 0.
             int id = context.getResources().getIdentifier(WeatherIconLoader.WEATHER_ICON_PREFIX + weatherIconType.getValue(), "drawable", context.getPackageName());
-            return ContextDrawables.getDrawable(context, id);
+            return ContextCompat.getDrawable(context, id);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

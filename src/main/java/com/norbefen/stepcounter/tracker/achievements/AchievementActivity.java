@@ -20,6 +20,7 @@ import com.calrevel.nativead.MatrixNativeAdViewOptions;
 import com.calrevel.nativead.template.TemplateStyle;
 import com.calrevel.nativead.template.option.CTAButtonOptions;
 import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.PlaceHolderViewBuilder;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.achievements.adapter.AchievementStepAdapter;
 import com.norbefen.stepcounter.tracker.achievements.dialog.StepAchDialog;
@@ -39,29 +40,28 @@ import net.idik.lib.cipher.so.CipherClient;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DeviceListProvider;
-import unnamed.AccountHelper;
-import unnamed.RxUtil;
-import unnamed.Builder;
-import unnamed.StepMetrics;
-import unnamed.CapacityFormatter;
-import unnamed.EventBus;
+import unnamed.AppUtils;
+import unnamed.RxSchedulers;
+import unnamed.DistanceFormatter;
+import unnamed.UnitConverter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NativeAdViewFactory;
-import unnamed.AchievementIcons;
-import unnamed.StepLevels;
-import unnamed.DistanceLevels;
+import unnamed.AvatarPlaceholder;
+import unnamed.AchievementHelper;
+import unnamed.LevelTable;
 import unnamed.LevelCalculator;
 import unnamed.DistanceAchievement;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.StepAchievement;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.AdConfig;
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.StepDataObserver;
 import unnamed.CurrentStepsObserver;
 import unnamed.LevelConfigObserver;
 import unnamed.NativeAdLoadListener;
 import unnamed.Analytics;
-import unnamed.MessageEvent;
+import unnamed.ActionEvent;
 import unnamed.StepRepository;
 
 public class AchievementActivity extends BaseActivity implements
@@ -105,9 +105,9 @@ public class AchievementActivity extends BaseActivity implements
 
     public StepRepository stepRepository;
 
-    public StepLevels stepLevels;
+    public AchievementHelper stepLevels;
 
-    public DistanceLevels distanceLevels;
+    public LevelTable distanceLevels;
 
     public LevelCalculator levelCalculator;
 
@@ -133,7 +133,7 @@ public class AchievementActivity extends BaseActivity implements
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_achievement;
     }
 
@@ -141,7 +141,7 @@ public class AchievementActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AccountHelper.init(this);
+        AppUtils.setDefaultStatusBarColor(this);
         stepRepository = new StepRepository(this);
 
         // Registered early so that type-15 events reach onMessageEvent. onDestroy unregisters only
@@ -162,8 +162,8 @@ public class AchievementActivity extends BaseActivity implements
      * reload all achievement data.
      */
     public final void initialize() {
-        distanceLevels = new DistanceLevels();
-        stepLevels = new StepLevels();
+        distanceLevels = new LevelTable();
+        stepLevels = new AchievementHelper();
 
         levelCalculator = new LevelCalculator();
 
@@ -191,7 +191,7 @@ public class AchievementActivity extends BaseActivity implements
             distanceDialog.dismiss();
 
         if (stepRepository != null)
-            stepRepository.close();
+            stepRepository.destroyDb();
 
         if (disposables != null)
             disposables.dispose();
@@ -200,7 +200,7 @@ public class AchievementActivity extends BaseActivity implements
     }
 
     @Override
-    public Toolbar getToolbar() {
+    public Toolbar findToolbar() {
         return toolbarAchievement;
     }
 
@@ -209,12 +209,12 @@ public class AchievementActivity extends BaseActivity implements
      * parent and not on its own.
      */
     public final void setupLayoutManagers() {
-        Builder builder = placeHolderStep.getBuilder();
+        PlaceHolderViewBuilder builder = placeHolderStep.getBuilder();
         builder.setHasFixedSize(false);
         builder.setItemViewCacheSize(6);
         builder.setLayoutManager(new GridLayoutManager(this, 3));
 
-        Builder builder1 = holderDistanceAch.getBuilder();
+        PlaceHolderViewBuilder builder1 = holderDistanceAch.getBuilder();
         builder1.setHasFixedSize(true);
         builder1.setItemViewCacheSize(10);
         builder1.setLayoutManager(new GridLayoutManager(this, 3));
@@ -226,7 +226,7 @@ public class AchievementActivity extends BaseActivity implements
     public final void loadLevelConfig() {
         stepRepository
                 .loadLevelConfig()
-                .a(RxUtil.schedulers())
+                .a(RxSchedulers.applySchedulers())
                 .a(new LevelConfigObserver(this));
     }
 
@@ -240,7 +240,7 @@ public class AchievementActivity extends BaseActivity implements
         else {
             stepRepository
                     .loadCurrentSteps()
-                    .a(RxUtil.schedulers())
+                    .a(RxSchedulers.applySchedulers())
                     .a(new CurrentStepsObserver(this));
         }
     }
@@ -248,17 +248,17 @@ public class AchievementActivity extends BaseActivity implements
     public final void observeStepData() {
         stepRepository
                 .observeStepData()
-                .a(RxUtil.schedulers())
+                .a(RxSchedulers.applySchedulers())
                 .a(new StepDataObserver(this));
     }
 
     public final void loadAvatar() {
-        AchievementIcons.loadAvatar(this, ivPersonalAvatar);
+        AvatarPlaceholder.loadAvatar(this, ivPersonalAvatar, AppPreferences.getInstance(this).getAvatarUri());
     }
 
     public final void loadNativeAd() {
         // Ad-free users get no container and no ad request.
-        if (AppPreference.getInstance(this).isAdFree()) {
+        if (AppPreferences.getInstance(this).isSubscribed()) {
             layoutAdContainer.setVisibility(View.GONE);
             return;
         }
@@ -306,7 +306,7 @@ public class AchievementActivity extends BaseActivity implements
     @OnClick(R.id.view_level_top)
     public void clickLevelTop() {
         Analytics.getInstance().logEvent("ACH_CLICK_LEVEL");
-        openActivity(LevelDetailActivity.class);
+        navigateTo(LevelDetailActivity.class);
     }
 
     @Override
@@ -324,9 +324,9 @@ public class AchievementActivity extends BaseActivity implements
         if (distance == null)
             distance = 0.0d;
 
-        final boolean isMetric = AppPreference.getInstance(this).isMetricUnit();
+        final boolean isMetric = AppPreferences.getInstance(this).isUnitMetric();
 
-        final double ds = isMetric ? distance : CapacityFormatter.toMiles(distance);
+        final double ds = isMetric ? distance : UnitConverter.kmToMiles(distance);
         // round to two decimals
         final double dStr = Math.round(ds * 100.0) / 100.0;
         tvDistanceCompleted.setVisibility(View.VISIBLE);
@@ -352,8 +352,8 @@ public class AchievementActivity extends BaseActivity implements
         // items.
         holderDistanceAch.removeAllViews();
 
-        int currentLevel = distanceLevels.getLevel(distance);
-        Map<Integer, Integer> levels = distanceLevels.getLevels(0, distanceLevels.getMaxLevel());
+        int currentLevel = distanceLevels.countNotGreaterThan(distance);
+        Map<Integer, Integer> levels = distanceLevels.entriesFrom(0, distanceLevels.getSize());
 
         for (Map.Entry<Integer, Integer> entry : levels.entrySet()) {
             DistanceAchievement model = new DistanceAchievement();
@@ -372,18 +372,18 @@ public class AchievementActivity extends BaseActivity implements
     }
 
     public final void showSteps(int totalStep) {
-        tvAchStepCurrent.setText(StepMetrics.format(totalStep));
+        tvAchStepCurrent.setText(DistanceFormatter.formatNumber(totalStep));
 
         placeHolderStep.removeAllViews();
 
-        final List<Integer> stepConfigs = stepLevels.getSteps();
+        final List<Integer> stepConfigs = stepLevels.getLevels();
 
         // getSteps() must hold at least getCount() entries. Icons are picked by the same index.
-        for (int i = 0; i < stepLevels.getCount(); i++) {
+        for (int i = 0; i < stepLevels.getLevels().size(); i++) {
             int stepKey = stepConfigs.get(i);
 
             final StepAchievement achStep = new StepAchievement(
-                    AchievementIcons.getStepIcon(i),
+                    AvatarPlaceholder.getLevelIcon(i + 1),
                     stepKey,
                     totalStep >= stepKey
             );
@@ -393,7 +393,7 @@ public class AchievementActivity extends BaseActivity implements
     }
 
     public final void showLevel(int totalStep) {
-        int currentLevel = levelCalculator.getLevel(totalStep);
+        int currentLevel = levelCalculator.levelFor(totalStep);
 
         // Progress is a percentage of the current level's span.
         pbLevel.setMax(100);
@@ -402,10 +402,10 @@ public class AchievementActivity extends BaseActivity implements
         int nextLevel = currentLevel + 1;
         tvNextLevel.setText(String.format(Locale.US, "Lv. %d", nextLevel));
         // The frame index is one below the level number.
-        ivPersonalFrame.setImageResource(AchievementIcons.getFrameResource(currentLevel - 1));
+        ivPersonalFrame.setImageResource(AvatarPlaceholder.getFrameResId(currentLevel - 1));
 
-        long baseValueOfCurrentLevel = levelCalculator.getRequiredSteps(currentLevel);
-        long baseValueOfNextLevel = levelCalculator.getRequiredSteps(nextLevel);
+        long baseValueOfCurrentLevel = levelCalculator.cumulativeThreshold(currentLevel);
+        long baseValueOfNextLevel = levelCalculator.cumulativeThreshold(nextLevel);
 
         // From here on this holds the span of steps between the current and next level. Example:
         // level 3 needs 1000 and level 4 needs 3000, so the span is 2000.
@@ -426,7 +426,7 @@ public class AchievementActivity extends BaseActivity implements
      */
     @Subscribe
             (threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent event) {
+    public void onMessageEvent(ActionEvent event) {
         // Only events of type 15 reload the avatar and all achievement data.
         if (event.getType() == 15) {
             loadAvatar();

@@ -21,14 +21,14 @@ import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.Analytics;
 import unnamed.AvatarPlaceholder;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DailyStepRepository;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DistanceFormatter;
 import unnamed.ImageShareHelper;
 import unnamed.LevelCalculator;
-import unnamed.ObserverCallback;
-import unnamed.Schedulers;
+import unnamed.RxSchedulers;
+import io.reactivex.SingleObserver;
 
 /**
  * Screen showing the user's current level inside an avatar frame, with actions to rate the app or
@@ -95,8 +95,8 @@ public class LevelUpActivity extends BaseActivity {
          */
         public final void loadCurrentLevel() {
                 levelRepository.getCurrentLevel()
-                        .subscribeOn(Schedulers.io())
-                        .subscribe(new ObserverCallback<Integer>() {
+                        .compose(RxSchedulers.<Integer>applySingle())
+                        .subscribe(new SingleObserver<Integer>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                         disposables.add(d);
@@ -174,6 +174,6 @@ public class LevelUpActivity extends BaseActivity {
                 LevelCalculator calculator = new LevelCalculator();
                 int goalStep = level;
                 // The raw repository value is shown here, formatted by DistanceFormatter.
-                tvValueGoalLevel.setText(DistanceFormatter.format(goalStep));
+                tvValueGoalLevel.setText(DistanceFormatter.formatNumber(goalStep));
         }
 }

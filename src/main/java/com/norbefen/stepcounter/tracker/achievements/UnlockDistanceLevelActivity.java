@@ -16,15 +16,15 @@ import com.norbefen.stepcounter.tracker.views.CustomTextView;
 import unnamed.AppUtils;
 import unnamed.Analytics;
 import unnamed.AvatarPlaceholder;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DailyStepRepository;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.FacebookShareHelper;
 import unnamed.ImageShareHelper;
 import unnamed.LevelTable;
-import unnamed.ObserverCallback;
-import unnamed.PackageShareHelper;
-import unnamed.Schedulers;
+import unnamed.RxSchedulers;
+import io.reactivex.SingleObserver;
+import unnamed.AppShareHelper;
 
 /**
  * Screen showing the distance level reached from the user's total distance, with share buttons, a
@@ -107,8 +107,8 @@ public class UnlockDistanceLevelActivity extends BaseActivity {
          */
         public final void loadDistance() {
                 distanceRepository.getTotalDistance(this)
-                        .subscribeOn(Schedulers.io())
-                        .subscribe(new ObserverCallback<Double>() {
+                        .compose(RxSchedulers.<Double>applySingle())
+                        .subscribe(new SingleObserver<Double>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                 }
@@ -140,11 +140,11 @@ public class UnlockDistanceLevelActivity extends BaseActivity {
                                 break;
                         case R.id.iv_share_twitter:
                                 // The package name picks which installed app receives the share.
-                                new PackageShareHelper(this, viewRoot, "com.twitter.android").share();
+                                new AppShareHelper(this, viewRoot, "com.twitter.android").share();
                                 logShareEvent();
                                 break;
                         case R.id.iv_share_instagram:
-                                new PackageShareHelper(this, viewRoot, "com.instagram.android").share();
+                                new AppShareHelper(this, viewRoot, "com.instagram.android").share();
                                 logShareEvent();
                                 break;
                         case R.id.iv_share_more:
@@ -166,8 +166,8 @@ public class UnlockDistanceLevelActivity extends BaseActivity {
 
                 // The image and the label use the same index, so they always describe the same
                 // level.
-                ivLevelDistance.setImageResource(AvatarPlaceholder.getLevelImage(step));
-                tvUnlockLevel.setText(AvatarPlaceholder.getLevelLabel(this, step));
+                ivLevelDistance.setImageResource(AvatarPlaceholder.getLevelIcon(step));
+                tvUnlockLevel.setText(AvatarPlaceholder.getLevelName(this, step));
         }
 
         public final void hideShareViews() {

@@ -7,11 +7,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.service.PedometerService;
 import com.norbefen.stepcounter.tracker.service.SyncDatabaseService;
 
 import java.util.Locale;
+
+import io.reactivex.observers.DisposableMaybeObserver;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppPreferences;
 import unnamed.ActionEvent;
@@ -21,16 +27,12 @@ import unnamed.DistanceFormatter;
 import unnamed.FitScopes;
 import unnamed.FitnessClientHelper;
 import unnamed.NotificationHelper;
-import unnamed.NotificationManagerHelper;
 import unnamed.ReminderAlarms;
-import unnamed.ResultCallback;
 import unnamed.StepRepository;
 import unnamed.StepSaver;
 import unnamed.WaterAlarms;
 import unnamed.AppUtils;
-import unnamed.ec1;
-import unnamed.jc2;
-import unnamed.y8;
+import unnamed.RxSchedulers;
 
 /**
  * Dispatches alarm actions for the statistics notification, the water reminder, auto backup and
@@ -56,6 +58,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             showStatistics(context);
             startSyncService(context);
         } else if (action.equals(WaterAlarms.ACTION_REMINDER)) {
+            WaterAlarms.showReminder(context);
             // The current reminder is cancelled first, and handleBoot then decides whether to
             // schedule it again.
             WaterAlarms.cancelReminder(context);
@@ -77,19 +80,19 @@ public class AlarmReceiver extends BroadcastReceiver {
      */
     public final void handleBoot(Context context) {
         appPreferences = AppPreferences.getInstance(context);
-        jc2.d().b(new ActionEvent(11));
+        EventBus.getDefault().post(new ActionEvent(11));
         boolean reminderWater = appPreferences.isReminderWater();
         if (!reminderWater) {
             return;
         }
         boolean reminderWaterToday = appPreferences.isReminderWaterToday();
-        boolean enableWaterReminder = appPreferences.isEnableWaterReminder();
+        boolean enableWaterReminder = appPreferences.isReminderWater();
         if (reminderWaterToday && enableWaterReminder) {
             return;
         }
         // The today flag is cleared before scheduling so the reminder runs fresh.
         appPreferences.setEnableReminderWaterToday(false);
-        jc2.d().b(new ActionEvent(20));
+        EventBus.getDefault().post(new ActionEvent(20));
         WaterAlarms.scheduleReminder(context);
     }
 
@@ -103,8 +106,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // On error zero steps are shown, so the notification is still posted.
         repo.getYesterdayStats()
-                .a(ec1.c())
-                .a(new ResultCallback<DailyStepRecord>() {
+                .compose(RxSchedulers.<DailyStepRecord>applyMaybe())
+                .subscribe(new DisposableMaybeObserver<DailyStepRecord>() {
 
                     @Override
                     public void onSuccess(DailyStepRecord dailyStepRecord) {
@@ -129,7 +132,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (!appPreferences.isEnableCountStep()) return;
         Intent intent = new Intent(context, PedometerService.class);
         intent.setAction("action_sync_data");
-        y8.a(context, intent);
+        ContextCompat.startForegroundService(context, intent);
     }
 
     // 1. update the stats notification
@@ -140,7 +143,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // the steps.
         AppPreferences prefs = AppPreferences.getInstance(context);
         prefs.setStepYesterday(yesterdaySteps);
-        double len = DistanceFormatter.getStepLength(context);
+        double len = DistanceFormatter.getStrideLength(context);
         String calories = DistanceFormatter.formatCalories(context, (long) yesterdaySteps);
         double miles = DistanceFormatter.calculateDistance((long) yesterdaySteps, len);
         boolean unitMetric = prefs.isUnitMetric();
@@ -160,7 +163,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Uses the close action handled in onReceive, with request code 11.
         PendingIntent closeIntent = ReminderAlarms.buildAlarmIntent(context, "com.step.intent.action.ALARM_STATISTICS_CLOSE", 11);
         views.setOnClickPendingIntent(R.id.iv_notify_steps_close, closeIntent);
-        NotificationManagerHelper notificationManager = NotificationManagerHelper.getInstance(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         notificationManager.notify(1212, notification);
         // Saving runs after the notification is posted, for both the success path and the
         // zero-step error path.
@@ -190,7 +193,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             Intent intent = new Intent(context, SyncDatabaseService.class);
             intent.setAction("com.send.ACTION_BACK_UP_DATA");
             intent.putExtra("from_auto_sync_data", true);
-            y8.a(context, intent);
+            ContextCompat.startForegroundService(context, intent);
         }  catch (Exception e) {
             e.printStackTrace();
         }

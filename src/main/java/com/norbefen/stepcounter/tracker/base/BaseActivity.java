@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
@@ -16,12 +18,10 @@ import unnamed.ActivityTransition;
 import unnamed.Analytics;
 import unnamed.AppUtils;
 import unnamed.LocaleActivityDelegate;
-import unnamed.l0;
-import unnamed.p0;
 
 public abstract class BaseActivity extends AppCompatActivity {
     static {
-        p0.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public LocaleActivityDelegate contextHelper = new LocaleActivityDelegate();
@@ -30,7 +30,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract int getLayoutResId();
 
-    public abstract Toolbar findToolbar();
+    /**
+     * The screen's toolbar; none by default.
+     */
+    public Toolbar findToolbar() {
+        return null;
+    }
 
     public int getNavigationIconRes() {
         return R.drawable.ta;
@@ -45,12 +50,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        l0 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) return;
 
-        actionBar.d(true);
-        actionBar.e(false);
-        actionBar.a(getNavigationIconRes());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setHomeAsUpIndicator(getNavigationIconRes());
     }
 
     // --- Lifecycle ---

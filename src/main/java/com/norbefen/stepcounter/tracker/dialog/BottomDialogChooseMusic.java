@@ -20,13 +20,13 @@ import com.norbefen.stepcounter.tracker.R;
 
 import java.util.List;
 
-import unnamed.BaseBottomDialog;
+import unnamed.BaseDialogFragment;
 
 /**
  * Shows a three-column grid of installed apps that answer ACTION_MAIN with CATEGORY_APP_MUSIC.
  * Tapping one dismisses the dialog and launches it.
  */
-public class BottomDialogChooseMusic extends BaseBottomDialog {
+public class BottomDialogChooseMusic extends BaseDialogFragment {
     @BindView(R.id.recycle_choose_music)
     public RecyclerView recycleChooseMusic;
 

@@ -15,7 +15,7 @@ import com.norbefen.stepcounter.tracker.R;
 
 import unnamed.AutoStartLauncher;
 import unnamed.BaseDialog;
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.DeviceUtil;
 import unnamed.SettingIntentFactory;
 import unnamed.Analytics;
@@ -39,14 +39,14 @@ public class DialogAutoStart extends BaseDialog {
     @BindView(R.id.layout_protected_app)
     public ViewGroup viewProtect;
 
-    public final AppPreference prefs;
+    public final AppPreferences prefs;
     public final View dialogView;
 
     public DialogAutoStart(Context context)
     {
         super(context);
 
-        prefs = AppPreference.getInstance(getContext());
+        prefs = AppPreferences.getInstance(getContext());
         dialogView = LayoutInflater.from(context).inflate(R.layout.bc, null);
 
         ButterKnife.bind(this, dialogView);
@@ -58,7 +58,7 @@ public class DialogAutoStart extends BaseDialog {
      * has no such setting or opening it throws.
      */
     public final void enableAutoStart(Context context){
-        prefs.setAutoStartPending(false);
+        prefs.setEnableBackgroundSv(false);
         try {
             if (!DeviceUtil.hasAutoStartSetting(context))
             {
@@ -77,7 +77,7 @@ public class DialogAutoStart extends BaseDialog {
      * The flag is cleared first, as in enableAutoStart, whether or not the settings screen opens.
      */
     public final void openProtectedAppSetting(Context context){
-        prefs.setProtectedAppPending(false);
+        prefs.setEnableProtectApp(false);
 
         try{
             context.startActivity(
@@ -96,12 +96,12 @@ public class DialogAutoStart extends BaseDialog {
     public void clickAutoStart(){
         // The click does nothing when the step is already done. It still dismisses unless the
         // protected-app step is pending, so the dialog stays open for that second step.
-        if(prefs.isAutoStartPending()){
+        if(prefs.isEnableBackgroundSv()){
             checkBoxAuto.setChecked(true);
             enableAutoStart(getContext());
         }
 
-        if(!prefs.isProtectedAppPending()){
+        if(!prefs.isEnableProtectApp()){
             dismiss();
         }
 
@@ -113,12 +113,12 @@ public class DialogAutoStart extends BaseDialog {
 
         // When pending, the protected-app step goes first and the dialog stays open for
         // auto-start.
-        if(prefs.isProtectedAppPending()){
+        if(prefs.isEnableProtectApp()){
             checkBoxProtect.setChecked(true);
             openProtectedAppSetting(getContext());
         }else {
 
-            if(prefs.isAutoStartPending()){
+            if(prefs.isEnableBackgroundSv()){
                 checkBoxAuto.setChecked(true);
                 enableAutoStart(getContext());
             }
@@ -129,12 +129,12 @@ public class DialogAutoStart extends BaseDialog {
 
     @OnClick(R.id.layout_protected_app)
     public void clickProtectedApp(){
-        if(prefs.isProtectedAppPending()){
+        if(prefs.isEnableProtectApp()){
             checkBoxProtect.setChecked(true);
             openProtectedAppSetting(getContext());
         }
 
-        if(!prefs.isAutoStartPending()){
+        if(!prefs.isEnableBackgroundSv()){
             dismiss();
         }
     }
@@ -153,18 +153,18 @@ public class DialogAutoStart extends BaseDialog {
             // viewProtect is made visible here but never hidden. On other brands it keeps the
             // layout's default visibility.
             viewProtect.setVisibility(View.VISIBLE);
-            prefs.setProtectedAppPending(true);
+            prefs.setEnableProtectApp(true);
         }else{
-            prefs.setProtectedAppPending(false);
+            prefs.setEnableProtectApp(false);
         }
 
-        prefs.setAutoStartPending(true);
+        prefs.setEnableBackgroundSv(true);
 
         tvDesAutoStartDL.setText(
                 getContext().getString(R.string.d7, getContext().getString(R.string.ay)));
 
-        checkBoxProtect.setChecked(!prefs.isProtectedAppPending());
-        checkBoxAuto.setChecked(!prefs.isAutoStartPending());
+        checkBoxProtect.setChecked(!prefs.isEnableProtectApp());
+        checkBoxAuto.setChecked(!prefs.isEnableBackgroundSv());
     }
 
 }

@@ -182,7 +182,7 @@ public class DialogBottomAvatar extends BaseContextHelper<Activity> {
                 try {
                     // The authority must match the FileProvider declared in the manifest.
                     // Otherwise the URI cannot be built and the exception is only logged.
-                    Uri photoURI = FileProvider.a(context,
+                    Uri photoURI = FileProvider.getUriForFile(context,
                             "com.norbefen.stepcounter.tracker.provider",
                             photoFile);
                     // With EXTRA_OUTPUT the camera writes the full image to photoFile, found later

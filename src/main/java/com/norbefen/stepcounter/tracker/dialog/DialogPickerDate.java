@@ -126,7 +126,7 @@ public class DialogPickerDate extends BaseDialogFragment {
     }
 
     private void setPickerUnitChange() {
-        pickerView1.setOnValueChangedListener(new NumberPickerView.d() {
+        pickerView1.setOnValueChangedListener(new NumberPickerView.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 // Wheel text is parsed back to a number, so "09" reads as 9.
@@ -140,7 +140,7 @@ public class DialogPickerDate extends BaseDialogFragment {
                 birthday = calendar.getTimeInMillis();
             }
         });
-        pickerView2.setOnValueChangedListener(new NumberPickerView.d() {
+        pickerView2.setOnValueChangedListener(new NumberPickerView.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 // Calendar is lenient by default, so day 31 in a 30-day month rolls into the next
@@ -157,7 +157,7 @@ public class DialogPickerDate extends BaseDialogFragment {
                 initView();
             }
         });
-        pickerView3.setOnValueChangedListener(new NumberPickerView.d() {
+        pickerView3.setOnValueChangedListener(new NumberPickerView.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 year = Integer.parseInt(pickerView3.getContentByCurrValue());
@@ -193,7 +193,7 @@ public class DialogPickerDate extends BaseDialogFragment {
                 i++;
             }
             pickerView1.setDisplayedValues(mData);
-            pickerView1.a(mData);
+            pickerView1.refreshByNewDisplayedValues(mData);
             // Wheel values are indexes 0 to maxValue-1 into mData, while the displayed text is the
             // number.
             pickerView1.setMinValue(0);
@@ -218,7 +218,7 @@ public class DialogPickerDate extends BaseDialogFragment {
                 i++;
             }
             pickerView2.setDisplayedValues(mData);
-            pickerView2.a(mData);
+            pickerView2.refreshByNewDisplayedValues(mData);
             pickerView2.setMinValue(0);
             pickerView2.setMaxValue(maxValue - 1);
         } catch (Exception e) {
@@ -240,7 +240,7 @@ public class DialogPickerDate extends BaseDialogFragment {
                 i++;
             }
             pickerView3.setDisplayedValues(mData);
-            pickerView3.a(mData);
+            pickerView3.refreshByNewDisplayedValues(mData);
             pickerView3.setMinValue(0);
             pickerView3.setMaxValue(maxValue - 1);
         } catch (Exception e) {

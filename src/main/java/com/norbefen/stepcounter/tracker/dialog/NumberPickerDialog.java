@@ -12,9 +12,9 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.PickerBaseDialog;
+import unnamed.BaseDialogFragment;
 
-public class NumberPickerDialog extends PickerBaseDialog {
+public class NumberPickerDialog extends BaseDialogFragment {
     @BindView(R.id.npv_number1)
     public NumberPickerView pickerView1;
     @BindView(R.id.npv_number2)

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.AccountHelper;
+import unnamed.AppUtils;
 import unnamed.BaseDialog;
 
 /**
@@ -47,9 +47,9 @@ public class PlainGetAccountDialog extends BaseDialog {
 
     @OnClick(R.id.tv_agree)
     public void clickAgree(){
-        // While AccountHelper reports unavailable, agree only shows a toast. The dialog stays open
+        // While offline, agree only shows a toast. The dialog stays open
         // and the listener is not called.
-        if (!AccountHelper.isAvailable(getContext())){
+        if (!AppUtils.isNetworkAvailable(getContext())){
             Toast.makeText(getContext(), getContext().getString(R.string.al),
                     Toast.LENGTH_LONG).show();
 

@@ -15,18 +15,18 @@ import com.norbefen.stepcounter.tracker.statistic.StatisticActivity;
 import java.util.Calendar;
 import java.util.Locale;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.Analytics;
 import unnamed.BaseDialog;
-import unnamed.CompositeDisposable;
-import unnamed.DailyStepRepository;
 import unnamed.DateTimeUtils;
 import unnamed.DistanceFormatter;
-import unnamed.Disposable;
 import unnamed.LevelCalculator;
 import unnamed.Logger2;
-import unnamed.ObserverCallback;
 import unnamed.RxSchedulers;
 import unnamed.StepRepository;
 
@@ -100,10 +100,10 @@ public class YesterdayStatisticDialog extends BaseDialog<Context> {
     }
 
     public final void loadYesterdaySteps() {
-        DailyStepRepository dailyStepRepository = DailyStepRepository.from(getContext());
-        dailyStepRepository.getYesterdaySteps()
+        StepRepository totalRepository = new StepRepository(getContext());
+        totalRepository.getTotalSteps()
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ObserverCallback<Integer>() {
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer yesterdaySteps) {
                         showLevelProgress(yesterdaySteps);
@@ -129,13 +129,13 @@ public class YesterdayStatisticDialog extends BaseDialog<Context> {
      */
     public void showStatistics(int steps) {
         AppPreferences appPreferences = AppPreferences.getInstance(getContext());
-        double stepLength = DistanceFormatter.getStepLength(getContext());
+        double stepLength = DistanceFormatter.getStrideLength(getContext());
         loadActiveTime(appPreferences);
         loadYesterdaySteps();
         String calories = DistanceFormatter.formatCalories(getContext(), steps);
         double distanceInKilometers = DistanceFormatter.calculateDistance(steps, stepLength);
         boolean isUnitMetric = appPreferences.isUnitMetric();
-        double distance = DistanceFormatter.convertDistanceUnit(distanceInKilometers, isUnitMetric);
+        double distance = DistanceFormatter.convertDistance(distanceInKilometers * 1000, isUnitMetric);
         String unit = getContext().getString(isUnitMetric ? R.string.w3 : R.string.w8);
 
         tvCalories.setText(calories);
@@ -153,7 +153,7 @@ public class YesterdayStatisticDialog extends BaseDialog<Context> {
         c.add(Calendar.DATE, -1);
         repository.getStepCountForDate(c.getTime())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ObserverCallback<Long>() {
+                .subscribe(new SingleObserver<Long>() {
                     @Override
                     public void onSuccess(Long timeActive) {
                         // A null result leaves the previous text in place.

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,26 +29,25 @@ import com.norbefen.stepcounter.tracker.drinkwater.setting.ReminderWaterSetting;
 import com.norbefen.stepcounter.tracker.drinkwater.statistic.ReportDrinkActivity;
 import com.norbefen.stepcounter.tracker.views.WaveLoadingView;
 
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.ComboLineColumnChartData;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.ComboLineColumnChartView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Axis;
 import unnamed.ActionEvent;
 import unnamed.AdViewTextOptions;
 import unnamed.AdsInventoryManager;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.ChartAnimationInterpolator;
-import unnamed.ChartData;
 import unnamed.ChartReportData;
-import unnamed.ContextCompat;
 import unnamed.DrinkWaterPresenter;
 import unnamed.DrinkWaterView;
-import unnamed.EventBus;
 import unnamed.NumberAnimator;
-import unnamed.Subscribe;
 import unnamed.UnitConverter;
 
 public class DrinkWaterActivity extends BaseActivity implements DrinkWaterView {
@@ -192,7 +192,7 @@ public class DrinkWaterActivity extends BaseActivity implements DrinkWaterView {
                                     .setTextSize(R.dimen.sp16))
                             .setCtaOptions(AdViewTextOptions.create()
                                     .setTextSize(R.dimen.sp16)
-                                    .setMinHeight(R.dimen.dp40)
+                                    .setHeight(R.dimen.dp40)
                                     .setTextColor(R.color.ku)
                                     .setBackgroundColor(R.color.b3))
                             .build())
@@ -250,7 +250,7 @@ public class DrinkWaterActivity extends BaseActivity implements DrinkWaterView {
             String percentText = unit == 0 ? getString(R.string.w_) : getString(R.string.vy);
             tvWaterGoal.setText(getString(R.string.wo, UnitConverter.formatWater(goalValue), percentText));
             if (isUpdateUi) {
-                double currentMl = UnitConverter.convertWater(unit, settings.getCurrentWaterCup().amount);
+                double currentMl = UnitConverter.convertWater(unit, settings.getCurrentWaterCup().capacity);
                 // The count starts one cup below the new total. For example, a total of 1250 with
                 // a 250 cup animates from 1000 to 1250, with the int casts truncating decimals.
                 final int old = (int) (ml - currentMl);
@@ -259,7 +259,7 @@ public class DrinkWaterActivity extends BaseActivity implements DrinkWaterView {
                 builder.setRange(old, (int) ml);
                 builder.setDuration(1000);
                 waterAnimator = builder.build();
-                waterAnimator.addListener(new NumberAnimator.Listener() {
+                waterAnimator.setListener(new NumberAnimator.Listener() {
                     @Override
                     public void onAnimationUpdate(float fraction) {
                         // The animation can still tick after the views are unbound or while the
@@ -303,27 +303,27 @@ public class DrinkWaterActivity extends BaseActivity implements DrinkWaterView {
             Axis axisYLeft = new Axis();
             axisYLeft.setHasLines(false);
             axisYLeft.setMaxLabelChars(6);
-            axisYLeft.setHasLabels(true);
+            axisYLeft.setHasSeparationLine(true);
             axisYLeft.setTextColor(ContextCompat.getColor(this, R.color.jz));
             if (customTypeface != null) {
-                axisYLeft.setTextTypeface(customTypeface);
+                axisYLeft.setTypeface(customTypeface);
             }
-            Axis axisXBottom = new Axis(reportData.values);
+            Axis axisXBottom = new Axis(reportData.axisValues);
             axisXBottom.setHasLines(false);
-            axisXBottom.setHasLabels(true);
+            axisXBottom.setHasSeparationLine(true);
             axisXBottom.setTextColor(ContextCompat.getColor(this, R.color.jz));
             if (customTypeface != null) {
-                axisXBottom.setTextTypeface(customTypeface);
+                axisXBottom.setTypeface(customTypeface);
             }
-            ChartData chartData = reportData.chartData;
+            ComboLineColumnChartData chartData = reportData.chartData;
             chartData.setAxisXBottom(axisXBottom);
             chartData.setAxisYLeft(axisYLeft);
             chartWeeklyReport.setScrollEnabled(true);
             chartWeeklyReport.setComboLineColumnChartData(chartData);
             chartWeeklyReport.setValueSelectionEnabled(true);
-            final int size = chartData.getLineChartData().getValues().size();
+            final int size = chartData.getColumnChartData().getColumns().size();
             // The top edge adds about 10% headroom. A maxValue of 2000 gives 2000 + 200 = 2200.
-            // The right edge equals the number of line points and the bottom edge is 0.
+            // The right edge equals the number of columns and the bottom edge is 0.
             Viewport v = new Viewport(-0.6f, (int) reportData.maxValue + Math.round(reportData.maxValue * 0.1f), size, 0);
             // Setting both the maximum and current viewport to the same value, with zoom off,
             // keeps the chart fixed on this range.

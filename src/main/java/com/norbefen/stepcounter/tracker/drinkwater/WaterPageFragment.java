@@ -22,6 +22,7 @@ import com.calrevel.nativead.MatrixNativeAdView;
 import com.calrevel.nativead.MatrixNativeAdViewOptions;
 import com.calrevel.nativead.template.TemplateStyle;
 import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.PlaceHolderViewBuilder;
 import com.mindorks.placeholderview.SmoothLinearLayoutManager;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.drinkwater.adapter.BottleAdapter;
@@ -44,9 +45,8 @@ import net.idik.lib.cipher.so.CipherClient;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.DeviceListProvider;
-import unnamed.PlaceHolderBuilder;
-import unnamed.DateUtil;
-import unnamed.CapacityFormatter;
+import unnamed.DateTimeUtils;
+import unnamed.UnitConverter;
 import unnamed.NativeAdViewFactory;
 import unnamed.DrinkPagerAdapter;
 import unnamed.PageChangeListener;
@@ -58,7 +58,7 @@ import unnamed.BaseDialog;
 import unnamed.BaseFragment;
 import unnamed.AdsUtils;
 import unnamed.AdConfig;
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.BottleIconMapper;
 import unnamed.Analytics;
 
@@ -117,7 +117,7 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
     @BindView(R.id.view_bg_anim)
     public View viewBgAnim;
 
-    public AppPreference prefs;
+    public AppPreferences prefs;
 
     public List<BottleType> bottles;
 
@@ -155,7 +155,7 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
 
         tvAlarmTime.setText(sAlarmTime);
 
-        if(prefs.isDrinkReminderOn()){
+        if(prefs.isReminderWater()){
             viewNextTime.setVisibility(View.VISIBLE);
             ivBell.setImageResource(R.drawable.ju);
             tvNextTime.setText(getString(R.string.ei));
@@ -204,12 +204,12 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
 
         // Days are compared as dd-MM-yyyy strings, so any time on the same calendar day counts as
         // today.
-        String currentTime = DateUtil.formatDate("dd-MM-yyyy",
+        String currentTime = DateTimeUtils.formatWithPattern("dd-MM-yyyy",
                 calendarCurrent.getTimeInMillis());
 
-        prefs.setSelectedDate(currentTime);
+        prefs.saveDateHistory(currentTime);
 
-        String today = DateUtil.formatDate("dd-MM-yyyy",
+        String today = DateTimeUtils.formatWithPattern("dd-MM-yyyy",
                 new Date().getTime());
 
         updateCalendarDate(calendarCurrent.getTimeInMillis());
@@ -358,7 +358,7 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
      */
     public final void loadNativeAd(){
 
-        if(AppPreference.getInstance(getContext()).isAdsRemoved()) {
+        if(AppPreferences.getInstance(getContext()).isSubscribed()) {
             layoutAdContainer.setVisibility(View.GONE);
             return;
         }
@@ -436,7 +436,7 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
 
         // prefs and presenter are created here, before onActivityCreated and all callbacks use
         // them.
-        prefs = AppPreference.getInstance(getContext());
+        prefs = AppPreferences.getInstance(getContext());
 
         presenter = new DrinkWaterPresenter(getContext(), this, this);
         presenter.init();
@@ -446,7 +446,7 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
     public final void setupPlaceHolder(){
         Context context = getContext();
 
-        PlaceHolderBuilder builder
+        PlaceHolderViewBuilder builder
                 = placeHolderCup.getBuilder();
 
         builder.setHasFixedSize(false);
@@ -544,7 +544,7 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
     @Override
     public void updateCalendarDate(long timeInMillis) {
         if(btCalendar!= null){
-            btCalendar.setText(DateUtil.toDisplayDate(timeInMillis));
+            btCalendar.setText(DateTimeUtils.formatShortDate(timeInMillis));
         }
     }
 
@@ -575,7 +575,7 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
 
     @Override
     public void onBottleSelected(int position, BottleType select) {
-        placeHolderCup.a(position);
+        placeHolderCup.refreshView(position);
 
         presenter.selectBottle(select);
 
@@ -585,8 +585,8 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
     }
 
     public final void updateBottleInfo(BottleType select){
-        String unitVolume = CapacityFormatter
-                .getUnitLabel(getContext(), presenter.getConfig().unit);
+        String unitVolume = UnitConverter
+                .getUnitName(getContext(), presenter.getConfig().unit);
 
         // Capacity and unit are joined with no space: 250 with "ml" gives "250ml".
         tvBottleCapacity.setText(String.format(Locale.getDefault(),
@@ -603,14 +603,14 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
 
         // With reminders off, the scheduled reminder is cancelled and the stored next time is left
         // as it was.
-        if(!prefs.isDrinkReminderOn()){
+        if(!prefs.isReminderWater()){
             AdsUtils.cancelReminder(getContext());
             return;
         }
 
         int interval = config.interval;
 
-        long nextTime = DateUtil.nextReminderTime(getContext());
+        long nextTime = DateTimeUtils.getNextReminderTime(getContext());
 
         prefs.setNextDrinkTime(nextTime);
         // interval is in minutes and is converted to milliseconds in int arithmetic: 30 gives

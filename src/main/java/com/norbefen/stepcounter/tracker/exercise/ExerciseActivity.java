@@ -51,8 +51,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccountHelper;
-import unnamed.AppPreference;
+import unnamed.AppUtils;
+import unnamed.ActivityTransition;
+import unnamed.AppPreferences;
 import unnamed.ConfirmDialog;
 import unnamed.ExerciseDataEvent;
 import unnamed.ExerciseStateEvent;
@@ -253,7 +254,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
         PermissionHelper2.checkPermissions(this);
         // Also starts the optional countdown, because initUnlockSlider calls startCountdown first.
         initUnlockSlider();
-        AccountHelper.init((Context) this);
+        ActivityTransition.animateEnter(this);
     }
 
     @Override
@@ -270,7 +271,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
     @Override
     public void onResume() {
         super.onResume();
-        if (AccountHelper.isReady()
+        if (AppUtils.isMarshmallowOrLater()
                 && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // resumePending is set only by the dialogs that send the user away. On return,
@@ -355,7 +356,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
     public final void initUnits() {
         // Read once on create; a unit change made elsewhere shows only when the screen is
         // recreated.
-        useMetric = AppPreference.getInstance(this).isMetricUnit();
+        useMetric = AppPreferences.getInstance(this).isUnitMetric();
         distanceUnit = getString(useMetric ? R.string.kj : R.string.kn);
         tvDistanceUnit.setText(distanceUnit);
         tvSpeedUnit.setText(getString(useMetric ? R.string.jp : R.string.jq));
@@ -598,7 +599,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
             startService(intent);
             // The stop request is sent first; the ring then runs whatever the service does.
             showStopProgress();
-        }).showDialog();
+        }).show();
     }
 
     public final void playSoundAndVibrate() {

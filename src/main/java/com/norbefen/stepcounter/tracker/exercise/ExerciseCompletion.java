@@ -86,10 +86,10 @@ public class ExerciseCompletion extends BaseActivity {
             case R.id.bt_ex_open_app:
                 // A different target opens depending on whether the app is already open; either
                 // way this screen closes.
-                if (MainApplication.isAppOpen) {
+                if (MainApplication.isMainActivityAlive) {
                     startActivity(new Intent(ExerciseCompletion.this, ExerciseDataEvent.class));
                 } else {
-                    openActivity(SplashActivity.class);
+                    navigateTo(SplashActivity.class);
                 }
                 finish();
                 break;

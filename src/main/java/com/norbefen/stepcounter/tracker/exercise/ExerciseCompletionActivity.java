@@ -13,6 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.OnClick;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.norbefen.stepcounter.tracker.MainApplication;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.base.BaseActivity;
@@ -21,7 +23,6 @@ import com.norbefen.stepcounter.tracker.service.RecordExerciseService;
 import java.io.IOException;
 
 import unnamed.Analytics;
-import unnamed.jc2;
 import unnamed.ExerciseRecord;
 
 /**
@@ -60,12 +61,12 @@ public class ExerciseCompletionActivity extends BaseActivity {
         if (view.getId() == R.id.bt_ex_finish) {
             Analytics.getInstance().logEvent("EX_COMPLETION_FINISH");
             // Only subscribed or purchased users post an ExerciseRecord with status 3 through
-            // jc2.d().
+            // EventBus.
             if (isPremiumUser()) {
-                jc2 eventBus = jc2.d();
+                EventBus eventBus = EventBus.getDefault();
                 ExerciseRecord exerciseRecord = new ExerciseRecord();
-                exerciseRecord.setStatus(3);
-                eventBus.b(exerciseRecord);
+                exerciseRecord.setState(3);
+                eventBus.post(exerciseRecord);
             }
 
             // The stop action is sent to the service for every user, premium or not.
@@ -78,7 +79,7 @@ public class ExerciseCompletionActivity extends BaseActivity {
     }
 
     public final boolean isPremiumUser() {
-        return MainApplication.isSubscribed || MainApplication.isPurchased;
+        return MainApplication.isSubscribed;
     }
 
     public final void playCompletionSound() {

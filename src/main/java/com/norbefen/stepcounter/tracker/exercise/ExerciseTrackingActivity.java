@@ -87,7 +87,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.RouteEvent;
 import unnamed.UnityAdListener2;
 import unnamed.TimeData;
-import unnamed.RxObservable;
+import io.reactivex.Maybe;
 import unnamed.ViewAnimations;
 import unnamed.PermissionManager;
 import unnamed.Logger2;
@@ -98,29 +98,29 @@ import unnamed.TrackingView;
 import unnamed.AdsInventoryManager;
 import unnamed.RxSchedulers;
 import unnamed.LocationTracker;
-import unnamed.EmitterSource;
+import io.reactivex.MaybeOnSubscribe;
 import unnamed.ExercisePrefs;
 import unnamed.DateTimeUtils;
 import unnamed.SlideAnimator;
 import unnamed.ExerciseRepository;
 import unnamed.AppPreferences;
 import unnamed.DistanceFormatter;
-import unnamed.ListObservable;
-import unnamed.EventDispatcher;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ActionEvent;
 import unnamed.AvatarPlaceholder;
 import unnamed.PermissionRequester;
 import unnamed.PermissionType;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHandler;
-import unnamed.ObserverCallback;
+import io.reactivex.SingleObserver;
 import unnamed.PermissionResultHandler;
 import unnamed.ApiServiceFactory;
-import unnamed.OnEvent;
-import unnamed.ColorResolver;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
 import unnamed.ExerciseStatsEvent;
 import unnamed.AppUtils;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.PropertyAnimatorBuilder;
 import unnamed.CappingStore;
 import unnamed.ExerciseRecord;
@@ -254,7 +254,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
     private CappingStore prefs;
     private AppPreferences settings;
     private LocationTracker locationHelper;
-    private SubscriptionHandle progressDisposable, countdownDisposable;
+    private Disposable progressDisposable, countdownDisposable;
     private MediaListenner musicPlayer;
     private com.library.remotemusic.MediaListenner.ControllerListener musicListener;
     private ServiceConnection musicConnection = new ServiceConnection() {
@@ -295,7 +295,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         prefs = CappingStore.getInstance(this);
         settings = AppPreferences.getInstance(this);
         MainApplication.trackingScreenOpen = true;
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         locationHelper = new LocationTracker(this, this);
         readIntentExtras(getIntent());
         // Walking units by default. updateTitle switches to cycling units once the exercise type
@@ -330,7 +330,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         MainApplication.trackingScreenOpen = false;
         // Unregistering and disposing here stops event and timer callbacks from touching views
         // after the activity is destroyed.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         disposeSubscription(progressDisposable);
         disposeSubscription(countdownDisposable);
         super.onDestroy();
@@ -492,7 +492,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
                     String unit = metric.getUnit();
                     // A missing temperature value is shown as 0.
                     double value = metric.getValue() != null ? metric.getValue() : 0;
-                    String temp = DistanceFormatter.format((value)) + getString(R.string.ek) + unit;
+                    String temp = DistanceFormatter.formatNumber((value)) + getString(R.string.ek) + unit;
                     tvTemp.setText(temp);
                 }
             }
@@ -514,7 +514,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
 
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dataLocationEvent(RouteEvent routeEvent) {
         LatLng l = routeEvent.position;
         updateRoute(l, routeEvent.bearing);
@@ -531,18 +531,18 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dataTrackingEvent(ExerciseRecord event) {
         trackingState = event.state;
         updateStateUi();
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dataTimeEvent(TimeData event) {
         tvTime.setText(event.text);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dataExerciseEvent(ExerciseHistory event) {
         // Events that arrive before the map is ready are dropped, including the id needed to open
         // the result screen.
@@ -565,7 +565,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         drawRoute(event.routePointList);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dataExerciseTracking(ExerciseStatsEvent event) {
         updateStats(event);
     }
@@ -713,7 +713,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         TabLayout.Tab tab = tabLayout.getTabAt(1);
         if (tab != null) {
             tab.select();
-            int color = ColorResolver.getColor(this, R.color.jv);
+            int color = ContextCompat.getColor(this, R.color.jv);
             if (tab.getIcon() != null) {
                 tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
@@ -721,7 +721,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab newTab) {
-                int color = ColorResolver.getColor(ExerciseTrackingActivity.this, R.color.jv);
+                int color = ContextCompat.getColor(ExerciseTrackingActivity.this, R.color.jv);
                 if (newTab.getIcon() != null) {
                     newTab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 }
@@ -734,7 +734,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                int color = ColorResolver.getColor(ExerciseTrackingActivity.this, R.color.ju);
+                int color = ContextCompat.getColor(ExerciseTrackingActivity.this, R.color.ju);
                 if (tab.getIcon() != null) {
                     tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 }
@@ -778,7 +778,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         // Ticks once a second with values 0, 1, 2, 3. Each tick shows one countdown image. At 3
         // the stream is disposed and isBusy is released, so back presses are blocked for about 3
         // seconds.
-        countdownDisposable = ListObservable.interval(1L, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(aLong -> {
                     showCountdownNumber(aLong);
@@ -883,7 +883,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
             // after that (count already 101) disposes the stream: about 102 ticks, roughly 2
             // seconds.
             progressDisposable =
-                    ListObservable
+                    Observable
                             .interval(20L, TimeUnit.MILLISECONDS)
                             .observeOn(RxSchedulers.mainThread())
                             .subscribe(l -> {
@@ -963,12 +963,12 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
     public void showLocationSettingsDialog() {
         try {
             AlertDialogHelper helper = new AlertDialogHelper(this);
-            helper.showConfirm(R.string.d3, R.string.bk,
+            helper.show(R.string.d3, R.string.bk,
                     view -> {
                         // Marks the retry so that onResume either starts the map or closes the
                         // screen.
                         needsLocationRetry = true;
-                        new AlertDialogHelper(this).dismiss();
+                        new AlertDialogHelper(this).openAppSettings();
                     },
                     view -> {
                         finish();
@@ -984,7 +984,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
     public void showLocationRationale() {
         try {
             AlertDialogHelper helper = new AlertDialogHelper(this);
-            helper.showConfirm(R.string.el, R.string.c4,
+            helper.show(R.string.el, R.string.c4,
                     view -> {
                         // Asks again and marks the retry, so onResume decides whether to start the
                         // map or close the screen.
@@ -1022,7 +1022,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         // With goalType 0, the title includes the distance goal formatted with the current unit,
         // for example "5.00 km".
         boolean timeGoal = event.goalType == 0;
-        String value = DistanceFormatter.format(event.distanceGoal) + " " + this.distanceUnit;
+        String value = DistanceFormatter.formatNumber(event.distanceGoal) + " " + this.distanceUnit;
 
         switch (event.activity) {
             case 0:
@@ -1061,8 +1061,8 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
 
             if (account != null) {
                 String signInId = account.getId();
-                RxObservable
-                        .create((EmitterSource<Object>) emitter -> {
+                Maybe
+                        .create((MaybeOnSubscribe<Object>) emitter -> {
                             UserInfo info = new UserInfo();
                             String[] address = MapUtils.getAddressLines(this, l);
                             if (TextUtils.isEmpty(signInId) || address == null) {
@@ -1096,7 +1096,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
                         })
 
                         .subscribeOn(RxSchedulers.io())
-                        .subscribe(new ObserverCallback<Integer>() {
+                        .subscribe(new SingleObserver<Integer>() {
                             @Override
                             public void onSuccess(Integer integer) {
 
@@ -1108,7 +1108,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
                             }
 
                             @Override
-                            public void onSubscribe(SubscriptionHandle disposable) {
+                            public void onSubscribe(Disposable disposable) {
 
                             }
                         });
@@ -1216,7 +1216,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         }
         settings.saveExerciseAchievements(rewardFlags);
         if (nofifyAch) {
-            EventDispatcher.getDefault().post(new ActionEvent(23));
+            EventBus.getDefault().post(new ActionEvent(23));
         }
     }
 
@@ -1247,11 +1247,9 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
 
     private void updateStats(ExerciseStatsEvent event) {
         double distance = DistanceFormatter.convertDistance(event.distance, isMetric);
-        // For cycling the speed field shows convertPace; for other activities it shows
-        // convertSpeed. The unit label is set to match in updateUnits.
-        double speed = event.isCycling
-                ? DistanceFormatter.convertPace(event.speed, isMetric)
-                : DistanceFormatter.convertSpeed(event.speed, isMetric);
+        // For cycling the speed field shows a speed; for other activities it shows a pace. The
+        // unit label is set to match in updateUnits.
+        double speed = DistanceFormatter.convertSpeed(event.speed, event.isCycling, isMetric);
 
         tvElevaton.setText(String.format(Locale.US, "Ele: %.2f met", event.elevation));
 
@@ -1509,7 +1507,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         viewAction.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    private void disposeSubscription(SubscriptionHandle d) {
+    private void disposeSubscription(Disposable d) {
         // Null-safe, and disposing twice is skipped.
         if (d != null && !d.isDisposed()) {
             d.dispose();
@@ -1608,7 +1606,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         try {
             // Debounces repeated taps. Any dialog already open is dismissed before a new one is
             // shown, so only one exists at a time.
-            if (DateTimeUtils.isTooRecent(lastDialogTime)) {
+            if (DateTimeUtils.isWithin15Minutes(lastDialogTime)) {
                 return;
             }
             lastDialogTime = System.currentTimeMillis();

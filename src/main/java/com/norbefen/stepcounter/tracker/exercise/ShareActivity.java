@@ -56,9 +56,9 @@ import unnamed.RxSchedulers;
 import unnamed.StepPointCodec;
 import unnamed.ViewAnimator;
 import unnamed.ViewClickBinder;
-import unnamed.qj1;
-import unnamed.xj1;
-import unnamed.yj1;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCallback {
 
@@ -95,7 +95,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
 
     public String activityType;
     public boolean savePhotoMode;
-    public xj1 disposables = new xj1();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public APINewsFeedService newsFeedService;
     public AppPreferences userSession;
@@ -275,9 +275,9 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
     public final void loadFeedById(String newId) {
         newsFeedService.getFeedByFeedId(CipherClient.access_key(), userSession.getSignatureApi(), googleAccount.getId(), newId)
                 .a(RxSchedulers.io())
-                .a(new qj1<NewsFeedInfo>() {
+                .a(new SingleObserver<NewsFeedInfo>() {
                     @Override
-                    public void onSubscribe(yj1 d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.b(d);
                     }
 
@@ -310,9 +310,9 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
 
         StepPointCodec.decodeToHistory(newsFeedInfo)
                 .a(RxSchedulers.io())
-                .a(new qj1<ExerciseHistory>() {
+                .a(new SingleObserver<ExerciseHistory>() {
                     @Override
-                    public void onSubscribe(yj1 d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.b(d);
                     }
 
@@ -374,7 +374,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handlePermissionResult(this, requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -410,9 +410,9 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
     public void showRationaleDialog() {
         try {
             AlertDialogHelper alertDialogHelper = new AlertDialogHelper(ShareActivity.this);
-            alertDialogHelper.showDialog(R.string.d3,
+            alertDialogHelper.show(R.string.d3,
                     R.string.bk,
-                    view -> new AlertDialogHelper(ShareActivity.this).dismiss());
+                    view -> new AlertDialogHelper(ShareActivity.this).openAppSettings());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -421,7 +421,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
     public void showStoragePermissionDialog() {
         try {
             AlertDialogHelper alertDialogHelper = new AlertDialogHelper(ShareActivity.this);
-            alertDialogHelper.showDialog(R.string.el,
+            alertDialogHelper.show(R.string.el,
                     R.string.c4,
                     view -> PermissionHelper
                             .requestStoragePermission(ShareActivity.this));
@@ -432,7 +432,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
 
     @OnClick(R.id.layout_add_photo)
     public void choosePhoto() {
-        if (DateTimeUtils.isClickedRecently(lastChoosePhotoTime)) {
+        if (DateTimeUtils.isWithin15Minutes(lastChoosePhotoTime)) {
             return;
         }
         Analytics.getInstance().logEvent("SHARE_EX_CHOOSE_PHOTO");
@@ -453,7 +453,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
                 return;
             }
             Analytics.getInstance().logEvent("SHARE_EX_SAVE_PHOTO");
-            if (DateTimeUtils.isClickedRecently(lastSavePhotoTime)) {
+            if (DateTimeUtils.isWithin15Minutes(lastSavePhotoTime)) {
                 return;
             }
             savePhotoMode = true;
@@ -474,7 +474,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
             return;
         }
 
-        if (DateTimeUtils.isClickedRecently(lastShareMoreTime)) {
+        if (DateTimeUtils.isWithin15Minutes(lastShareMoreTime)) {
             return;
         }
         lastShareMoreTime = System.currentTimeMillis();
@@ -534,7 +534,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
         if (mapHidden) {
             return false;
         }
-        if (routeRenderer == null || !routeRenderer.isRouteDrawn()) {
+        if (routeRenderer == null || !routeRenderer.isMapLoaded()) {
             if (viewMap != null) {
                 viewMap.getMapAsync(this);
             }
@@ -550,7 +550,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
         String unitMeasure = isMetricUnit ? getString(R.string.w3) : getString(R.string.w8);
         double distance = DistanceFormatter.convertDistance(mDistance, isMetricUnit);
 
-        tvDistanceValue.setText(DistanceFormatter.format(distance));
+        tvDistanceValue.setText(DistanceFormatter.formatNumber(distance));
         tvDistanceTitle.setText(getString(R.string.ri, unitMeasure));
         tvTimeValue.setText(DateTimeUtils.formatElapsedTime(time));
     }
@@ -573,10 +573,10 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
             paceTitle = getString(R.string.bn) + " (" + getString(isMetricUnit ? R.string.wc : R.string.wd) + ")";
         } else if (activityType == 4) {
             paceTitle = getString(R.string.w1);
-            paceValue = DistanceFormatter.formatWithPrecision(calo, 2);
+            paceValue = DistanceFormatter.formatNumber(calo, 2);
         } else if (activityType == 100) {
             paceTitle = getString(R.string.w1);
-            paceValue = DistanceFormatter.formatWithPrecision(calo, 2);
+            paceValue = DistanceFormatter.formatNumber(calo, 2);
         }
 
         tvPaceValue.setText(paceValue);

@@ -20,10 +20,10 @@ import com.norbefen.stepcounter.tracker.findfriend.fragment.SuggestFriendFragmen
 
 import java.util.Iterator;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils;
 import unnamed.FindFriendPagerAdapter;
 import unnamed.SearchInputWatcher;
-import unnamed.jc2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Search screen. Whatever is typed is searched in the first tab's SuggestFriendFragment.
@@ -61,7 +61,7 @@ public class FindFriendActivity extends BaseActivity implements SearchInputWatch
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        jc2.d();
+        EventBus.getDefault();
 
         // editSearchOnline and the other bound views must already be set here, or this call and
         // setupViewPager fail.
@@ -103,9 +103,9 @@ public class FindFriendActivity extends BaseActivity implements SearchInputWatch
         // Null when the adapter has not been created yet.
         if (fragment==null)  return;
         if (newSearchString.isEmpty()) {
-            fragment.showSuggestions();
+            fragment.showRecommend();
         } else {
-            fragment.search(newSearchString);
+            fragment.searchUser(newSearchString);
         }
 
     }
@@ -123,7 +123,7 @@ public class FindFriendActivity extends BaseActivity implements SearchInputWatch
         vpFindFriend.setOffscreenPageLimit(2);
         vpFindFriend.setAdapter(pagerAdapter);
 
-        vpFindFriend.a(new ViewPager.j() {
+        vpFindFriend.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -146,7 +146,7 @@ public class FindFriendActivity extends BaseActivity implements SearchInputWatch
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Hides the keyboard on every scroll state change, including idle.
-                ActivityUtils.hideKeyboard(FindFriendActivity.this);
+                AppUtils.hideKeyboard(FindFriendActivity.this);
                 vpFindFriend.requestFocus();
             }
         });

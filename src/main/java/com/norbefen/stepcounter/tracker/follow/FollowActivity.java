@@ -28,7 +28,7 @@ import unnamed.AppUtils;
 import unnamed.DistanceFormatter;
 import unnamed.FollowEvent;
 import unnamed.FollowPagerAdapter;
-import unnamed.jc2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen with two tabs: "following" at index 0 and "follower" at index 1. Each tab title shows its
@@ -115,7 +115,7 @@ public class FollowActivity extends BaseActivity {
         try {
             AppUtils.checkNetworkAndToast(this);
             if (tabs != null && tabs.getTabAt(1) != null) {
-                tabs.getTabAt(1).setText(getString(R.string.iy, DistanceFormatter.format(totalFollower)));
+                tabs.getTabAt(1).setText(getString(R.string.iy, DistanceFormatter.formatNumber(totalFollower)));
                 applyTabFont();
             }
         } catch (Exception e) {
@@ -127,7 +127,7 @@ public class FollowActivity extends BaseActivity {
         try {
             AppUtils.checkNetworkAndToast(this);
             if (tabs != null && tabs.getTabAt(0) != null) {
-                tabs.getTabAt(0).setText(getString(R.string.j0, DistanceFormatter.format(totalFollowing)));
+                tabs.getTabAt(0).setText(getString(R.string.j0, DistanceFormatter.formatNumber(totalFollowing)));
                 applyTabFont();
             }
         } catch (Exception e) {
@@ -187,7 +187,7 @@ public class FollowActivity extends BaseActivity {
         // Notifies other screens once the follow state has changed here
         if (followChanged) {
             // followChanged is not cleared here, so every later pause posts the event again.
-            jc2.d().b(new FollowEvent(2));
+            EventBus.getDefault().post(new FollowEvent(2));
         }
     }
 

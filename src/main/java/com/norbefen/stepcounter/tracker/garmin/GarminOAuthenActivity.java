@@ -16,21 +16,22 @@ import com.norbefen.stepcounter.tracker.base.BaseActivity;
 
 import java.util.List;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiServiceFactory;
 import unnamed.AuthEvent;
-import unnamed.CompletableObserver;
-import unnamed.Disposable;
-import unnamed.EventBus;
 import unnamed.ExerciseFeedManager;
 import unnamed.GarminActivityData;
 import unnamed.GarminAuthManager;
 import unnamed.GarminSyncManager;
 import unnamed.Logger2;
-import unnamed.ObserverCallback;
-import unnamed.Schedulers;
-import unnamed.Subscribe;
+import unnamed.RxSchedulers;
 import unnamed.WebAuthListener;
 import unnamed.WebViewController;
 
@@ -63,7 +64,7 @@ public class GarminOAuthenActivity extends BaseActivity implements
 
     @Override
     public int getLayoutResId() {
-        return R.layout.ag;
+        return R.layout.garmin_oauth;
     }
 
     /**
@@ -146,9 +147,9 @@ public class GarminOAuthenActivity extends BaseActivity implements
         // The request is sent with both the signed URL and the plain URL.
         String signUrl = presenter.signGetRequest(ul);
 
-        ApiServiceFactory.getService().fetchDataUrl(signUrl, ul)
-                .a(Schedulers.e())
-                .subscribe(new ObserverCallback<List<GarminActivityData>>() {
+        ApiServiceFactory.getGarminService().fetchDataUrl(signUrl, ul)
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<List<GarminActivityData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -175,7 +176,7 @@ public class GarminOAuthenActivity extends BaseActivity implements
     @OnClick(R.id.btn_logout)
     public void clickLogout() {
         presenter.logout()
-                .a(Schedulers.a())
+                .compose(RxSchedulers.applyCompletable())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.CloseClickListener;
+import unnamed.IapCloseClickListener;
 import unnamed.SubsClickListener;
 
 /**
@@ -32,7 +32,7 @@ public class IapDialog_ViewBinding implements Unbinder {
     ));
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'clickClose'");
     viewClose = view;
-    view.setOnClickListener(new CloseClickListener(this, target
+    view.setOnClickListener(new IapCloseClickListener(this, target
     ));
   }
 

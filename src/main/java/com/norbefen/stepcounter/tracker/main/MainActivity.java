@@ -10,12 +10,22 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -40,6 +50,11 @@ import java.util.List;
 
 import net.idik.lib.cipher.so.CipherClient;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionEvent;
@@ -52,29 +67,16 @@ import unnamed.AlertDialogHelper;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
-import unnamed.BillingClient;
-import unnamed.BillingClientStateListener;
-import unnamed.BillingResult;
-import unnamed.CompletableObserver;
 import unnamed.DailyStepRepository;
 import unnamed.DeepLinkHandler;
-import unnamed.Disposable;
-import unnamed.EventBus;
 import unnamed.ExitDialogHelper;
 import unnamed.FetchUserInfoEvent;
 import unnamed.FitScopes;
 import unnamed.FitnessClientHelper;
 import unnamed.HomePresenter;
-import unnamed.InstallReferrerClient;
-import unnamed.InstallReferrerStateListener;
 import unnamed.LaunchHelper;
-import unnamed.NotificationManagerHelper;
 import unnamed.PermissionHelper;
-import unnamed.Purchase;
-import unnamed.PurchasesUpdatedListener;
 import unnamed.ReminderAlarms;
-import unnamed.SkuDetailsParams;
-import unnamed.Subscribe;
 import unnamed.SyncRecommendationHelper;
 import unnamed.ThreadUtils;
 import unnamed.VersionUtils;
@@ -415,7 +417,7 @@ public class MainActivity extends BaseActivity implements CustomBottomMenu.OnBot
 
     public void openAppStore() {
         preferences.setTypeRateApp(1);
-        AppUtils.openStore(this, getPackageName());
+        AppUtils.openMarketPage(this, getPackageName());
     }
 
     @Override
@@ -599,7 +601,7 @@ public class MainActivity extends BaseActivity implements CustomBottomMenu.OnBot
 
             preferences.setRateCountTrigger(0);
 
-            if (VersionUtils.isSupported()
+            if (VersionUtils.isInAppReviewEnabled()
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 exitDialogHelper.showReview();
             } else {
@@ -667,7 +669,7 @@ public class MainActivity extends BaseActivity implements CustomBottomMenu.OnBot
                                            String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handleResult(this, requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -734,7 +736,7 @@ public class MainActivity extends BaseActivity implements CustomBottomMenu.OnBot
         fromDrinkWater = intent.getBooleanExtra("notifi_drink_water_now", false);
         if (fromDrinkWater) {
             showHomeTab();
-            NotificationManagerHelper.from(this).cancel(13541);
+            NotificationManagerCompat.from(this).cancel(13541);
         }
         if (isFromSettingWater) {
             navigateTo(ReminderWaterSetting.class);

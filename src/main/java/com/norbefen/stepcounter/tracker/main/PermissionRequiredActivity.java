@@ -21,8 +21,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.base.BaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ActionEvent;
-import unnamed.ActivityPermissions;
+import unnamed.PermissionHelper;
 import unnamed.Analytics;
 import unnamed.AlertDialogHelper;
 import unnamed.AppPreferences;
@@ -31,7 +33,6 @@ import unnamed.DeviceCapability;
 import unnamed.FeatureFlags;
 import unnamed.TipToast;
 import unnamed.TipToastConfig;
-import unnamed.jc2;
 
 /**
  * Screen listing the setup steps step counting needs, each shown either as a call-to-action or as
@@ -118,11 +119,11 @@ public class PermissionRequiredActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ActivityPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
         // Only the first grant result is checked, so a request carrying several permissions fires
         // the event on the first alone.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            jc2.d().b(new ActionEvent(2));
+            EventBus.getDefault().post(new ActionEvent(2));
         }
     }
 
@@ -209,7 +210,7 @@ public class PermissionRequiredActivity extends BaseActivity {
         } else {
             // Hiding a row does not drop it from the check: sensor permission still gates Done
             // even when the sensor row is gone.
-            boolean allowGfit = FeatureFlags.isGfitEnabled();
+            boolean allowGfit = FeatureFlags.isGoogleFitAvailable();
             boolean allowSensorStep = FeatureFlags.isSensorEnabled();
 
             viewGfit.setVisibility(allowGfit ? View.VISIBLE : View.GONE);
@@ -280,7 +281,7 @@ public class PermissionRequiredActivity extends BaseActivity {
         // Fit sign-in also turns step counting on.
         permissionStore.setEnableFit(true);
         permissionStore.setEnableCountStep(true);
-        jc2.d().b(new ActionEvent(14));
+        EventBus.getDefault().post(new ActionEvent(14));
         refreshViews();
     }
 
@@ -315,7 +316,7 @@ public class PermissionRequiredActivity extends BaseActivity {
         // Records which request was last made, so the Fit dialog's retry repeats the same kind of
         // request.
         gfitRequested = false;
-        ActivityPermissions.requestActivityRecognitionLegacy(this);
+        PermissionHelper.requestActivityRecognitionLegacy(this);
     }
 
     public final void handleGfitClick() {
@@ -323,7 +324,7 @@ public class PermissionRequiredActivity extends BaseActivity {
         // sign-in waits for a later tap.
         if (!AppUtils.hasActivityRecognitionPermission(this)) {
             gfitRequested = true;
-            ActivityPermissions.requestActivityRecognition(this);
+            PermissionHelper.requestActivityRecognition(this);
         } else {
             startGoogleSignIn();
         }
@@ -369,12 +370,12 @@ public class PermissionRequiredActivity extends BaseActivity {
         try {
             AlertDialogHelper.OKOnClick onOKClick = view -> {
                 AlertDialogHelper helper = new AlertDialogHelper(this);
-                helper.show();
+                helper.openAppSettings();
             };
             AlertDialogHelper.CancelOnClick onCancelClick = view -> {
             };
             AlertDialogHelper alertDialogHelper = new AlertDialogHelper(this);
-            alertDialogHelper.showDialog(R.string.d3, R.string.bk, onOKClick, onCancelClick);
+            alertDialogHelper.show(R.string.d3, R.string.bk, onOKClick, onCancelClick);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -385,15 +386,15 @@ public class PermissionRequiredActivity extends BaseActivity {
             AlertDialogHelper.OKOnClick onOKClick = view -> {
                 // Repeats whichever request handleSensorClick or handleGfitClick last made.
                 if (gfitRequested) {
-                    ActivityPermissions.requestActivityRecognition(PermissionRequiredActivity.this);
+                    PermissionHelper.requestActivityRecognition(PermissionRequiredActivity.this);
                 } else {
-                    ActivityPermissions.requestActivityRecognitionLegacy(PermissionRequiredActivity.this);
+                    PermissionHelper.requestActivityRecognitionLegacy(PermissionRequiredActivity.this);
                 }
             };
             AlertDialogHelper.CancelOnClick onCancelClick = view -> {
             };
             AlertDialogHelper alertDialogHelper = new AlertDialogHelper(this);
-            alertDialogHelper.showDialog(R.string.el, R.string.c4, onOKClick, onCancelClick);
+            alertDialogHelper.show(R.string.el, R.string.c4, onOKClick, onCancelClick);
         } catch (Exception e) {
             e.printStackTrace();
         }

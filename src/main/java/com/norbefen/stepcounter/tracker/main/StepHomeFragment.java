@@ -37,6 +37,8 @@ import com.norbefen.stepcounter.tracker.views.circleprogress.CircleProgress;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ActionEvent;
 import unnamed.AdManager;
 import unnamed.AdViewTextOptions;
@@ -50,7 +52,6 @@ import unnamed.BaseFragment;
 import unnamed.ChartAnimationInterpolator;
 import unnamed.DateTimeUtils;
 import unnamed.DistanceFormatter;
-import unnamed.EventBus;
 import unnamed.HomePresenter;
 import unnamed.MedalItem;
 import unnamed.NativeViewListener;
@@ -186,12 +187,12 @@ public class StepHomeFragment extends BaseFragment implements StepView {
         settings = AppPreferences.getInstance(getContext());
         presenter = new HomePresenter(getLifecycleActivity(), this);
         adLoader = new AppUpdateHelper(getLifecycleActivity());
-        presenter.initialize();
+        presenter.onCreate();
         navigator = mainActivity.getExerciseManager();
         // The grid layout manager is set before setupViews runs, so a medal adapter attached by
         // the presenter has its layout ready. loadAds comes last because it reads settings.
         setupStepList();
-        presenter.setupViews();
+        presenter.onStart();
         loadAds();
 
     }
@@ -215,7 +216,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
     public void onDestroyView() {
         // The animator is cancelled and the dialogs are closed before super.onDestroyView(), so no
         // callback or window outlives the bound views.
-        presenter.release();
+        presenter.onDestroy();
         if (waterAnimator != null)
             waterAnimator.cancel();
         dismissDialog(goalDialog);
@@ -237,7 +238,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
     @Override
     public void onPause() {
         super.onPause();
-        presenter.subscribeTodaySteps();
+        presenter.loadWeeklyHistory();
     }
 
     @Override
@@ -245,7 +246,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
         super.onResume();
         // A presenter failure is caught so the drink-water check and adLoader.resume() still run.
         try {
-            presenter.resume();
+            presenter.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,7 +260,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
         }
 
         if (adLoader != null)
-            adLoader.resume();
+            adLoader.resumeInProgressUpdate();
     }
 
     @Override
@@ -270,6 +271,13 @@ public class StepHomeFragment extends BaseFragment implements StepView {
     @Override
     public void setPauseOrRunning(boolean running) {
         if (mainActivity != null) mainActivity.setPauseOrRunning(running);
+    }
+
+    @Override
+    public void showLastExercise(int activity, String time) {
+        if (mainActivity == null) return;
+        mainActivity.setExerciseMode(true);
+        mainActivity.setMenuTitle(time);
     }
 
     /**
@@ -296,7 +304,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
         settings.setEnableNotifyCountStep(true);
         settings.setEnableCountStep(true);
         presenter.refreshHome();
-        presenter.subscribeTodaySteps();
+        presenter.loadWeeklyHistory();
     }
 
     @Override
@@ -388,7 +396,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
         String distanceStr = DistanceFormatter.formatNumber(distanceValue);
 
 
-        String timeStr = DateTimeUtils.formatDuration(exerciseHistory.timeComplete);
+        String timeStr = DateTimeUtils.formatElapsedTime(exerciseHistory.timeComplete);
 
         // Converts milliseconds to fractional minutes, so 1,800,000 ms becomes 30.0.
         double minute = exerciseHistory.timeComplete / (double) (60 * 1000);
@@ -398,14 +406,14 @@ public class StepHomeFragment extends BaseFragment implements StepView {
         String speedValue = DistanceFormatter.formatNumber(computePace(distanceValue, minute, exerciseHistory.activity == 2));
         String elevationUnit = getString(isMetric ? R.string.w5 : R.string.vz);
         String elevationValue = DistanceFormatter.formatNumber(
-                DistanceFormatter.convertElevation(exerciseHistory.elevationGain, isMetric));
+                DistanceFormatter.convertLength(exerciseHistory.elevationGain, isMetric));
 
         String startTime = DateTimeUtils.formatDateTime(exerciseHistory.startTime.getTime());
 
 
         ivBnAction.setImageResource(iconId);
         tvBnExTitle.setText(exerciseTypeDesc);
-        tvBnTimeStart.setText(AppUtils.formatTimeStart(startTime));
+        tvBnTimeStart.setText(AppUtils.capitalizeWords(startTime));
 
         tvBnDistanceTitle.setText(getString(R.string.ri, distanceUnit));
         tvBnDistance.setText(distanceStr);
@@ -448,7 +456,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
             // The animation counts up from the total before the latest cup to the new total. With
             // 1500 ml and a 250 ml cup it runs 1250 to 1500. Both ends are cast to int, so a
             // fractional total such as 50.7 starts the range at a whole number.
-            double currentCups = settings.getCurrentWaterCup().amount;
+            double currentCups = settings.getCurrentWaterCup().capacity;
 
             double currentValue = UnitConverter.convertWater(unitWater, currentCups);
             double offset = completeValue - currentValue;
@@ -664,7 +672,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
         // Update checks are skipped when offline.
         if (!AppUtils.isNetworkAvailable(getContext())) return;
         if (adLoader != null)
-            adLoader.checkUpdate(getLifecycleActivity(), getParentFragmentManager());
+            adLoader.checkForUpdate(getLifecycleActivity(), getParentFragmentManager());
     }
 
     @OnClick(R.id.bt_rate)

@@ -71,17 +71,17 @@ import unnamed.FeedChangedEvent;
 import unnamed.FeedPagerAdapter;
 import unnamed.FetchUserInfoEvent;
 import unnamed.HomePresenter;
-import unnamed.Logger;
-import unnamed.ObserverCallback;
+import unnamed.Logger2;
+import io.reactivex.SingleObserver;
 import unnamed.ReactionUtil;
 import unnamed.StepHistoryLoader;
 import unnamed.SyncRecommendationHelper;
-import unnamed.ec1;
-import unnamed.jc2;
-import unnamed.sc2;
-import unnamed.ti1;
-import unnamed.y8;
-import unnamed.yj1;
+import unnamed.RxSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.CompletableObserver;
+import androidx.core.content.ContextCompat;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen with three feed pages (global, following, me) in a ViewPager, a bottom sheet for
@@ -145,7 +145,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
   @BindView(R.id.iv_like_total)
   public ImageView ivTotalLike;
 
-  public jc2 eventBus;
+  public EventBus eventBus;
   public BottomSheetBehavior bottomSheetBehavior;
   public Typeface mediumTypeface, boldTypeface;
 
@@ -207,7 +207,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
     // Read before init(), because setupComments passes getAccountId() to the adapter, and
     // checkUserExists needs the account.
     googleAccount = GoogleSignIn.getLastSignedInAccount(this);
-    eventBus = jc2.d();
+    eventBus = EventBus.getDefault();
     AppUtils.checkNetworkAndToast(this);
     init();
     updateNotifyBadge();
@@ -217,8 +217,8 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
     checkUserExists();
     // Registration is guarded so that a second registration is never attempted. onDestroy
     // unregisters under the matching check.
-    if (eventBus != null && !eventBus.a(this)) {
-      eventBus.c(this);
+    if (eventBus != null && !eventBus.isRegistered(this)) {
+      eventBus.register(this);
     }
   }
 
@@ -230,13 +230,13 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
     if (garminDialog != null && garminDialog.isShowing()) {
       garminDialog.dismiss();
     }
-    if (eventBus != null && eventBus.a(this)) {
-      eventBus.d(this);
+    if (eventBus != null && eventBus.isRegistered(this)) {
+      eventBus.unregister(this);
     }
     super.onDestroy();
   }
 
-  @sc2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onFetchUserInfo(FetchUserInfoEvent event) {
     if (viewSyncDataStep == null) {
       return;
@@ -254,15 +254,15 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
   public final void syncUserData() {
     // Uses the step count held in HomePresenter at the moment of the call.
     int lastStepCount = HomePresenter.stepCount;
-    new StepHistoryLoader(NewsFeedActivity.this, lastStepCount).load().a(ec1.a())
-        .a(new ti1() {
+    new StepHistoryLoader(NewsFeedActivity.this, lastStepCount).load().compose(RxSchedulers.applyCompletable())
+        .subscribe(new CompletableObserver() {
           @Override
-          public void onSubscribe(yj1 d) {
+          public void onSubscribe(Disposable d) {
           }
 
           @Override
           public void onComplete() {
-            Logger.log("===> syncData user ok reload data");
+            Logger2.log("===> syncData user ok reload data");
             if (currentFeedFragment != null) {
               currentFeedFragment.refreshFeed(currentTab);
             }
@@ -270,7 +270,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
 
           @Override
           public void onError(Throwable e) {
-            Logger.log("===> syncData user onError: " + e.getMessage());
+            Logger2.log("===> syncData user onError: " + e.getMessage());
           }
         });
   }
@@ -286,10 +286,10 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
     }
     ApiServiceFactory.getApiService()
         .getUserInfo(CipherClient.access_key(), settings.getSignatureApi(), googleAccount.getId(),
-            googleAccount.getId()).a(ec1.e())
-        .a(new ObserverCallback<UserInfo>() {
+            googleAccount.getId()).compose(RxSchedulers.applySingle())
+        .subscribe(new SingleObserver<UserInfo>() {
           @Override
-          public void onSubscribe(yj1 d) {
+          public void onSubscribe(Disposable d) {
           }
 
           @Override
@@ -298,7 +298,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
             // refresh. Otherwise it stays empty, and the check runs again on the next launch.
             if (userInfo != null && !TextUtils.isEmpty(userInfo.signature)
                 && currentFeedFragment != null) {
-              Logger.log("isUserExist onSuccess: " + userInfo.toString());
+              Logger2.log("isUserExist onSuccess: " + userInfo.toString());
               settings.setSignatureApi(userInfo.signature);
               currentFeedFragment.refreshFeed(currentTab);
             }
@@ -306,7 +306,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
 
           @Override
           public void onError(Throwable throwable) {
-            Logger.log("isUserExist error: " + throwable.getMessage());
+            Logger2.log("isUserExist error: " + throwable.getMessage());
             throwable.printStackTrace();
             // Reset to empty so the next onCreate repeats the lookup.
             settings.setSignatureApi("");
@@ -324,7 +324,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
       countryPopup.dismiss();
     }
     settings.setFeedTab(isGlobalFeed);
-    currentFeedFragment.updateFeedFilter(isGlobalFeed, filterByCountry);
+    currentFeedFragment.reloadFeeds(isGlobalFeed, filterByCountry);
   }
 
   /**
@@ -375,7 +375,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
   }
 
   public final void setupCommentScrollListener() {
-    rvComment.addOnScrollListener(new RecyclerView.u() {
+    rvComment.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
@@ -386,10 +386,10 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
         // and the list can no longer scroll down (direction 1). The flag is set before the request
         // so repeated scroll events do not queue duplicates. finishCommentLoad and updateComments
         // clear it.
-        if (!loadingComments && !currentFeedFragment.isCommentEndReached()
+        if (!loadingComments && !currentFeedFragment.presenter.isCommentsEnd()
             && !recyclerView.canScrollVertically(1)) {
           loadingComments = true;
-          Logger.debug("Load more comment");
+          Logger2.debug("Load more comment");
           reloadCommentFeed();
         }
       }
@@ -422,7 +422,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
     // With three pages, any limit of two or more keeps every page alive, so switching tabs does
     // not recreate fragments.
     viewPager.setOffscreenPageLimit(3);
-    viewPager.a(new ViewPager.m() {
+    viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override
       public void onPageSelected(int position) {
         super.onPageSelected(position);
@@ -484,7 +484,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
   @OnClick(R.id.ll_like_comment)
   public void clickViewReaction() {
     if (currentFeedFragment != null) {
-      currentFeedFragment.showReactions();
+      currentFeedFragment.presenter.openReactionDetail();
     }
   }
 
@@ -559,12 +559,12 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
     int size = tabLineViews.size();
     for (int i = 0; i < size; i++) {
       tabLineViews.get(i).setBackgroundColor(
-          y8.a(this,
+          ContextCompat.getColor(this,
               i == currentTab ? R.color.fa : R.color.k5));
       tabIconViews.get(i).setImageResource(
           i == currentTab ? activeIconIds[i] : inactiveIconIds[i]);
       tabTextViews.get(i).setTextColor(
-          y8.a(this, i == currentTab ? R.color.az : R.color.jz));
+          ContextCompat.getColor(this, i == currentTab ? R.color.az : R.color.jz));
       tabTextViews.get(i)
           .setTypeface(i == currentTab ? boldTypeface : mediumTypeface);
       //set arrow
@@ -599,7 +599,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
     // Posted rather than run inline because this is reached from a scroll-state callback.
     // finishCommentLoad removes this trailing loading row once the page arrives.
     rvComment.post(() -> commentAdapter.addLoadingItem());
-    currentFeedFragment.loadComments(true);
+    currentFeedFragment.presenter.loadComments(true);
   }
 
   /**
@@ -684,7 +684,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
           try {
             final GoogleSignInAccount account = task.getResult(ApiException.class);
             googleAccount = account;
-            eventBus.b(new ActionEvent(21));
+            eventBus.post(new ActionEvent(21));
             setSignInVisible(false);
             syncUserData();
           } catch (ApiException e) {
@@ -712,7 +712,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
       viewSyncDataStep.setVisibility(View.GONE);
       return;
     }
-    if (commentPresenter.hideReactionIfShowing()) {
+    if (commentPresenter.handleBackPressed()) {
       return;
     }
     if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
@@ -724,7 +724,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
       viewPager.setCurrentItem(0);
       return;
     }
-    if (currentFeedFragment != null && currentFeedFragment.handleBackPressed()) {
+    if (currentFeedFragment != null && currentFeedFragment.scrollToTop()) {
       return;
     }
     exitActivity();
@@ -745,9 +745,9 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
     startActivityForResult(signInIntent, 200);
   }
 
-  @sc2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(ActionEvent event) {
-    switch (event.getAction()) {
+    switch (event.getType()) {
       // Action 25 only refreshes the notification badge.
       case 25:
         updateNotifyBadge();
@@ -764,12 +764,13 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
     }
     switch (view.getId()) {
       case R.id.iv_news_feed_like:
-        currentFeedFragment.onLikeClicked();
+        currentFeedFragment.presenter.bindFeed(currentFeedFragment.presenter.currentFeed,
+            currentFeedFragment.presenter.position);
         break;
       case R.id.iv_comment_send: {
         // The input is cleared and the keyboard hidden right after handing the text to the
         // fragment.
-        currentFeedFragment.sendComment(edComment.getText().toString());
+        currentFeedFragment.presenter.postComment(edComment.getText().toString());
         edComment.setText("");
         AppUtils.hideKeyboardForView(edComment, this);
         break;
@@ -830,9 +831,9 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
   }
 
   @Override
-  public void onCommentAction(CommentInfoNew commentInfo, int position) {
+  public void onDeleteComment(CommentInfoNew commentInfo, int position) {
     if (currentFeedFragment != null) {
-      currentFeedFragment.onCommentAction(commentInfo, position);
+      currentFeedFragment.presenter.deleteComment(commentInfo, position);
     }
   }
 
@@ -849,13 +850,13 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
     focusCommentInput();
   }
 
-  @sc2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(FeedChangedEvent event) {
     switch (event.getType()) {
       // Only type 1 is handled, and it is forwarded to the current page.
       case 1:
         if (currentFeedFragment != null) {
-          currentFeedFragment.onFeedChanged(event.getData());
+          currentFeedFragment.presenter.updateCurrentFeed(event.getData());
         }
         break;
       default:
@@ -865,8 +866,8 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
 
   public void showReactionMenu(List<String> reactionList, int position, RecyclerView rvReaction,
       View ivShow) {
-    commentPresenter.setReactionList(reactionList, rvReaction);
-    commentPresenter.showReactions(position, ivShow);
+    commentPresenter.setup(reactionList, rvReaction);
+    commentPresenter.openImage(position, ivShow);
   }
 
   public void showCountryPopup(String countryCode) {
@@ -919,7 +920,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
   }
 
   @Override
-  public void onReplyUser(String name) {
+  public void mention(String name) {
     // Prepends the name to whatever is already typed and puts the cursor at the end.
     String comment = String.format("%s%s", name, edComment.getText().toString());
     edComment.setText(comment);

@@ -44,26 +44,26 @@ import unnamed.AvatarCropper;
 import unnamed.AvatarPartBuilder;
 import unnamed.BodyObserver;
 import unnamed.DateTimeUtils;
-import unnamed.Disposable;
-import unnamed.DisposableSet;
-import unnamed.EventBus;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExerciseObserver;
 import unnamed.FeedAdapter;
 import unnamed.FeedChangedEvent;
 import unnamed.ImageCompressor;
-import unnamed.ImageLoader;
 import unnamed.ListEmitter;
 import unnamed.ListObservable;
 import unnamed.ListSubscribe;
 import unnamed.Logger2;
-import unnamed.ObserverCallback;
+import io.reactivex.SingleObserver;
 import unnamed.PermissionHelper;
 import unnamed.PhotoAdapter;
-import unnamed.RxObservable;
+import io.reactivex.Maybe;
 import unnamed.RxSchedulers;
 import unnamed.SpaceItemDecoration;
 import unnamed.Analytics;
 import unnamed.ApiServiceFactory;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen for editing an existing post. The post arrives as the "data_newsfeed" intent extra. While
@@ -82,7 +82,7 @@ public class NewsFeedEditActivity extends BaseActivity {
 
     public FeedAdapter slideAdapterHelper;
     public AvatarCropper imageHandler;
-    public DisposableSet disposables = new DisposableSet();
+    public CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.ed_content_newsfeed)
     public EmojiEditText editText;
     @BindView(R.id.iv_map_news)
@@ -136,7 +136,7 @@ public class NewsFeedEditActivity extends BaseActivity {
      * the photo adapter and RecyclerView for image thumbnails.
      */
     public final void initViews() {
-        ImageLoader.with(this).load(newsFeed.viewMap).placeholder(R.drawable.cw).into(ivMap);
+        Glide.with(this).load(newsFeed.viewMap).placeholder(R.drawable.cw).into(ivMap);
         editText.setText(newsFeed.content);
         photoAdapter = new PhotoAdapter(this, true, new PhotoAdapter.PhotoAdapterListener() {
             @Override
@@ -171,7 +171,7 @@ public class NewsFeedEditActivity extends BaseActivity {
 
     public void showPermissionDeniedDialog() {
         try {
-            new AlertDialogHelper(this).showConfirmation(R.string.d3, R.string.bk, view -> new AlertDialogHelper(NewsFeedEditActivity.this).show());
+            new AlertDialogHelper(this).show(R.string.d3, R.string.bk, view -> new AlertDialogHelper(NewsFeedEditActivity.this).openAppSettings());
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class NewsFeedEditActivity extends BaseActivity {
 
     public void showScopedPermissionDialog() {
         try {
-            new AlertDialogHelper(this).showConfirmation(R.string.el, R.string.c4, view -> PermissionHelper.requestScopedPermission(NewsFeedEditActivity.this));
+            new AlertDialogHelper(this).show(R.string.el, R.string.c4, view -> PermissionHelper.requestScopedPermission(NewsFeedEditActivity.this));
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -187,7 +187,7 @@ public class NewsFeedEditActivity extends BaseActivity {
 
     public void showPermissionRationaleDialog() {
         try {
-            new AlertDialogHelper(this).showConfirmation(R.string.d3, R.string.bk, view -> new AlertDialogHelper(this).show());
+            new AlertDialogHelper(this).show(R.string.d3, R.string.bk, view -> new AlertDialogHelper(this).openAppSettings());
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -195,7 +195,7 @@ public class NewsFeedEditActivity extends BaseActivity {
 
     public void showStoragePermissionDialog() {
         try {
-            new AlertDialogHelper(this).showConfirmation(R.string.el, R.string.c4, view -> PermissionHelper.requestStoragePermission(this));
+            new AlertDialogHelper(this).show(R.string.el, R.string.c4, view -> PermissionHelper.requestStoragePermission(this));
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -304,7 +304,7 @@ public class NewsFeedEditActivity extends BaseActivity {
 
         ApiServiceFactory.getService().updateFeed(CipherClient.access_key(), userSession.getSignatureApi(), googleAccount.getId(), newsFeed.id, newsFeed)
                 .subscribeOn(RxSchedulers.io())
-                .subscribe(new ObserverCallback<Integer>() {
+                .subscribe(new SingleObserver<Integer>() {
 
                     @Override
                     public void onSuccess(Integer response) {
@@ -412,7 +412,7 @@ public class NewsFeedEditActivity extends BaseActivity {
                     avatarDialog.deleteCaptureImg();
                     // The cropped Uri is passed through a stream on localSingle before being
                     // added. The subscription is tracked so it is disposed with the screen.
-                    Disposable disposable = RxObservable.create(emitter -> {
+                    Disposable disposable = Maybe.create(emitter -> {
                                 if (!emitter.isDisposed()) {
                                     emitter.onSuccess(resultUri);
                                     emitter.onComplete();
@@ -525,7 +525,7 @@ public class NewsFeedEditActivity extends BaseActivity {
 
         // Permission results are passed to PermissionHelper, which decides the next step, such as
         // opening a picker.
-        PermissionHelper.handlePermissionResult(this, requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     public final void addPickedImages(List<Uri> uris) {

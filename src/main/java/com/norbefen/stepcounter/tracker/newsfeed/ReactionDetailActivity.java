@@ -26,14 +26,14 @@ import java.util.List;
 import net.idik.lib.cipher.so.CipherClient;
 
 import unnamed.Logger2;
-import unnamed.Schedulers;
+import unnamed.RxSchedulers;
 import unnamed.Analytics;
 import unnamed.AppPreferences;
-import unnamed.ObserverCallback;
+import io.reactivex.SingleObserver;
 import unnamed.ApiServiceFactory;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.AppUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists the people who reacted to one post, 30 per page, and lets the user follow or unfollow each
@@ -162,8 +162,8 @@ public class ReactionDetailActivity extends BaseActivity implements ReactionAdap
   }
   ApiServiceFactory.getPostService()
       .getListReaction(CipherClient.access_key(), session.getSignatureApi(), account.getId(), postId, page, 30)
-      .compose(Schedulers.applySchedulers())
-      .subscribe(new ObserverCallback<List<ReactionModel>>() {
+      .compose(RxSchedulers.applySchedulers())
+      .subscribe(new SingleObserver<List<ReactionModel>>() {
        @Override
        public void onSuccess(List<ReactionModel> reactions) {
         loading = false;
@@ -221,7 +221,7 @@ public class ReactionDetailActivity extends BaseActivity implements ReactionAdap
    unFollowDialog.setListener(() -> ReactionDetailActivity.this.unfollowUser(model));
    unFollowDialog.setDescription(model.userName);
    unFollowDialog.loadAvatar(model.userAvatar, model.userGender == null ? 0 : model.userGender);
-   unFollowDialog.showDialog();
+   unFollowDialog.show();
   } else {
    followUser(model);
   }
@@ -232,11 +232,11 @@ public class ReactionDetailActivity extends BaseActivity implements ReactionAdap
   if (model == null || account == null || account.getId() == null) return;
   this.userService
       .unFollowUser(CipherClient.access_key(), AppPreferences.getInstance(this).getSignatureApi(), account.getId(), model.userId)
-      .compose(Schedulers.applySchedulers())
-      .subscribe(new ObserverCallback<Integer>() {
+      .compose(RxSchedulers.applySchedulers())
+      .subscribe(new SingleObserver<Integer>() {
        @Override
        public void onSuccess(Integer value) {
-        Analytics.getInstance().sendEvent("ACTION_CLICK_FOLLOWING");
+        Analytics.getInstance().logEvent("ACTION_CLICK_FOLLOWING");
         // The row is updated locally only after the server call succeeds.
         model.isFollowing = false;
         adapter.updateReaction(model, position);
@@ -259,11 +259,11 @@ public class ReactionDetailActivity extends BaseActivity implements ReactionAdap
   if (model == null || account == null || account.getId() == null) return;
   userService
       .followUser(CipherClient.access_key(), AppPreferences.getInstance(this).getSignatureApi(), account.getId(), model.userId)
-      .compose(Schedulers.applySchedulers())
-      .subscribe(new ObserverCallback<Integer>() {
+      .compose(RxSchedulers.applySchedulers())
+      .subscribe(new SingleObserver<Integer>() {
        @Override
        public void onSuccess(Integer value) {
-        Analytics.getInstance().sendEvent("ACTION_CLICK_FOLLOWING");
+        Analytics.getInstance().logEvent("ACTION_CLICK_FOLLOWING");
         model.isFollowing = true;
         adapter.updateReaction(model, position);
        }

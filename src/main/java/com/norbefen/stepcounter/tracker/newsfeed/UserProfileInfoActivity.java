@@ -50,30 +50,30 @@ import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.ApiServiceFactory;
 import unnamed.AvatarPlaceholder;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DateTimeUtils;
 import unnamed.DistanceFormatter;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DeepLinkType;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedChangedEvent;
 import unnamed.FindFriendEvent;
 import unnamed.FollowEvent;
 import unnamed.ImageController;
-import unnamed.ImageCropMode;
-import unnamed.ImageLoader;
 import unnamed.ImageViewSettings;
 import unnamed.ActivityTransition;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.LevelItem;
 import unnamed.LevelTable;
 import unnamed.Logger2;
-import unnamed.ObserverCallback;
+import io.reactivex.SingleObserver;
 import unnamed.RxSchedulers;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UnitConverter;
 import unnamed.UserMapper;
 import unnamed.ViewTransitionAnimator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Profile screen for the user whose id arrives in the "open_user_id" extra. It closes itself when
@@ -283,7 +283,7 @@ public class UserProfileInfoActivity extends BaseActivity {
     public final void loadUserInfo() {
         apiUserService.getUserInfo(CipherClient.access_key(),
                 userSession.getSignatureApi(), selfUserId, targetUserId)
-                .compose(RxSchedulers.applySchedulers()).subscribe(new ObserverCallback<UserInfo>() {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<UserInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -314,7 +314,7 @@ public class UserProfileInfoActivity extends BaseActivity {
             return;
         apiUserService.checkFollowing(CipherClient.access_key(),
                 userSession.getSignatureApi(), selfUserId, targetUserId)
-                .compose(RxSchedulers.applySchedulers()).subscribe(new ObserverCallback<Boolean>() {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -366,7 +366,7 @@ public class UserProfileInfoActivity extends BaseActivity {
 
     @OnClick(2131362511)
     public void clickOpenFollower() {
-        if (DateTimeUtils.isDoubleClick(lastFollowerClickTime)) {
+        if (DateTimeUtils.isWithin15Minutes(lastFollowerClickTime)) {
             return;
         }
         lastFollowerClickTime = System.currentTimeMillis();
@@ -377,7 +377,7 @@ public class UserProfileInfoActivity extends BaseActivity {
 
     @OnClick(2131362512)
     public void clickOpenFollowing() {
-        if (DateTimeUtils.isDoubleClick(lastFollowingClickTime)) {
+        if (DateTimeUtils.isWithin15Minutes(lastFollowingClickTime)) {
             return;
         }
         lastFollowingClickTime = System.currentTimeMillis();
@@ -388,7 +388,7 @@ public class UserProfileInfoActivity extends BaseActivity {
     @OnClick(2131363444)
     public void clickView() {
         Logger2.log("==== click open newsfeed");
-        if (DateTimeUtils.isDoubleClick(lastViewClickTime)) {
+        if (DateTimeUtils.isWithin15Minutes(lastViewClickTime)) {
             return;
         }
         lastViewClickTime = System.currentTimeMillis();
@@ -399,7 +399,7 @@ public class UserProfileInfoActivity extends BaseActivity {
         intent.putExtra("open_user_id", targetUserId);
         intent.putExtra("key_ignore_ads_newsfeed", true);
         startActivity(intent);
-        ActivityTransition.apply(this);
+        ActivityTransition.animateEnter(this);
     }
 
     /**
@@ -423,7 +423,7 @@ public class UserProfileInfoActivity extends BaseActivity {
             return;
         apiUserService.followUser(CipherClient.access_key(),
                 AppPreferences.getInstance(this).getSignatureApi(), selfUserId, targetUserId)
-                .compose(RxSchedulers.applySchedulers()).subscribe(new ObserverCallback<Integer>() {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -452,12 +452,12 @@ public class UserProfileInfoActivity extends BaseActivity {
     public final void updateFollowerCountText() {
         // Negative counts are never shown. The text keeps its last value instead.
         if (tvNumberFollower != null && followerCount >= 0)
-            tvNumberFollower.setText(DistanceFormatter.format(followerCount));
+            tvNumberFollower.setText(DistanceFormatter.formatNumber(followerCount));
     }
 
     public final void updateFollowingCountText() {
         if (tvNumberFollowing != null && followingCount >= 0)
-            tvNumberFollowing.setText(DistanceFormatter.format(followingCount));
+            tvNumberFollowing.setText(DistanceFormatter.formatNumber(followingCount));
     }
 
     public final void showFollowLoading2() {
@@ -475,7 +475,7 @@ public class UserProfileInfoActivity extends BaseActivity {
             return;
         apiUserService.unFollowUser(CipherClient.access_key(),
                 AppPreferences.getInstance(this).getSignatureApi(), selfUserId, targetUserId)
-                .compose(RxSchedulers.applySchedulers()).subscribe(new ObserverCallback<Integer>() {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -525,7 +525,7 @@ public class UserProfileInfoActivity extends BaseActivity {
     public final void loadCountryRanking(String countryCode) {
         apiUserService.getUserRankingByDate(CipherClient.access_key(),
                 userSession.getSignatureApi(), selfUserId, targetUserId, DateTimeUtils.getShortDateInt(new Date()), countryCode)
-                .compose(RxSchedulers.applySchedulers()).subscribe(new ObserverCallback<RankingUser>() {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<RankingUser>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -570,7 +570,7 @@ public class UserProfileInfoActivity extends BaseActivity {
         apiUserService.getUserRankingByDate(CipherClient.access_key(),
                 userSession.getSignatureApi(), selfUserId, targetUserId,
                 DateTimeUtils.getShortDateInt(new Date()), "")
-                .compose(RxSchedulers.applySchedulers()).subscribe(new ObserverCallback<RankingUser>() {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<RankingUser>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -658,7 +658,7 @@ public class UserProfileInfoActivity extends BaseActivity {
         flagView.setCountryCode(userInfo.country);
         flagViewRanking.setCountryCode(userInfo.country);
         if (userInfo.totalStep != null) {
-            tvRankStepTotal.setText(DistanceFormatter.format(userInfo.totalStep));
+            tvRankStepTotal.setText(DistanceFormatter.formatNumber(userInfo.totalStep));
         }
         // A null or zero lastTimePost hides the last-activity row.
         if (userInfo.lastTimePost != null && userInfo.lastTimePost != 0L) {
@@ -694,9 +694,9 @@ public class UserProfileInfoActivity extends BaseActivity {
             if (TextUtils.isEmpty(url)) {
                 AvatarPlaceholder.setDefaultAvatar(ivItemRankAvatar, gender);
             } else {
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(url)
-                        .diskCacheStrategy(ImageCropMode.NONE)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(R.drawable.kn)
                         .error(R.drawable.kn)
                         .error(AvatarPlaceholder.getDefaultAvatar(gender))

@@ -22,6 +22,7 @@ import com.norbefen.stepcounter.tracker.base.BaseActivity;
 import com.norbefen.stepcounter.tracker.main.MainActivity;
 import com.norbefen.stepcounter.tracker.newsfeed.UserProfileInfoActivity;
 import com.norbefen.stepcounter.tracker.newsfeed.detail.ExerciseDetailActivity;
+import com.norbefen.stepcounter.tracker.notifycenter.adapter.NotifyAdapter;
 import com.norbefen.stepcounter.tracker.notifycenter.wrapper.ContentWrapper;
 import com.norbefen.stepcounter.tracker.notifycenter.wrapper.DataLoader;
 
@@ -39,15 +40,14 @@ import unnamed.ActionEvent;
 import unnamed.Analytics;
 import unnamed.AppUtils;
 import unnamed.DateTimeUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NotificationDao;
 import unnamed.NotificationHelper;
 import unnamed.Notification2;
-import unnamed.NotifyAdapter;
 import unnamed.NotifyDbManager;
 import unnamed.NotifyItem;
 import unnamed.RecyclerViewHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the signed-in account's notifications from the local store, 15 per page. It supports
@@ -131,7 +131,7 @@ public class NotifyCenterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Analytics.getInstance().logEvent("OPEN_NOTIFY_CENTER");
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
         dataStore = NotifyDbManager.getInstance().getNotificationDao();
         account = GoogleSignIn.getLastSignedInAccount(this);
         dataLoader = DataLoader.getInstance(this);
@@ -240,7 +240,7 @@ public class NotifyCenterActivity extends BaseActivity {
 
         deselectAll();
         selectionMode = false;
-        adapter.setSelectionMode(false);
+        adapter.setEditMode(false);
     }
 
     public final void enterSelectionMode() {
@@ -251,7 +251,7 @@ public class NotifyCenterActivity extends BaseActivity {
 
         layoutDeleteAll.setVisibility(View.VISIBLE);
         selectionMode = true;
-        adapter.setSelectionMode(true);
+        adapter.setEditMode(true);
     }
 
     @OnClick(R.id.iv_back)
@@ -304,7 +304,7 @@ public class NotifyCenterActivity extends BaseActivity {
                     }
                     for (Map.Entry<Integer, Notification2> entry : infos.entrySet()) {
                         notifyInfos.add(entry.getKey(), entry.getValue());
-                        dataStore.insert(entry.getValue());
+                        dataStore.insertNotification(entry.getValue());
                     }
                     adapter.notifyDataSetChanged();
                     updateEmptyState();
@@ -393,9 +393,9 @@ public class NotifyCenterActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus eventBus = EventBus.d();
-        if (eventBus != null && eventBus.a(this)) {
-            eventBus.d(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus != null && eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(adapterObserver);
@@ -411,7 +411,7 @@ public class NotifyCenterActivity extends BaseActivity {
     public void onNewNotify(ActionEvent event) {
         // Only action 25 reloads from the first page. Both lists are cleared first so the new page
         // is not appended to stale entries.
-        if (event.getAction() == 25) {
+        if (event.getType() == 25) {
             pageOffset = 0;
             notifyItems.clear();
             notifyInfos.clear();
@@ -494,7 +494,7 @@ public class NotifyCenterActivity extends BaseActivity {
             return;
         }
         showProgress();
-        final List<Notification2> infos = dataStore.getNotifications(account.getId(), offset, 15);
+        final List<Notification2> infos = dataStore.queryNotifications(account.getId(), offset, 15);
         boolean hasData = infos != null && !infos.isEmpty();
 
         // Only the first page decides the empty view. An empty later page simply ends paging.
@@ -601,7 +601,7 @@ public class NotifyCenterActivity extends BaseActivity {
     public final void insertItem(int position, NotifyItem notify, Notification2 info) {
         notifyItems.add(position, notify);
         notifyInfos.add(position, info);
-        dataStore.insert(info);
+        dataStore.insertNotification(info);
         adapter.notifyItemInserted(position);
         updateEmptyState();
     }
@@ -617,9 +617,9 @@ public class NotifyCenterActivity extends BaseActivity {
             item.readStatus = 1;
             notifyItems.set(index, item);
             Notification2 info = notifyInfos.get(index);
-            info.readStatus = 1;
+            info.isRead = 1;
             notifyInfos.set(index, info);
-            dataStore.updateReadStatus(String.valueOf(info.notifyId), 1);
+            dataStore.updateReadStatus(String.valueOf(info.id), 1);
 
             adapter.notifyItemChanged(index, item);
         } catch (Exception e) {

@@ -81,7 +81,7 @@ public class AboutActivity extends BaseActivity {
     super.onResume();
 
     if (updateChecker != null) {
-      updateChecker.onResume();
+      updateChecker.resumeInProgressUpdate();
     }
   }
 
@@ -137,15 +137,15 @@ public class AboutActivity extends BaseActivity {
 
   public void onPrivacyPolicyClicked(View view) {
     Intent intent = new Intent(this, PolicyActivity.class);
-    // true is sent from the privacy policy click and false from the terms click; PolicyActivity
-    // reads this extra.
-    intent.putExtra("open_policy", true);
+    // PolicyActivity shows the terms for true and the privacy policy for false, as SplashActivity
+    // sends them.
+    intent.putExtra("open_policy", false);
     startActivity(intent);
   }
 
   public void onTosClicked(View view) {
     Intent intent = new Intent(this, PolicyActivity.class);
-    intent.putExtra("open_policy", false);
+    intent.putExtra("open_policy", true);
     startActivity(intent);
   }
 
@@ -180,7 +180,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     if (updateChecker != null) {
-      updateChecker.checkUpdate(this, getSupportFragmentManager());
+      updateChecker.checkForUpdate(this, getSupportFragmentManager());
     }
   }
 }

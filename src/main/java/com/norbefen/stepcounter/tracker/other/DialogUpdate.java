@@ -10,14 +10,14 @@ import butterknife.OnClick;
 
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.sw1;
+import unnamed.BaseDialogFragment;
 import unnamed.AppUtils;
 
 /**
  * Update prompt. Set the title, description and cancelOutside through the chained setters before
  * the view is bound, because bindView reads them only once.
  */
-public class DialogUpdate extends sw1 {
+public class DialogUpdate extends BaseDialogFragment {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;

@@ -1,19 +1,18 @@
 package com.norbefen.stepcounter.tracker.other;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.DirectionalBinder;
-import unnamed.SwipeDirection;
 
 /**
  * Header binder for a directional swipe view. No views, clicks or swipe events are handled.
  */
 @Keep
-public class FAQHeader$DirectionalViewBinder extends DirectionalBinder<FAQHeader, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+public class FAQHeader$DirectionalViewBinder extends SwipeDirectionalViewBinder<FAQHeader, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
   public FAQHeader$DirectionalViewBinder(FAQHeader resolver) {
     super(resolver, R.layout.ds, true);
   }

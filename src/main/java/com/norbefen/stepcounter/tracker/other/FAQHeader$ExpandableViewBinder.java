@@ -2,17 +2,17 @@ package com.norbefen.stepcounter.tracker.other;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.ExpandableBinder;
-import unnamed.FAQToggleListener;
+import unnamed.ToggleClickListener;
 
 /**
  * Expandable header binder. Its only behavior is the toggle click on the root view.
  */
 @Keep
-public class FAQHeader$ExpandableViewBinder extends ExpandableBinder<FAQHeader, View> {
+public class FAQHeader$ExpandableViewBinder extends ExpandableViewBinder<FAQHeader, View> {
   public FAQHeader$ExpandableViewBinder(FAQHeader resolver) {
     super(resolver, R.layout.ds, true, false, false);
   }
@@ -50,7 +50,7 @@ public class FAQHeader$ExpandableViewBinder extends ExpandableBinder<FAQHeader, 
 
   public void bindToggle(FAQHeader resolver, View target) {
     // Replaces any click listener already on target, because a view keeps only one.
-    target.setOnClickListener(new FAQToggleListener(this));
+    target.setOnClickListener(new ToggleClickListener(this));
   }
 
   public void bindExpand(FAQHeader resolver) {

@@ -1,14 +1,13 @@
 package com.norbefen.stepcounter.tracker.other;
 
+import com.mindorks.placeholderview.LoadMoreCallbackBinder;
 import com.mindorks.placeholderview.annotations.Keep;
-
-import unnamed.LoadMoreBinder;
 
 /**
  * Reuses the plain binder's layout and unbind. Reaching the load-more point does nothing.
  */
 @Keep
-public class FAQHeader$LoadMoreViewBinder extends FAQHeader$ViewBinder implements LoadMoreBinder<FAQHeader> {
+public class FAQHeader$LoadMoreViewBinder extends FAQHeader$ViewBinder implements LoadMoreCallbackBinder<FAQHeader> {
   public FAQHeader$LoadMoreViewBinder(FAQHeader resolver) {
     super(resolver);
   }

@@ -1,18 +1,17 @@
 package com.norbefen.stepcounter.tracker.other;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.SwipeBinder;
 
 /**
  * Header binder for a swipe placeholder view. No views are looked up and swipe callbacks are
  * ignored.
  */
 @Keep
-public class FAQHeader$SwipeViewBinder extends SwipeBinder<FAQHeader, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+public class FAQHeader$SwipeViewBinder extends SwipeViewBinder<FAQHeader, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
   public FAQHeader$SwipeViewBinder(FAQHeader resolver) {
     super(resolver, R.layout.ds, true);
   }

@@ -2,16 +2,15 @@ package com.norbefen.stepcounter.tracker.other;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.BaseViewBinder;
 
 /**
  * Plain header binder with layout ds. Nothing is bound, so only unbind has any effect.
  */
 @Keep
-public class FAQHeader$ViewBinder extends BaseViewBinder<FAQHeader, View> {
+public class FAQHeader$ViewBinder extends ViewBinder<FAQHeader, View> {
   public FAQHeader$ViewBinder(FAQHeader resolver) {
     super(resolver, R.layout.ds, true);
   }

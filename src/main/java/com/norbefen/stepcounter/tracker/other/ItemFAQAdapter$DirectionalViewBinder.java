@@ -2,22 +2,21 @@ package com.norbefen.stepcounter.tracker.other;
 
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.AnimationResolver;
-import unnamed.DirectionalBinder;
-import unnamed.SwipeDirection;
-
 /**
- * Binds one FAQ item's text into layout e0 inside a directional swipe view.
+ * Binds one FAQ item's text into layout item_faq inside a directional swipe view.
  */
 @Keep
-public class ItemFAQAdapter$DirectionalViewBinder extends DirectionalBinder<ItemFAQAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+public class ItemFAQAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<ItemFAQAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
   public ItemFAQAdapter$DirectionalViewBinder(ItemFAQAdapter resolver) {
-    super(resolver, R.layout.e0, true);
+    super(resolver, R.layout.item_faq, true);
   }
 
   public void resolveView(ItemFAQAdapter resolver) {

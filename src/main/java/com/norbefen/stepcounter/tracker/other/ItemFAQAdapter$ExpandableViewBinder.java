@@ -3,19 +3,19 @@ package com.norbefen.stepcounter.tracker.other;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.ExpandableBinder;
-import unnamed.ItemToggleListener;
+import unnamed.ToggleClickListener;
 
 /**
  * Expandable FAQ item binder. Clicking the root toggles it.
  */
 @Keep
-public class ItemFAQAdapter$ExpandableViewBinder extends ExpandableBinder<ItemFAQAdapter, View> {
+public class ItemFAQAdapter$ExpandableViewBinder extends ExpandableViewBinder<ItemFAQAdapter, View> {
   public ItemFAQAdapter$ExpandableViewBinder(ItemFAQAdapter resolver) {
-    super(resolver, R.layout.e0, true, false, false);
+    super(resolver, R.layout.item_faq, true, false, false);
   }
 
   /**
@@ -56,7 +56,7 @@ public class ItemFAQAdapter$ExpandableViewBinder extends ExpandableBinder<ItemFA
 
   public void bindToggle(ItemFAQAdapter resolver, View target) {
     // Replaces any earlier click listener on target.
-    target.setOnClickListener(new ItemToggleListener(this));
+    target.setOnClickListener(new ToggleClickListener(this));
   }
 
   public void bindExpand(ItemFAQAdapter resolver) {

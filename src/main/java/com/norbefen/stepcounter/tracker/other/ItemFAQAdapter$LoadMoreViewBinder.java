@@ -1,14 +1,13 @@
 package com.norbefen.stepcounter.tracker.other;
 
+import com.mindorks.placeholderview.LoadMoreCallbackBinder;
 import com.mindorks.placeholderview.annotations.Keep;
-
-import unnamed.LoadMoreBinder;
 
 /**
  * Same layout, text binding and unbind as the plain item binder. Load-more does nothing.
  */
 @Keep
-public class ItemFAQAdapter$LoadMoreViewBinder extends ItemFAQAdapter$ViewBinder implements LoadMoreBinder<ItemFAQAdapter> {
+public class ItemFAQAdapter$LoadMoreViewBinder extends ItemFAQAdapter$ViewBinder implements LoadMoreCallbackBinder<ItemFAQAdapter> {
   public ItemFAQAdapter$LoadMoreViewBinder(ItemFAQAdapter resolver) {
     super(resolver);
   }

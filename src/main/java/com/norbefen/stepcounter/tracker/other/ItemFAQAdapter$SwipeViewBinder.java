@@ -2,20 +2,19 @@ package com.norbefen.stepcounter.tracker.other;
 
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.SwipeBinder;
 
 /**
  * Item binder for a swipe placeholder view. Text is bound and swipe callbacks are ignored.
  */
 @Keep
-public class ItemFAQAdapter$SwipeViewBinder extends SwipeBinder<ItemFAQAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+public class ItemFAQAdapter$SwipeViewBinder extends SwipeViewBinder<ItemFAQAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
   public ItemFAQAdapter$SwipeViewBinder(ItemFAQAdapter resolver) {
-    super(resolver, R.layout.e0, true);
+    super(resolver, R.layout.item_faq, true);
   }
 
   public void resolveView(ItemFAQAdapter resolver) {

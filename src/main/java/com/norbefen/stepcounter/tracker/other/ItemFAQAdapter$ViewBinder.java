@@ -3,18 +3,17 @@ package com.norbefen.stepcounter.tracker.other;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.BaseViewBinder;
-
 /**
- * Plain item binder. It finds tv_content in layout e0 and fills it with the item's text.
+ * Plain item binder. It finds tv_content in layout item_faq and fills it with the item's text.
  */
 @Keep
-public class ItemFAQAdapter$ViewBinder extends BaseViewBinder<ItemFAQAdapter, View> {
+public class ItemFAQAdapter$ViewBinder extends ViewBinder<ItemFAQAdapter, View> {
   public ItemFAQAdapter$ViewBinder(ItemFAQAdapter resolver) {
-    super(resolver, R.layout.e0, true);
+    super(resolver, R.layout.item_faq, true);
   }
 
   public void resolveView(ItemFAQAdapter resolver) {
@@ -22,7 +21,7 @@ public class ItemFAQAdapter$ViewBinder extends BaseViewBinder<ItemFAQAdapter, Vi
   }
 
   /**
-   * If e0 has no tv_content, tvContent is null here and onResoled throws.
+   * If item_faq has no tv_content, tvContent is null here and onResoled throws.
    */
   public void bindViews(ItemFAQAdapter resolver, View target) {
     // Assign view references;

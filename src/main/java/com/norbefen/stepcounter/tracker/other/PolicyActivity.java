@@ -71,10 +71,10 @@ public class PolicyActivity extends BaseActivity  {
             boolean isPolicy = intent.getBooleanExtra("open_policy", true);
             if (isPolicy) {
                 title = getString(R.string.px);
-                url = config.getEncodedTermsUrl();
+                url = config.getFirstEncodedValue();
             } else {
                 title = getString(R.string.py);
-                url = config.getEncodedPrivacyUrl();
+                url = config.getSecondEncodedValue();
             }
 
             tvToolbarTitle.setText(title);

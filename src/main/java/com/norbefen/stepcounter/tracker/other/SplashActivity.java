@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity {
     public final void navigateNext() {
         Class<? extends Activity> cls = getNextActivityClass();
 
-        startActivity(cls);
+        navigateTo(cls);
         finish();
     }
 
@@ -326,7 +326,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         if (animationView != null) {
-            animationView.j();
+            animationView.cancelAnimation();
         }
 
         super.onDestroy();

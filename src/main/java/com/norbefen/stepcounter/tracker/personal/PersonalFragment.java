@@ -48,40 +48,41 @@ import java.util.Map;
 
 import net.idik.lib.cipher.so.CipherClient;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType;
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity;
 
 import unnamed.Logger2;
-import unnamed.RxHelper;
-import unnamed.Placement;
+import unnamed.RxSchedulers;
 import unnamed.Analytics;
 import unnamed.DateTimeUtils;
-import unnamed.Alignment;
 import unnamed.AppPreferences;
 import unnamed.DistanceFormatter;
 import unnamed.FollowEvent;
 import unnamed.UnitConverter;
-import unnamed.EventBus;
 import unnamed.BaseDialog;
 import unnamed.ActionEvent;
 import unnamed.AvatarPlaceholder;
 import unnamed.BaseFragment;
 import unnamed.LevelTable;
 import unnamed.LevelCalculator;
-import unnamed.Single;
 import unnamed.ActivityTransition;
 import unnamed.AdManager;
 import unnamed.StepRepository;
-import unnamed.ObserverCallback;
 import unnamed.ApiServiceFactory;
-import unnamed.Subscribe;
 import unnamed.DailyStepRepository;
 import unnamed.HomePresenter;
-import unnamed.CompositeDisposable;
 import unnamed.AppUtils;
-import unnamed.Disposable;
-import unnamed.LevelProvider;
+import unnamed.AchievementHelper;
 import unnamed.DistanceLevel;
 import unnamed.StepRecord;
 import unnamed.ViewHelper;
@@ -141,7 +142,7 @@ public class PersonalFragment extends BaseFragment
     public CompositeDisposable compositeDisposable = new CompositeDisposable();
     public AdManager adHelper;
     public LevelTable levelTable;
-    public LevelProvider levelProvider;
+    public AchievementHelper levelProvider;
     public DailyStepRepository dailyStepRepository;
     public boolean isNeedUpdate = false;
     public MainActivity activity;
@@ -311,7 +312,7 @@ public class PersonalFragment extends BaseFragment
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("open_user_id", account.getId());
         getContext().startActivity(intent);
-        ActivityTransition.apply(getContext());
+        ActivityTransition.animateEnter(getContext());
     }
 
     /**
@@ -328,7 +329,7 @@ public class PersonalFragment extends BaseFragment
         int minValue = levelCalculator.cumulativeThreshold(level);
         long maxValue = levelCalculator.cumulativeThreshold(level + 1) - minValue;
         long currentValue = steps - minValue;
-        String stepStatus = getString(R.string.q_, DistanceFormatter.format(Long.valueOf(Math.abs(maxValue - currentValue))),
+        String stepStatus = getString(R.string.q_, DistanceFormatter.formatNumber(Long.valueOf(Math.abs(maxValue - currentValue))),
                 (level + 1));
         tvStepUntil.setText(AppUtils.fromHtml(stepStatus));
         tvStepUntilSignIn.setText(AppUtils.fromHtml(stepStatus));
@@ -357,8 +358,8 @@ public class PersonalFragment extends BaseFragment
     public final void checkExistingUser() {
         String id = account.getId();
         api.isUserExist(CipherClient.access_key(), id, "google")
-                .a(RxHelper.applySchedulers())
-                .a(new ObserverCallback<UserInfo>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SingleObserver<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
                         setUserInfo(userInfo);
@@ -372,7 +373,7 @@ public class PersonalFragment extends BaseFragment
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
                 });
     }
@@ -380,8 +381,8 @@ public class PersonalFragment extends BaseFragment
     public final void getUserInfo() {
         String id = account.getId();
         api.getUserInfo(CipherClient.access_key(), userSession.getSignatureApi(), id, id)
-                .a(RxHelper.applySchedulers())
-                .a(new ObserverCallback<UserInfo>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SingleObserver<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
                         setUserInfo(userInfo);
@@ -394,7 +395,7 @@ public class PersonalFragment extends BaseFragment
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
                 });
     }
@@ -413,8 +414,8 @@ public class PersonalFragment extends BaseFragment
                 if (account != null) {
                     // Action 21 comes back to onMessageEvent here, which reloads the account and
                     // marks the view for refresh on the next resume.
-                    EventBus.d().b(new ActionEvent(21));
-                    EventBus.d().b(new ActionEvent(14));
+                    EventBus.getDefault().post(new ActionEvent(21));
+                    EventBus.getDefault().post(new ActionEvent(14));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -431,9 +432,9 @@ public class PersonalFragment extends BaseFragment
      */
     @Override
     public void onDestroy() {
-        EventBus eventBus = EventBus.d();
-        if (eventBus.a(this)) {
-            eventBus.d(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
@@ -455,7 +456,7 @@ public class PersonalFragment extends BaseFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActionEvent event) {
-        int action = event.getAction();
+        int action = event.getType();
         isNeedUpdate = true;
         // Actions 21, 2 and 15 reread the signed-in account. Action 26 clears the stored name and
         // avatar and drops the account, so isNotLogin() becomes true.
@@ -496,7 +497,7 @@ public class PersonalFragment extends BaseFragment
         super.onResume();
         isResumed = true;
         if (activity != null)
-            updateStepCurrent(HomePresenter.currentSteps);
+            updateStepCurrent(HomePresenter.stepCount);
         if (isNeedUpdate) {
             isNeedUpdate = false;
             Logger2.log("updateViewInfo ");
@@ -514,7 +515,7 @@ public class PersonalFragment extends BaseFragment
         new ViewHelper();
         adHelper = activity.getExerciseManager();
         levelTable = new LevelTable();
-        levelProvider = new LevelProvider();
+        levelProvider = new AchievementHelper();
         api = ApiServiceFactory.getUserService();
         initView();
         initAchievement();
@@ -525,8 +526,8 @@ public class PersonalFragment extends BaseFragment
     public GuideView guideView;
 
     public void dismissGuide() {
-        if (guideView != null && guideView.d()) {
-            guideView.a();
+        if (guideView != null && guideView.isShowing()) {
+            guideView.dismiss();
         }
     }
 
@@ -556,7 +557,7 @@ public class PersonalFragment extends BaseFragment
     }
 
     public boolean isGuideShowing() {
-        return guideView != null && guideView.d();
+        return guideView != null && guideView.isShowing();
     }
 
     /**
@@ -564,7 +565,7 @@ public class PersonalFragment extends BaseFragment
      * current-step text unchanged.
      */
     public final void loadActivities() {
-        getActivitiesObservable().a(RxHelper.applySchedulers()).a(new ObserverCallback<List<StepRecord>>() {
+        getActivitiesObservable().compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<List<StepRecord>>() {
             @Override
             public void onSuccess(List<StepRecord> stepRecords) {
                 if (stepRecords == null || stepRecords.size() == 0) {
@@ -582,7 +583,7 @@ public class PersonalFragment extends BaseFragment
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.b(disposable);
+                compositeDisposable.add(disposable);
             }
         });
     }
@@ -590,8 +591,8 @@ public class PersonalFragment extends BaseFragment
     public StepLevelAdapter achievementAdapter;
 
     public final void loadDistance() {
-        repository.getTodayDistance(getContext()).a(RxHelper.applySchedulers())
-                .a(new ObserverCallback<Double>() {
+        repository.getTodayDistance(getContext()).compose(RxSchedulers.applySchedulers())
+                .subscribe(new SingleObserver<Double>() {
                     @Override
                     public void onSuccess(Double distance) {
                         updateDistance(distance);
@@ -604,7 +605,7 @@ public class PersonalFragment extends BaseFragment
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        compositeDisposable.b(disposable);
+                        compositeDisposable.add(disposable);
                     }
                 });
     }
@@ -624,7 +625,7 @@ public class PersonalFragment extends BaseFragment
         point = point / 100;
         tvDistanceCompleted.setVisibility(View.VISIBLE);
         String unit = getString(isMetric ? R.string.w3 : R.string.w8);
-        tvDistanceCompleted.setText(getString(R.string.hv, DistanceFormatter.format(point), unit));
+        tvDistanceCompleted.setText(getString(R.string.hv, DistanceFormatter.formatNumber(point), unit));
         updateDistanceLevels(distance.doubleValue());
     }
 
@@ -650,12 +651,12 @@ public class PersonalFragment extends BaseFragment
     }
 
     public final void updateStepCurrent(long value) {
-        tvAchStepCurrent.setText(DistanceFormatter.format(Long.valueOf(value)));
+        tvAchStepCurrent.setText(DistanceFormatter.formatNumber(Long.valueOf(value)));
     }
 
     public final void loadTodaySteps() {
-        repository.getTotalSteps().a(RxHelper.applySchedulers())
-                .a(new ObserverCallback<Integer>() {
+        repository.getTotalSteps().compose(RxSchedulers.applySchedulers())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer steps) {
                         updateLevel(steps);
@@ -668,7 +669,7 @@ public class PersonalFragment extends BaseFragment
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        compositeDisposable.b(disposable);
+                        compositeDisposable.add(disposable);
                     }
                 });
     }
@@ -723,19 +724,19 @@ public class PersonalFragment extends BaseFragment
         // The table value is converted with the km-to-mile factor, and the metric branch
         // overwrites the result with the raw value.
         double distanceMiles = itemDistance * 0.621371192;
-        String distanceDisplay = DistanceFormatter.format(distanceMiles);
+        String distanceDisplay = DistanceFormatter.formatNumber(distanceMiles);
         if (isMetric) {
-            distanceDisplay = DistanceFormatter.format(Integer.valueOf(itemDistance));
+            distanceDisplay = DistanceFormatter.formatNumber(Integer.valueOf(itemDistance));
         }
         String content = getString(R.string.bz, distanceDisplay, unit);
-        GuideView.f builder = new GuideView.f(activity);
-        builder.b(getString(R.string.p5));
-        builder.a(getString(R.string.p4, content));
-        builder.a(viewGroup);
-        builder.a(Alignment.center);
-        builder.a(Placement.outside);
-        guideView = builder.a();
-        guideView.f();
+        GuideView.Builder builder = new GuideView.Builder(activity);
+        builder.setTitle(getString(R.string.p5));
+        builder.setContentText(getString(R.string.p4, content));
+        builder.setTargetView(viewGroup);
+        builder.setGravity(Gravity.center);
+        builder.setDismissType(DismissType.outside);
+        guideView = builder.build();
+        guideView.show();
     }
 
     @Override
@@ -780,7 +781,7 @@ public class PersonalFragment extends BaseFragment
             Integer number = levels.get(i);
             levelModels.add(
                     new StepDayModel(
-                            AvatarPlaceholder.getStepDayValue(i + 1),
+                            AvatarPlaceholder.getLevelIcon(i + 1),
                             number,
                             true,
                             totalEachDay.get(i)
@@ -803,8 +804,8 @@ public class PersonalFragment extends BaseFragment
         if (userInfo.totalFollowing != null) {
             numberFollowing = userInfo.totalFollowing;
         }
-        tvFollowerNumber.setText(DistanceFormatter.formatLong((long) numberFollower));
-        tvFollowingNumber.setText(DistanceFormatter.formatLong((long) numberFollowing));
+        tvFollowerNumber.setText(DistanceFormatter.formatNumber((long) numberFollower));
+        tvFollowingNumber.setText(DistanceFormatter.formatNumber((long) numberFollowing));
     }
 
     public StepAchDialog levelDialog;
@@ -832,14 +833,14 @@ public class PersonalFragment extends BaseFragment
             return;
         }
         String content = AvatarPlaceholder.getLevelDescription(this.activity, level);
-        GuideView.f builder = new GuideView.f(activity);
-        builder.b(getString(R.string.fh));
-        builder.a(content);
-        builder.a(viewGroup);
-        builder.a(Alignment.center);
-        builder.a(Placement.outside);
-        guideView = builder.a();
-        guideView.f();
+        GuideView.Builder builder = new GuideView.Builder(activity);
+        builder.setTitle(getString(R.string.fh));
+        builder.setContentText(content);
+        builder.setTargetView(viewGroup);
+        builder.setGravity(Gravity.center);
+        builder.setDismissType(DismissType.outside);
+        guideView = builder.build();
+        guideView.show();
     }
 
     /**
@@ -851,9 +852,9 @@ public class PersonalFragment extends BaseFragment
         if (isFirstResume) {
             isFirstResume = false;
 
-            EventBus eventBus = EventBus.d();
-            if (!eventBus.a(this)) {
-                eventBus.c(this);
+            EventBus eventBus = EventBus.getDefault();
+            if (!eventBus.isRegistered(this)) {
+                eventBus.register(this);
             }
             account = GoogleSignIn.getLastSignedInAccount(activity);
             updateView();

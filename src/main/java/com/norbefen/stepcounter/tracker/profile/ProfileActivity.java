@@ -57,42 +57,43 @@ import net.idik.lib.cipher.so.CipherClient;
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AnalyticsTracker;
-import unnamed.ApiClient;
+import unnamed.Analytics;
+import unnamed.ApiServiceFactory;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.AvatarPermissions;
-import unnamed.BaseContextWrapper;
-import unnamed.DateFormatter;
-import unnamed.DefaultAvatar;
-import unnamed.EventHub;
+import unnamed.PermissionHelper;
+import unnamed.LocaleActivityDelegate;
+import unnamed.DateTimeUtils;
+import unnamed.AvatarPlaceholder;
 import unnamed.FetchUserInfoEvent;
-import unnamed.FitHelper;
-import unnamed.FitSyncManager;
-import unnamed.ImageCropper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import unnamed.FeatureFlags;
+import unnamed.AvatarCropper;
 import unnamed.LocalDataStore;
-import unnamed.MessageEvent;
+import unnamed.ActionEvent;
 import unnamed.MultipartHelper;
-import unnamed.PermissionDialog;
-import unnamed.RxCompositeDisposable;
-import unnamed.RxDisposable;
-import unnamed.RxMaybe;
-import unnamed.RxMaybeObserver;
+import unnamed.AlertDialogHelper;
 import unnamed.RxSchedulers;
-import unnamed.RxSingleObserver;
-import unnamed.SubscribeEvent;
-import unnamed.SyncStepDataHelper;
+import unnamed.StepSyncManager;
+import unnamed.SyncRecommendationHelper;
 import unnamed.UnitConverter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * update userInfo
  */
 
-public class ProfileActivity extends BaseActivity implements NumberPickerDialog.NumberPickerListener, FitSyncManager.SyncCallback {
+public class ProfileActivity extends BaseActivity implements NumberPickerDialog.NumberPickerListener, StepSyncManager.SyncCallback {
 
     @BindView(R.id.tv_profile_start)
     public TextView tvSave;
@@ -140,7 +141,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
     public DialogBottomAvatar avatarDialog;
     public DialogPickerDate datePicker;
     public Uri avatarUri;
-    public ImageCropper imageCropper;
+    public AvatarCropper imageCropper;
     public GoogleSignInAccount googleAccount;
     public ProfileModel profile;
     public AppPreferences prefs;
@@ -150,10 +151,10 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
     public Typeface fontBold;
     public Typeface fontMedium;
     public final DecimalFormat decimalFormat = new DecimalFormat(".##");
-    public BaseContextWrapper contextWrapper = new BaseContextWrapper();
+    public LocaleActivityDelegate contextWrapper = new LocaleActivityDelegate();
     public boolean isUpdateProfile = false;
     public boolean changeCountry = false;
-    public RxCompositeDisposable disposables = new RxCompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public boolean finishAfterSave = false;
     public String lastAccountId = null;
 
@@ -174,14 +175,14 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         super.onCreate(savedInstanceState);
         calendar = Calendar.getInstance();
         prefs = AppPreferences.getInstance(this);
-        EventHub bus = EventHub.getDefault();
+        EventBus bus = EventBus.getDefault();
 
         // Registration is paired with the unregister in onDestroy.
         if (bus != null) {
             bus.register(this);
         }
 
-        apiService = ApiClient.getUserService();
+        apiService = ApiServiceFactory.getUserService();
         profile = prefs.getProfile();
         googleAccount = GoogleSignIn.getLastSignedInAccount(this);
         // Signed-out users have no email row.
@@ -190,7 +191,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         }
         decimalFormat.setRoundingMode(RoundingMode.UP);
         avatarDialog = new DialogBottomAvatar(this, getSupportFragmentManager(), false);
-        imageCropper = new ImageCropper(this);
+        imageCropper = new AvatarCropper(this);
         // Must run after profile is loaded, since it fills a missing country from the device.
         readIntentExtras();
         // Runs after readIntentExtras so the offline path sees the defaulted country.
@@ -200,7 +201,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         viewCountryCodePicker.setTypeFace(fontBold);
         bindCountryListener();
         // Only when the caller passed change_country.
-        if (changeCountry) viewCountryCodePicker.a(profile.country);
+        if (changeCountry) viewCountryCodePicker.launchCountrySelectionDialog(profile.country);
     }
 
 
@@ -213,7 +214,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
-        EventHub bus = EventHub.getDefault();
+        EventBus bus = EventBus.getDefault();
         if (bus != null) {
             bus.unregister(this);
         }
@@ -247,11 +248,11 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
     public final void checkUserExists() {
         apiService.isUserExist(CipherClient.access_key(), googleAccount.getId(), "google")
                 .compose(RxSchedulers.applySingle())
-                .subscribe(new RxSingleObserver<UserInfo>() {
+                .subscribe(new SingleObserver<UserInfo>() {
                     // Every request joins disposables so onDestroy cancels it before its callbacks
                     // touch a destroyed activity.
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -299,12 +300,12 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
 
         // loginInfo always holds exactly one Google entry.
         userInfo.loginInfo = new ArrayList<>(Arrays.asList(loginInfo));
-        userInfo.appVersion = AppUtils.getAppVersion(this);
+        userInfo.appVersion = AppUtils.getVersionCode(this);
         apiService.createUserInfo(CipherClient.access_key(), userInfo)
                 .compose(RxSchedulers.applySingle())
-                .subscribe(new RxSingleObserver<String>() {
+                .subscribe(new SingleObserver<String>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -358,9 +359,9 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
             // The Google account id is sent for both id parameters.
             apiService.getUserInfo(CipherClient.access_key(), prefs.getSignatureApi(), googleAccount.getId(), googleAccount.getId())
                     .compose(RxSchedulers.applySingle())
-                    .subscribe(new RxSingleObserver<UserInfo>() {
+                    .subscribe(new SingleObserver<UserInfo>() {
                         @Override
-                        public void onSubscribe(RxDisposable d) {
+                        public void onSubscribe(Disposable d) {
                             disposables.add(d);
                         }
 
@@ -402,16 +403,16 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         // contextWrapper is set in its field initializer, not in onCreate, because
         // attachBaseContext runs before onCreate; moving the assignment to onCreate would pass a
         // null wrapper here.
-        super.attachBaseContext(contextWrapper.wrap(newBase));
+        super.attachBaseContext(contextWrapper.wrapContext(newBase));
     }
 
     @OnClick({R.id.iv_profile_avatar, R.id.btn_add_avatar})
     public void clickAvatar() {
         // From API 29 (Q) a separate permission check is used; both paths end in openAvatarPicker.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            AvatarPermissions.pickAvatarApi29WithCheck(this);
+            PermissionHelper.pickAvatarApi29WithCheck(this);
         } else {
-            AvatarPermissions.pickAvatarWithCheck(this);
+            PermissionHelper.pickAvatarWithCheck(this);
         }
     }
 
@@ -459,8 +460,8 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
 
     @OnClick(2131363570)
     public void clickSignIn() {
-        if (!AppUtils.checkNetwork(this)) return;
-        AnalyticsTracker.getInstance().logEvent("LOG_IN_FROM_PROFILE");
+        if (!AppUtils.checkNetworkAndToast(this)) return;
+        Analytics.getInstance().logEvent("LOG_IN_FROM_PROFILE");
         GoogleSignInClient client = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
         // Request code 200 is matched in onActivityResult; requestEmail makes the email available
         // for createUser and the email row.
@@ -470,13 +471,13 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
     @OnClick(2131363569)
     public void clickLogout() {
         logoutDialog = new LogoutDialog(this);
-        logoutDialog.setTitle(getString(R.string.fr));
-        logoutDialog.setMessage(getString(R.string.b_));
+        logoutDialog.setActionText(getString(R.string.fr));
+        logoutDialog.setDescription(getString(R.string.b_));
         // The sign-out itself runs in onFitSyncComplete or onFitSyncError, which this activity
         // implements, so steps are synced from Fit before the account is dropped.
-        logoutDialog.setOnLogoutListener(() -> {
+        logoutDialog.setListener(() -> {
             prefs.setLastAccountId(googleAccount != null ? googleAccount.getId() : "");
-            new FitSyncManager(this).syncFromFit(this);
+            new StepSyncManager(this).syncFromFit(this);
         });
         logoutDialog.show(true, false);
     }
@@ -524,23 +525,23 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
 
     @OnClick(2131362540)
     public void nationalClick() {
-        viewCountryCodePicker.j();
+        viewCountryCodePicker.launchCountrySelectionDialog();
 
     }
 
     public final void loadAvatar(int gender) {
         // Avatar priority: stored avatar, then Google photo, then the gender default.
         if (prefs.getAvatarUri() != null) {
-            ImageLoader.with(this).load(prefs.getAvatarUri()).apply(ImageOptions.avatar()).into(ivAvatar);
+            Glide.with(this).load(prefs.getAvatarUri()).apply(RequestOptions.circleCropTransform()).into(ivAvatar);
             return;
         }
 
         if (googleAccount != null && googleAccount.getPhotoUrl() != null) {
-            ImageLoader.with(this).load(googleAccount.getPhotoUrl()).apply(ImageOptions.avatar()).into(ivAvatar);
+            Glide.with(this).load(googleAccount.getPhotoUrl()).apply(RequestOptions.circleCropTransform()).into(ivAvatar);
             return;
         }
 
-        DefaultAvatar.load(ivAvatar, gender);
+        AvatarPlaceholder.setDefaultAvatar(ivAvatar, gender);
     }
 
     public final void setGender(boolean isMale) {
@@ -569,7 +570,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         try {
             // Denial sends the user to system settings; the rationale path retries the same
             // permission check.
-            new PermissionDialog(this).show(R.string.d3, R.string.bk, view -> new PermissionDialog(this).openSettings());
+            new AlertDialogHelper(this).show(R.string.d3, R.string.bk, view -> new AlertDialogHelper(this).openAppSettings());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -578,7 +579,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
 
     public void showAvatarRationaleApi29() {
         try {
-            new PermissionDialog(this).show(R.string.el, R.string.c4, view -> AvatarPermissions.pickAvatarApi29WithCheck(this));
+            new AlertDialogHelper(this).show(R.string.el, R.string.c4, view -> PermissionHelper.pickAvatarApi29WithCheck(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -586,7 +587,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
 
     public void onAvatarPermissionDenied() {
         try {
-            new PermissionDialog(this).show(R.string.d3, R.string.bk, view -> new PermissionDialog(this).openSettings());
+            new AlertDialogHelper(this).show(R.string.d3, R.string.bk, view -> new AlertDialogHelper(this).openAppSettings());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -595,7 +596,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
 
     public void showAvatarRationale() {
         try {
-            new PermissionDialog(this).show(R.string.el, R.string.c4, view -> AvatarPermissions.pickAvatarWithCheck(this));
+            new AlertDialogHelper(this).show(R.string.el, R.string.c4, view -> PermissionHelper.pickAvatarWithCheck(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -705,12 +706,12 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         }
 
         MultipartBody.Part part = MultipartHelper.createImagePart(this, avatarUri);
-        ApiClient.getUploadService()
+        ApiServiceFactory.getUploadService()
                 .uploadAvatar(CipherClient.access_key(), prefs.getSignatureApi(), id, id, part)
                 .compose(RxSchedulers.applySingle())
-                .subscribe(new RxSingleObserver<ResponseBody>() {
+                .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -720,7 +721,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
                             // The body holds the stored avatar location; saving it lets
                             // saveProfile send it, as it is not a local path.
                             String key = response.string().trim();
-                            prefs.setAvatarUri(Uri.parse(key));
+                            prefs.saveAvatarUri(Uri.parse(key));
                             saveProfile();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -742,7 +743,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         try {
             // Local state is written first so it survives a failed or skipped server save.
             if (avatarUri != null) {
-                prefs.setAvatarUri(avatarUri);
+                prefs.saveAvatarUri(avatarUri);
             }
             String name = edUserName.getText().toString().trim();
             if (!TextUtils.isEmpty(name)) {
@@ -767,7 +768,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
             }
 
             // Offline, only the local save above is kept.
-            if (isSignedOut() || !AppUtils.checkNetwork(this)) {
+            if (isSignedOut() || !AppUtils.checkNetworkAndToast(this)) {
                 setResult(RESULT_OK);
                 finish();
             } else {
@@ -784,8 +785,8 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
     public final Intent createNextIntent() {
         // Reading the flag clears it, so this path opens the permission screen at most once,
         // passing open_main.
-        boolean openPermissions = prefs.shouldOpenPermission();
-        prefs.setShouldOpenPermission(false);
+        boolean openPermissions = prefs.isFirstPsmRequire();
+        prefs.setFirstPsmRequire(false);
         Class clazz = openPermissions ? PermissionRequiredActivity.class : MainActivity.class;
         Intent intent = new Intent(this, clazz);
         if (openPermissions) {
@@ -806,9 +807,9 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
                         googleAccount = task.getResult(ApiException.class);
                         // Asynchronous; the profile fills in when the server replies.
                         checkUserExists();
-                        prefs.setEnableFit(FitHelper.isFitEnabled());
+                        prefs.setEnableFit(FeatureFlags.isGoogleFitAvailable());
                         startStepTracking();
-                        EventHub.getDefault().post(new MessageEvent(21, true));
+                        EventBus.getDefault().post(new ActionEvent(21, true));
                     } catch (ApiException e) {
                         e.printStackTrace();
                     }
@@ -818,15 +819,15 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
                     if (resultUri == null) {
                         return;
                     }
-                    RxMaybe.create(emitter -> {
+                    Maybe.<Uri>create(emitter -> {
                         if (!emitter.isDisposed()) {
                             emitter.onSuccess(resultUri);
                             emitter.onComplete();
                         }
                     }).compose(RxSchedulers.applyMaybe())
-                            .subscribe(new RxMaybeObserver<Uri>() {
+                            .subscribe(new MaybeObserver<Uri>() {
                                 @Override
-                                public void onSubscribe(RxDisposable d) {
+                                public void onSubscribe(Disposable d) {
                                     disposables.add(d);
                                 }
 
@@ -838,7 +839,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
                                     // The new intent carries only the image; isUpdateProfile and
                                     // changeCountry were already read in onCreate.
                                     setIntent(new Intent().setData(avatarUri));
-                                    ImageLoader.with(ProfileActivity.this).load(avatarUri).apply(ImageOptions.avatar()).into(ivAvatar);
+                                    Glide.with(ProfileActivity.this).load(avatarUri).apply(RequestOptions.circleCropTransform()).into(ivAvatar);
 
                                 }
 
@@ -863,14 +864,14 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
                     // For 111 the image comes from the avatar dialog, not from data.
                     Uri imgUri = avatarDialog.galleryAddPic();
                     if (imgUri != null) {
-                        imageCropper.startCrop(imgUri);
+                        imageCropper.cropAvatar(imgUri);
                     }
                     break;
 
                 case 122:
                     Uri uri = data.getData();
                     if (uri != null) {
-                        imageCropper.startCrop(uri);
+                        imageCropper.cropAvatar(uri);
                     }
                     break;
             }
@@ -925,7 +926,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
     }
 
     public final void showBirthday() {
-        String birth = DateFormatter.format("dd MMM,yyyy", profile.birthDay);
+        String birth = DateTimeUtils.formatWithPattern("dd MMM,yyyy", profile.birthDay);
         tvProfileBirthday.setText(birth);
     }
 
@@ -961,7 +962,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AvatarPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -1036,9 +1037,9 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         userInfo.loginInfo = new ArrayList<>(Arrays.asList(loginInfo));
         apiService.updateUserInfo(CipherClient.access_key(), prefs.getSignatureApi(), id, userInfo)
                 .compose(RxSchedulers.applySingle())
-                .subscribe(new RxSingleObserver<Integer>() {
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -1066,8 +1067,8 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
             startActivity(createNextIntent());
         }
 
-        if (prefs.shouldRefreshStepTracker()) {
-            EventHub.getDefault().post(new MessageEvent(1));
+        if (prefs.isEnableCountStep()) {
+            EventBus.getDefault().post(new ActionEvent(1));
         }
 
         // Set by submitProfile and cleared by applyUserInfo when it starts a background avatar
@@ -1083,7 +1084,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
             Intent intent = new Intent(this, PedometerService.class);
             // One-time: the first start with Google Fit tells the service not to pull steps from
             // the database.
-            if (prefs.isUseGoogleFit() && !prefs.isSyncedCurrentStepFromGgfit()) {
+            if (prefs.isEnableFit() && !prefs.isSyncedCurrentStepFromGgfit()) {
                 intent.putExtra("extra_pull_step_from_database", false);
                 prefs.setSyncedCurrentStepFromGgfit(true);
             }
@@ -1102,14 +1103,14 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
     public final void saveUserLocally(UserInfo userInfo) {
         // Avatar and name are overwritten only when the server has them.
         if (!TextUtils.isEmpty(userInfo.avatar)) {
-            prefs.setAvatarUri(Uri.parse(userInfo.avatar));
+            prefs.saveAvatarUri(Uri.parse(userInfo.avatar));
         }
 
         if (!TextUtils.isEmpty(userInfo.name)) {
-            prefs.setUserName(userInfo.name);
+            prefs.setName(userInfo.name);
         }
 
-        prefs.saveUserInfo(userInfo);
+        prefs.saveMyInfo(userInfo);
     }
 
     public final void showError(Throwable throwable) {
@@ -1164,7 +1165,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         // A server avatar always wins and is stored locally; otherwise only an on-device path that
         // names neither hosted location is uploaded.
         if (!TextUtils.isEmpty(userInfo.avatar)) {
-            prefs.setAvatarUri(Uri.parse(userInfo.avatar));
+            prefs.saveAvatarUri(Uri.parse(userInfo.avatar));
         } else if (avaUri != null &&
                 avaUri.toString().contains("storage/emulated")
                 && !avaUri.toString().contains("img.photohost.example")
@@ -1178,8 +1179,8 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
     }
 
     public final void startStepTracking() {
-        if (prefs.isStepCounterEnabled() && prefs.isStepPermissionGranted()) {
-            startStepService(prefs.isUseGoogleFit() ? "action_use_googlefit" : "action_use_sensor");
+        if (prefs.isEnableCountStep() && AppUtils.hasActivityRecognitionPermission(this)) {
+            startStepService(prefs.isEnableFit() ? "action_use_googlefit" : "action_use_sensor");
         }
 
     }
@@ -1189,8 +1190,8 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         // Reloads preferences and profile for the signed-out state, then reverts to the device
         // sensor and zeroes sync counters so the next account starts clean.
         prefs = AppPreferences.getInstance(this);
-        prefs.setAvatarUri(Uri.parse(""));
-        prefs.setUserName("Unknown");
+        prefs.saveAvatarUri(Uri.parse(""));
+        prefs.setName("Unknown");
         profile = prefs.getProfile();
         googleAccount = GoogleSignIn.getLastSignedInAccount(this);
         fetchUserInfo();
@@ -1198,12 +1199,11 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
             userInfo = null;
         }
         prefs.setEnableFit(false);
-        prefs.setUseSensor(true);
-        prefs.setLastSyncedSteps(0);
-        prefs.setLastSyncTime(0);
-        prefs.setDataRestored(false);
+        prefs.setLastStepPutToServer(0);
+        prefs.setLastSync(0);
+        prefs.setUpdateRankingBySyncDataStepSuccess(false);
         startStepTracking();
-        EventHub.getDefault().post(new MessageEvent(14));
+        EventBus.getDefault().post(new ActionEvent(14));
         // Uses lastAccountId, set before sign-out.
         clearLastAccountData();
     }
@@ -1218,7 +1218,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
 
     @Override
     public void onFitSyncComplete() {
-        AnalyticsTracker.getInstance().logEvent("LOGOUT_ALL_ACCOUNT");
+        Analytics.getInstance().logEvent("LOGOUT_ALL_ACCOUNT");
         // Captured before signOutGoogle so clearLastAccountData still knows which account's local
         // data to drop.
         lastAccountId = googleAccount == null ? null : googleAccount.getId();
@@ -1227,7 +1227,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
             // of updating the old one.
             prefs.setSignatureApi("");
             resetProfileAfterLogout();
-            EventHub.getDefault().post(new MessageEvent(26));
+            EventBus.getDefault().post(new ActionEvent(26));
         }
     }
 
@@ -1238,11 +1238,11 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         if (signOutGoogle()) {
             prefs.setSignatureApi("");
             resetProfileAfterLogout();
-            EventHub.getDefault().post(new MessageEvent(26));
+            EventBus.getDefault().post(new ActionEvent(26));
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFetchUserInfo(FetchUserInfoEvent event) {
         // Only the update-profile screen reacts.
         if (!isUpdateProfile) return;
@@ -1250,11 +1250,11 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
             // The FCM flag is consumed once and starts a full sync; otherwise only a check runs.
             if (prefs.isAllowSyncStepDataFromFcm()) {
                 prefs.setAllowSyncStepDataFromFcm(false);
-                SyncStepDataHelper.startSync(this, viewSyncDataStep);
+                SyncRecommendationHelper.startSync(this, viewSyncDataStep);
                 return;
             }
 
-            SyncStepDataHelper.checkSync(this, viewSyncDataStep);
+            SyncRecommendationHelper.checkSync(this, viewSyncDataStep);
 
         }
 

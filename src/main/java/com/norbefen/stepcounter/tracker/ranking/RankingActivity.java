@@ -44,7 +44,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import androidx.core.content.ContextCompat;
+import io.reactivex.disposables.CompositeDisposable;
 
 import unnamed.ActionEvent;
 import unnamed.AppPreferences;
@@ -54,17 +59,13 @@ import unnamed.DateTimeUtils;
 import unnamed.DeepLinkType;
 import unnamed.DistanceFormatter;
 import unnamed.FetchUserInfoEvent;
-import unnamed.ImageLoader;
 import unnamed.Analytics;
 import unnamed.Logger2;
 import unnamed.RankingPresenter;
 import unnamed.RankingView;
 import unnamed.RequestOptionsFactory;
 import unnamed.SyncRecommendationHelper;
-import unnamed.jc2;
-import unnamed.sc2;
-import unnamed.xj1;
-import unnamed.y8;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen listing daily step rankings for the user's country (rankScope 0) or worldwide (rankScope
@@ -84,7 +85,7 @@ public class RankingActivity extends BaseActivity implements RankingView,
      * isGlobal.
      */
     public int rankScope = 0;
-    public xj1 disposables = new xj1();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public boolean isGlobal = false;
     public UserInfo userInfo;
     /**
@@ -192,7 +193,7 @@ public class RankingActivity extends BaseActivity implements RankingView,
     }
 
     public void setUserStep(int steps) {
-        tvItemRankStep.setText(DistanceFormatter.format(steps));
+        tvItemRankStep.setText(DistanceFormatter.formatNumber(steps));
     }
 
     @Override
@@ -206,7 +207,7 @@ public class RankingActivity extends BaseActivity implements RankingView,
         // number.
         String rankingText = (ranking <= 0)
                 ? getString(R.string.we)
-                : getString(R.string.qf, DistanceFormatter.format(ranking));
+                : getString(R.string.qf, DistanceFormatter.formatNumber(ranking));
         tvItemRanking.setText(rankingText);
     }
 
@@ -214,7 +215,7 @@ public class RankingActivity extends BaseActivity implements RankingView,
     public void setRankingAndStep(boolean isGlobal, int ranking, int steps) {
         String rankingText = (ranking <= 0)
                 ? getString(R.string.we)
-                : getString(R.string.qf, DistanceFormatter.format(ranking));
+                : getString(R.string.qf, DistanceFormatter.formatNumber(ranking));
         tvItemRanking.setText(rankingText);
         setUserStep(steps);
     }
@@ -222,9 +223,9 @@ public class RankingActivity extends BaseActivity implements RankingView,
     @Override
     public void loadAvatar(String imageUrl, int level) {
         if (TextUtils.isEmpty(imageUrl)) {
-            AvatarPlaceholder.setPlaceholder(ivItemRankAvatar, level);
+            AvatarPlaceholder.setDefaultAvatar(ivItemRankAvatar, level);
         } else {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(imageUrl)
                     .apply(RequestOptionsFactory.createOptions(200, level))
                     .into(ivItemRankAvatar);
@@ -347,7 +348,7 @@ public class RankingActivity extends BaseActivity implements RankingView,
 
     private void initRefreshLayout() {
         refreshLayout.setRefreshing(true);
-        refreshLayout.setColorSchemeColors(y8.a(this, R.color.fa));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.fa));
         refreshLayout.setOnRefreshListener(() -> {
             long now = System.currentTimeMillis();
             // A swipe within 10 000 ms of the last refresh or load only stops the spinner; no
@@ -575,9 +576,9 @@ public class RankingActivity extends BaseActivity implements RankingView,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Analytics.getInstance().logEvent("OPEN_RANK_ACTIVITY");
-        jc2 eventBus = jc2.d();
-        if (!eventBus.a(this)) {
-            eventBus.c(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         // The calendar, list, popup and refresh layout must exist before loadIntentData builds the
         // presenter, because view callbacks such as setCountry and onRankingListLoaded use them.
@@ -609,14 +610,14 @@ public class RankingActivity extends BaseActivity implements RankingView,
         if (disposables != null) {
             disposables.dispose();
         }
-        jc2 eventBus = jc2.d();
-        if (eventBus.a(this)) {
-            eventBus.d(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
         super.onDestroy();
     }
 
-    @sc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFetchUserInfo(FetchUserInfoEvent event) {
         Logger2.log("==== event onFetchUserInfo");
         if (viewSyncDataStep == null) {
@@ -632,9 +633,9 @@ public class RankingActivity extends BaseActivity implements RankingView,
         }
     }
 
-    @sc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActionEvent event) {
-        int eventId = event.getId();
+        int eventId = event.getType();
         // Both events replace the presenter. Event 21 may carry a sign-in result intent; without
         // one, only the login state is refreshed.
         if (eventId == 26) {

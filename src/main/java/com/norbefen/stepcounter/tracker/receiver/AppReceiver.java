@@ -4,12 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
 import com.norbefen.stepcounter.tracker.MainApplication;
 import com.norbefen.stepcounter.tracker.service.PedometerService;
 
 import unnamed.AlarmScheduler;
 import unnamed.AppPreferences;
-import unnamed.y8;
 import unnamed.AppUtils;
 
 /**
@@ -42,7 +43,7 @@ public class AppReceiver extends BroadcastReceiver {
                 boolean hasSupportHardware = AppUtils.hasActivityRecognitionPermission(context);
                 if (hasSupportHardware) {
                     Intent serviceIntent = new Intent(context, PedometerService.class);
-                    y8.a(context, serviceIntent);
+                    ContextCompat.startForegroundService(context, serviceIntent);
                 }
             } catch (Exception e) {
                e.printStackTrace();

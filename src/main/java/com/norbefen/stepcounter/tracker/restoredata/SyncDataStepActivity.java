@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,8 @@ import com.norbefen.stepcounter.tracker.achievements.dialog.StepAchDialog;
 import com.norbefen.stepcounter.tracker.base.BaseActivity;
 import com.norbefen.stepcounter.tracker.views.circleprogress.CircleProgress;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ActionEvent;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
@@ -36,8 +39,6 @@ import unnamed.AvatarPlaceholder;
 import unnamed.LevelCalculator;
 import unnamed.LevelTable;
 import unnamed.StepSyncManager;
-import unnamed.jc2;
-import unnamed.y8;
 
 /**
  * Restores step data from the server and shows the user's name, avatar and sync state.
@@ -209,7 +210,7 @@ public class SyncDataStepActivity extends BaseActivity implements StepSyncManage
     public void onSyncFinished() {
         // The event and the saved flag are set before any view work. The view updates are
         // null-checked, so they can run safely after the views are gone.
-        jc2.d().b(new ActionEvent(27));
+        EventBus.getDefault().post(new ActionEvent(27));
         AppPreferences.getInstance(this).setUpdateRankingBySyncDataStepSuccess(true);
 
         showMergeLoading(false);
@@ -219,7 +220,7 @@ public class SyncDataStepActivity extends BaseActivity implements StepSyncManage
         if (tvSyncClose != null) {
             tvSyncClose.setEnabled(true);
             tvSyncClose.setText(getString(R.string.d3));
-            tvSyncClose.setBackground(y8.c(this, R.drawable.r1));
+            tvSyncClose.setBackground(ContextCompat.getDrawable(this, R.drawable.r1));
         }
         if (ivBannerSyncDataSuccess != null) {
             ivBannerSyncDataSuccess.setVisibility(View.VISIBLE);
@@ -293,7 +294,7 @@ public class SyncDataStepActivity extends BaseActivity implements StepSyncManage
         }
 
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            jc2.d().b(new ActionEvent(21));
+            EventBus.getDefault().post(new ActionEvent(21));
         }
     }
 
@@ -381,11 +382,11 @@ public class SyncDataStepActivity extends BaseActivity implements StepSyncManage
         }
 
         if (animationLoading != null) {
-            animationLoading.j();
+            animationLoading.cancelAnimation();
         }
 
         if (animationLoadingSyncData != null) {
-            animationLoadingSyncData.j();
+            animationLoadingSyncData.cancelAnimation();
         }
 
         super.onDestroy();

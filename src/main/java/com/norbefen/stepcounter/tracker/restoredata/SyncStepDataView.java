@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -16,7 +18,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.norbefen.stepcounter.tracker.R;
 
 import unnamed.StepSyncManager;
-import unnamed.y8;
 
 /**
  * An overlay that runs a step sync, shows a spinner while it runs, then shows success or failure.
@@ -129,7 +130,7 @@ public class SyncStepDataView extends RelativeLayout implements StepSyncManager.
         if (tvSyncClose != null) {
             tvSyncClose.setEnabled(true);
             tvSyncClose.setText(context.getString(R.string.d3));
-            tvSyncClose.setBackground(y8.c(context, R.drawable.r1));
+            tvSyncClose.setBackground(ContextCompat.getDrawable(context, R.drawable.r1));
         }
 
         if (ivSuccess != null) {
@@ -154,7 +155,7 @@ public class SyncStepDataView extends RelativeLayout implements StepSyncManager.
         if (tvSyncClose != null) {
             tvSyncClose.setEnabled(true);
             tvSyncClose.setText(context.getString(R.string.d3));
-            tvSyncClose.setBackground(y8.c(context, R.drawable.r1));
+            tvSyncClose.setBackground(ContextCompat.getDrawable(context, R.drawable.r1));
         }
 
         if (ivSuccess != null) {
@@ -176,7 +177,7 @@ public class SyncStepDataView extends RelativeLayout implements StepSyncManager.
         if (tvSyncClose != null) {
             tvSyncClose.setEnabled(true);
             tvSyncClose.setText(context.getString(R.string.d3));
-            tvSyncClose.setBackground(y8.c(context, R.drawable.r1));
+            tvSyncClose.setBackground(ContextCompat.getDrawable(context, R.drawable.r1));
         }
 
         if (ivSuccess != null) {

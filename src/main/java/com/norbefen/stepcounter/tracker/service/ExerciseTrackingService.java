@@ -24,7 +24,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppEventBus;
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.ChannelType;
 import unnamed.CompositeDisposable;
 import unnamed.DelayedStatusConsumer;
@@ -36,16 +36,16 @@ import unnamed.ExerciseRepository;
 import unnamed.LocationEvent;
 import unnamed.LocationPoint;
 import unnamed.LocationTracker;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.MapHelper;
 import unnamed.NotificationFactory;
 import unnamed.RxSchedulers;
 import unnamed.SaveConsumer;
 import unnamed.SegmentSummary;
 import unnamed.SensorHelper;
-import unnamed.StatusEvent;
+import unnamed.ExerciseRecord;
 import unnamed.StepListener;
-import unnamed.StepMetrics;
+import unnamed.DistanceFormatter;
 import unnamed.TimeData;
 import unnamed.Timers;
 
@@ -59,7 +59,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
 
     public Exercise exercise;
     public TimeData timeData;
-    public StatusEvent statusEvent;
+    public ExerciseRecord statusEvent;
 
     public DecimalFormat distanceFormat;
 
@@ -182,7 +182,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
     public void onCreate() {
         super.onCreate();
         // Global flag for the service's lifetime. onDestroy sets it back to false.
-        MainApplication.serviceRunning = true;
+        MainApplication.isRecordingExercise = true;
         eventBus = AppEventBus.getInstance();
         notificationHelper = EventTracker2.getInstance(this);
         // Runs first in onCreate. It also creates notificationView and notification, which every
@@ -197,7 +197,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
 
         dataStore = MapHelper.getInstance(this);
 
-        metricUnits = AppPreference.getInstance(this).isMetricUnits();
+        metricUnits = AppPreferences.getInstance(this).isUnitMetric();
 
         // Also creates the repository and location tracker, which onStartCommand and startTracking
         // use.
@@ -206,8 +206,8 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
 
     @Override
     public void onDestroy() {
-        Logger.log("ExerciseService", "ondestroy");
-        MainApplication.serviceRunning = false;
+        Logger2.log("ExerciseService", "ondestroy");
+        MainApplication.isRecordingExercise = false;
         if (locationManager != null) {
             locationManager.stopUpdates();
         }
@@ -275,9 +275,9 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
                     paused = true;
                     autoPaused = false;
                     if (statusEvent == null) {
-                        statusEvent = new StatusEvent();
+                        statusEvent = new ExerciseRecord();
                     }
-                    statusEvent.setStatus(1); // paused
+                    statusEvent.setState(1); // paused
                     eventBus.post(statusEvent);
                     break;
                 case "exercise_action_resume":
@@ -289,9 +289,9 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
                     paused = false;
                     autoPaused = false;
                     if (statusEvent == null) {
-                        statusEvent = new StatusEvent();
+                        statusEvent = new ExerciseRecord();
                     }
-                    statusEvent.setStatus(0); // running
+                    statusEvent.setState(0); // running
                     eventBus.post(statusEvent);
                     break;
                 case "exercise_action_stop":
@@ -349,7 +349,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
         }
 
         if (statusEvent == null) {
-            statusEvent = new StatusEvent();
+            statusEvent = new ExerciseRecord();
         }
     }
 
@@ -419,7 +419,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
             lastStepCount = stepCount;
         } else {
             autoPaused = true;
-            statusEvent.setStatus(2); // auto paused
+            statusEvent.setState(2); // auto paused
             eventBus.post(statusEvent);
             updateStatusText(getString(R.string.ex));
             return;
@@ -428,7 +428,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
         autoPaused = false;
 
         // Step-based distance, rounded to two decimals.
-        float distance = StepMetrics.toDistance(ExerciseTrackingService.this, steps);
+        float distance = (float) (DistanceFormatter.stepsToDistance(ExerciseTrackingService.this, steps) * 1000);
         distance = roundFloatDistance(distance);
 
         long ticks = elapsedSinceLastTick();
@@ -477,7 +477,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
 
     public final void finishAndShowResult() {
         if (isAppInForeground()) {
-            statusEvent.setStatus(3); // goal reached
+            statusEvent.setState(3); // goal reached
             eventBus.post(statusEvent);
         } else {
             Intent intent = new Intent(this, ExerciseCompletion.class);
@@ -625,7 +625,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
             if (steps > 5) {
                 autoPaused = false;
                 updateStatusText(pausedText);
-                statusEvent.setStatus(0); // running
+                statusEvent.setState(0); // running
                 eventBus.post(statusEvent);
             }
         }

@@ -16,6 +16,10 @@ import android.os.IBinder;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import com.norbefen.stepcounter.tracker.MainApplication;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.other.SplashActivity;
@@ -27,28 +31,26 @@ import com.norbefen.stepcounter.tracker.widget.StepWidget;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.StepChangedEvent;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.StepDataEvent;
 import unnamed.Logger2;
 import unnamed.StepCounterListener;
 import unnamed.AlarmScheduler;
-import unnamed.SingleResultObserver;
 import unnamed.RxSchedulers;
 import unnamed.ChannelType;
 import unnamed.ExerciseRepository;
 import unnamed.NotificationHelper;
 import unnamed.AppPreferences;
 import unnamed.UnitConverter;
-import unnamed.EventBus;
 import unnamed.StepHistoryLoader;
-import unnamed.Single;
-import unnamed.NotificationCompat;
-import unnamed.NotificationManagerHelper;
-import unnamed.CompletableObserver;
 import unnamed.GoogleFitStepCounter;
 import unnamed.SensorStepCounter;
-import unnamed.ContextCompat;
 import unnamed.AppUtils;
-import unnamed.Disposable;
 
 public class PedometerService extends Service implements StepCounterListener {
     public final IBinder binder = new LocalBinder();
@@ -68,7 +70,7 @@ public class PedometerService extends Service implements StepCounterListener {
     public EventBus eventBus;
     public RemoteViews notificationViews;
     public Notification notification;
-    public NotificationManagerHelper notificationManager;
+    public NotificationManagerCompat notificationManager;
     public boolean useBuilder = true;
 
     public float extraDistance = 0;
@@ -141,22 +143,22 @@ public class PedometerService extends Service implements StepCounterListener {
     public final void initForeground() {
         try {
             NotificationHelper helper = new NotificationHelper(getApplicationContext());
-            helper.createChannel(ChannelType.NOTIFY_RUNTIME, "channel_pedometer");
+            helper.getChannelId(ChannelType.NOTIFY_RUNTIME, "channel_pedometer");
 
             // Exactly one notification form is kept. The other is nulled, so the null checks in
             // the update methods can tell which one to rebuild.
             useBuilder = settings.isNotificationDef();
-            notificationManager = NotificationManagerHelper.from(this);
+            notificationManager = NotificationManagerCompat.from(this);
             if (useBuilder) {
                 createNotificationBuilder();
                 // Every notify call uses the same id 111, so updates replace this foreground
                 // notification instead of adding new ones.
-                startForeground(111, notificationBuilder.a());
+                startForeground(111, notificationBuilder.build());
                 notificationViews = null;
                 notification = null;
             } else {
                 notificationViews = new RemoteViews(getPackageName(), R.layout.g0);
-                notification = helper.buildNotification("channel_pedometer", notificationViews);
+                notification = helper.buildSplashNotification("channel_pedometer", notificationViews);
                 startForeground(111, notification);
                 notificationBuilder = null;
             }
@@ -202,7 +204,7 @@ public class PedometerService extends Service implements StepCounterListener {
         this.steps = 0;
         // eventBus and settings must be set before initForeground and startStepCounter, because
         // counter callbacks post events and the notification code reads settings.
-        this.eventBus = EventBus.d();
+        this.eventBus = EventBus.getDefault();
         this.settings = AppPreferences.getInstance(this);
         this.stepsFormat = "%d " + getString(R.string.o2);
 
@@ -210,7 +212,7 @@ public class PedometerService extends Service implements StepCounterListener {
         weight = profile.weight;
         // The profile weight is converted only when its unit is 1.
         if (profile.unit == 1) {
-            weight = UnitConverter.convertWeight(weight);
+            weight = UnitConverter.weightToMetric(weight);
         }
         // initForeground runs before loadGoal, so the first notification text is built with goal
         // still 0. steps was just reset to 0, so the zero-step text is used.
@@ -221,13 +223,13 @@ public class PedometerService extends Service implements StepCounterListener {
     }
 
     public final void loadTodayDistance() {
-        Single.a(emitter -> {
+        Single.create((SingleOnSubscribe<Float>) emitter -> {
             ExerciseRepository repository = ExerciseRepository.getInstance(getApplicationContext());
             float distance = repository.getDailyDistance(new Date());
-            if (!emitter.a()) {
+            if (!emitter.isDisposed()) {
                 emitter.onSuccess(distance);
             }
-        }).a(RxSchedulers.forSingle()).a(new SingleResultObserver<Float>() {
+        }).compose(RxSchedulers.<Float>forSingle()).subscribe(new DisposableSingleObserver<Float>() {
             @Override
             public void onSuccess(Float distance) {
                 extraDistance = distance;
@@ -280,7 +282,7 @@ public class PedometerService extends Service implements StepCounterListener {
         if (!MainApplication.isAppActive) {
             return;
         }
-        this.eventBus.b(new StepChangedEvent(steps, timestamp));
+        this.eventBus.post(new StepDataEvent(steps, timestamp));
     }
 
     public final void updateNotification() {
@@ -450,12 +452,12 @@ public class PedometerService extends Service implements StepCounterListener {
                 initForeground();
             }
             String stepText = getStepText();
-            notificationBuilder.a((CharSequence) stepText);
+            notificationBuilder.setContentText(stepText);
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.a(stepText);
-            notificationBuilder.a(style);
-            notificationBuilder.b((CharSequence) getStepsText());
-            notificationManager.notify(111, notificationBuilder.a());
+            style.bigText(stepText);
+            notificationBuilder.setStyle(style);
+            notificationBuilder.setContentTitle(getStepsText());
+            notificationManager.notify(111, notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -466,7 +468,7 @@ public class PedometerService extends Service implements StepCounterListener {
             // Sync runs only while connected and passes the step total as it stands at this
             // moment. Errors are only logged.
             StepHistoryLoader stepHistoryLoader = new StepHistoryLoader(this, steps);
-            stepHistoryLoader.sync().a(RxSchedulers.forCompletable()).a(new CompletableObserver() {
+            stepHistoryLoader.load().compose(RxSchedulers.forCompletable()).subscribe(new CompletableObserver() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -504,16 +506,16 @@ public class PedometerService extends Service implements StepCounterListener {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ka);
         String stepText = getStepText();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel_pedometer")
-                .f(1).d(0)
-                .b(bitmap)
-                .e(R.drawable.md)
-                .a(ContextCompat.a(this, R.color.fa))
-                .a((CharSequence) stepText);
+                .setPriority(NotificationCompat.PRIORITY_HIGH).setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+                .setLargeIcon(bitmap)
+                .setSmallIcon(R.drawable.md)
+                .setColor(ContextCompat.getColor(this, R.color.fa))
+                .setContentText(stepText);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.a(stepText);
-        builder.a(style)
-                .b((CharSequence) getStepsText()).a(true)
-                .d(false).a(pendingIntent);
+        style.bigText(stepText);
+        builder.setStyle(style)
+                .setContentTitle(getStepsText()).setAutoCancel(true)
+                .setShowWhen(false).setContentIntent(pendingIntent);
 
         notificationBuilder = builder;
     }

@@ -24,32 +24,35 @@ import com.weather.live.model.currentconditions.WeatherMeasurements;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import androidx.core.app.NotificationManagerCompat;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AchievementHelper;
 import unnamed.AltitudeSensor;
 import unnamed.AppPreferences;
 import unnamed.CalorieCalculator;
 import unnamed.ChannelType;
-import unnamed.CompletableObserver;
-import unnamed.CompositeDisposable;
-import unnamed.ConsumerFunction;
 import unnamed.DateTimeUtils;
 import unnamed.DistanceFormatter;
-import unnamed.Disposable;
-import unnamed.EventBus;
-import unnamed.ExerciseObserver;
 import unnamed.ExercisePrefs;
 import unnamed.ExerciseRecord;
 import unnamed.ExerciseRepository;
 import unnamed.ExerciseStatsEvent;
-import unnamed.Function;
-import unnamed.ListObservable;
 import unnamed.Logger2;
 import unnamed.NotificationHelper;
-import unnamed.NotificationManagerHelper;
-import unnamed.ObservableItem;
-import unnamed.ObserverCallback;
 import unnamed.RouteEvent;
-import unnamed.Schedulers;
+import unnamed.RxSchedulers;
 import unnamed.StepCountListener;
 import unnamed.StepDetector;
 import unnamed.StepSensor;
@@ -67,7 +70,7 @@ public final class RecordExerciseService extends Service implements StepDetector
     public CalorieCalculator calorieCalculator;
     public Notification notification;
     public RemoteViews notificationView;
-    public NotificationManagerHelper notificationHelper;
+    public NotificationManagerCompat notificationHelper;
     public ExerciseHistory exerciseHistory;
     public ExerciseRecord statusEvent;
     public TimeData timeData;
@@ -104,7 +107,7 @@ public final class RecordExerciseService extends Service implements StepDetector
     }
 
     public final void disposeTimer() {
-        if (this.timerSubscription != null && !this.timerSubscription.a()) {
+        if (this.timerSubscription != null && !this.timerSubscription.isDisposed()) {
             this.timerSubscription.dispose();
         }
     }
@@ -127,15 +130,15 @@ public final class RecordExerciseService extends Service implements StepDetector
     }
 
     public final void startSensors() {
-        this.stepDetector.c();
+        this.stepDetector.start();
         if (!this.isCustomActivity) {
             this.stepSensor = new StepSensor(this, this);
-            this.stepSensor.c();
+            this.stepSensor.start();
         }
     }
 
     public void saveHistory() {
-        this.exerciseDatabase.insertHistory(this.exerciseHistory).a(Schedulers.e()).a(new ObserverCallback<Long>() {
+        this.exerciseDatabase.insertHistory(this.exerciseHistory).compose(RxSchedulers.applySingle()).subscribe(new SingleObserver<Long>() {
             @Override
             public void onSuccess(Long historyId) {
                 RecordExerciseService.this.setHistoryId(historyId);
@@ -143,7 +146,7 @@ public final class RecordExerciseService extends Service implements StepDetector
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -163,7 +166,7 @@ public final class RecordExerciseService extends Service implements StepDetector
 
         // Ticks once a second and adds the real elapsed wall time, not a fixed 1000 ms, so late
         // ticks still keep the total accurate.
-        ListObservable.a(1L, TimeUnit.SECONDS).a((ConsumerFunction<Long>) tick -> {
+        Observable.interval(1L, TimeUnit.SECONDS).doOnNext((Consumer<Long>) tick -> {
             long now = System.currentTimeMillis();
             long delta = now - this.lastTickTime;
             this.lastTickTime = now;
@@ -171,7 +174,7 @@ public final class RecordExerciseService extends Service implements StepDetector
 
             this.publishTimeData();
             this.updateTimeText();
-        }).a((Function) ((Function<Long, ObservableItem>) tick -> observer -> {
+        }).flatMap((Function<Long, ObservableSource<Integer>>) tick -> observer -> {
             // While stopped or paused, the tick still emits so the chain keeps running, but no
             // point is recorded.
             if (!this.stopRequested && !this.userPaused && !this.autoPaused) {
@@ -190,7 +193,7 @@ public final class RecordExerciseService extends Service implements StepDetector
             } else {
                 observer.onNext(0);
             }
-        })).a(new ExerciseObserver<Integer>() {
+        }).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 RecordExerciseService.this.timerSubscription = disposable;
@@ -216,7 +219,7 @@ public final class RecordExerciseService extends Service implements StepDetector
     }
 
     public final boolean isForeground() {
-        return MainApplication.b || MainApplication.a;
+        return MainApplication.activityVisible || MainApplication.appInForeground;
     }
 
     public final void startCompletionActivity() {
@@ -245,10 +248,10 @@ public final class RecordExerciseService extends Service implements StepDetector
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger2.c("====> Exercise Service oncreate");
-        MainApplication.d = true;
-        this.eventBus = EventBus.d();
-        this.notificationHelper = NotificationManagerHelper.a(this);
+        Logger2.info("====> Exercise Service oncreate");
+        MainApplication.isRecordingExercise = true;
+        this.eventBus = EventBus.getDefault();
+        this.notificationHelper = NotificationManagerCompat.from(this);
         this.startForegroundNotification();
         HandlerThread handlerThread = new HandlerThread("RecordExerciseService");
         handlerThread.start();
@@ -260,16 +263,16 @@ public final class RecordExerciseService extends Service implements StepDetector
 
     @Override
     public void onDestroy() {
-        Logger2.c("ExService ondestroy");
+        Logger2.info("ExService ondestroy");
         // Sensors and subscriptions are stopped before the foreground notification is removed.
-        MainApplication.d = false;
+        MainApplication.isRecordingExercise = false;
         this.elevationProvider.stop();
         if (this.stepDetector != null) {
-            this.stepDetector.d();
+            this.stepDetector.stop();
         }
 
         if (this.stepSensor != null) {
-            this.stepSensor.a();
+            this.stepSensor.stop();
         }
 
         this.disposables.dispose();
@@ -292,7 +295,7 @@ public final class RecordExerciseService extends Service implements StepDetector
             double distance = this.distanceFrom(location);
             boolean isFirstFix = this.lastLocation == null;
             if (isFirstFix || distance >= 1.0D) {
-                this.totalDistance = DistanceFormatter.a(this.totalDistance + distance, 5);
+                this.totalDistance = DistanceFormatter.round(this.totalDistance + distance, 5);
                 if (this.lastLocation != null) {
                     // Bearing is taken from the new fix back to the previous one. The absolute
                     // difference of two bearings can range from 0 to 360 degrees.
@@ -302,7 +305,7 @@ public final class RecordExerciseService extends Service implements StepDetector
                 }
 
                 this.lastLocation = location;
-                Logger2.b("===== onlocation trackElevationOffline ");
+                Logger2.debug("===== onlocation trackElevationOffline ");
                 this.fetchElevation(location);
                 // The first fix always saves a point, so the route has a start even before any
                 // distance threshold is met.
@@ -312,7 +315,7 @@ public final class RecordExerciseService extends Service implements StepDetector
 
                 // Movement ends an automatic pause but never a pause the user made.
                 if (this.autoPaused) {
-                    Logger2.b("===== onlocation resumeTracking ");
+                    Logger2.debug("===== onlocation resumeTracking ");
                     this.resumeTracking();
                 }
             }
@@ -328,7 +331,7 @@ public final class RecordExerciseService extends Service implements StepDetector
         this.startForegroundNotification();
         if (intent != null && intent.getAction() != null) {
             String action = intent.getAction();
-            Logger2.c("====> Exercise action: " + action);
+            Logger2.info("====> Exercise action: " + action);
             switch (action) {
                 case "exercise_action_start":
                     this.handleStartIntent(intent);
@@ -364,12 +367,12 @@ public final class RecordExerciseService extends Service implements StepDetector
     }
 
     public final void resumeTracking() {
-        Logger2.b("===> ExTracking resume tracking");
+        Logger2.debug("===> ExTracking resume tracking");
         this.markResumed();
         this.showStatusText(this.goalText);
         // Status 0 is sent on resume, 1 on pause, 2 on automatic pause and 3 on stop.
-        this.statusEvent.a(0);
-        this.eventBus.b(this.statusEvent);
+        this.statusEvent.setState(0);
+        this.eventBus.post(this.statusEvent);
         this.startTimer();
     }
 
@@ -378,8 +381,8 @@ public final class RecordExerciseService extends Service implements StepDetector
         // The stop status is published only while isForeground() holds. The service stops either
         // way.
         if (this.isForeground()) {
-            this.statusEvent.a(3);
-            this.eventBus.b(this.statusEvent);
+            this.statusEvent.setState(3);
+            this.eventBus.post(this.statusEvent);
         }
 
         this.stopSelf();
@@ -401,7 +404,7 @@ public final class RecordExerciseService extends Service implements StepDetector
 
     public final synchronized void updateNotification() {
         try {
-            this.notificationHelper.a(311, this.notification);
+            this.notificationHelper.notify(311, this.notification);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -410,7 +413,7 @@ public final class RecordExerciseService extends Service implements StepDetector
 
     public final void updateTimeText() {
         if (this.timeData != null) {
-            this.notificationView.setTextViewText(R.id.tv_notify_time_tracking, DateTimeUtils.n(this.activeTimeMillis / 1000L));
+            this.notificationView.setTextViewText(R.id.tv_notify_time_tracking, DateTimeUtils.formatClock(this.activeTimeMillis / 1000L));
             this.updateNotification();
         }
     }
@@ -452,7 +455,7 @@ public final class RecordExerciseService extends Service implements StepDetector
      */
     public final void setHistoryId(long id) {
         if (this.exerciseHistory != null && id != -1L) {
-            (new AchievementHelper(this)).a();
+            (new AchievementHelper(this)).checkAchievements();
             ExercisePrefs.getInstance(this).setLastExerciseId(id);
             this.exerciseHistory.id = id;
             this.prepareTracking();
@@ -469,9 +472,9 @@ public final class RecordExerciseService extends Service implements StepDetector
     public final synchronized void recordProgress(long totalActiveTimeInSecond, boolean forceSave) {
         int secondsSinceSave = (int) ((System.currentTimeMillis() - this.segmentStartTime) / 1000L);
         int stepDelta = Math.abs(this.stepCount - this.exerciseHistory.totalStep);
-        double distanceDelta = DistanceFormatter.a(Math.abs(this.totalDistance - this.exerciseHistory.distanceComplete), 5);
+        double distanceDelta = DistanceFormatter.round(Math.abs(this.totalDistance - this.exerciseHistory.distanceComplete), 5);
         int activeTimeDelta = (int) Math.abs(totalActiveTimeInSecond - this.exerciseHistory.timeComplete / 1000L);
-        double calories = this.calorieCalculator.a((int) totalActiveTimeInSecond, this.totalDistance);
+        double calories = this.calorieCalculator.calculate((int) totalActiveTimeInSecond, this.totalDistance);
         String speedText = String.valueOf(this.lastLocation.getSpeed());
         // Keeps at most the first 5 characters of the speed, e.g. "2.3456789" becomes "2.345".
         double speed = Double.parseDouble(speedText.length() >= 5 ? speedText.substring(0, 5) : speedText);
@@ -515,21 +518,21 @@ public final class RecordExerciseService extends Service implements StepDetector
 
         boolean foreground = this.isForeground();
         if (foreground) {
-            this.eventBus.b(new ExerciseStatsEvent(this.isCustomActivity, this.totalDistance, speed, calories, this.elevation));
+            this.eventBus.post(new ExerciseStatsEvent(this.isCustomActivity, this.totalDistance, speed, calories, this.elevation));
         }
 
         if (this.autoPaused) {
             // Restarting the segment clock means the next automatic-pause check counts a fresh 10
             // s.
             this.segmentStartTime = System.currentTimeMillis();
-            this.statusEvent.a(2);
-            this.eventBus.b(this.statusEvent);
+            this.statusEvent.setState(2);
+            this.eventBus.post(this.statusEvent);
             this.showStatusText(this.getString(R.string.hn));
         } else {
             this.updateDistanceText();
         }
 
-        Logger2.b("== isSave data " + shouldSave);
+        Logger2.debug("== isSave data " + shouldSave);
         if (shouldSave || forceSave) {
             this.segmentStartTime = System.currentTimeMillis();
             double stepPerMinute = this.stepsPerMinute(stepDelta, activeTimeDelta);
@@ -537,7 +540,7 @@ public final class RecordExerciseService extends Service implements StepDetector
             // speed is used instead. For example, 12 m over 4 s gives 3.0 m/s.
             double pointSpeed = activeTimeDelta >= 4 ? this.averageSpeed(distanceDelta, (long) activeTimeDelta) : speed;
             // Only the calories burned since the previous point are stored on the point.
-            double burnEnergy = DistanceFormatter.a(calories - this.exerciseHistory.burnEnergy, 2);
+            double burnEnergy = DistanceFormatter.round(calories - this.exerciseHistory.burnEnergy, 2);
             StepPoint point = new StepPoint(this.exerciseHistory.id);
             point.stepCount = stepDelta;
             point.totalDistanceMet = this.totalDistance;
@@ -551,21 +554,23 @@ public final class RecordExerciseService extends Service implements StepDetector
             point.longitude = this.lastLocation.getLongitude();
 
             if (foreground) {
-                this.eventBus.b(new RouteEvent(toLatLng(lastLocation), lastBearing));
+                this.eventBus.post(new RouteEvent(toLatLng(lastLocation), lastBearing));
             }
 
             this.exerciseHistory.addRouterPoint(new RoutePoint(this.lastLocation.getLatitude(), this.lastLocation.getLongitude(), this.totalDistance));
 
             // Totals are updated before the goal check, so distanceComplete includes this point.
-            this.exerciseHistory.updateData(DistanceFormatter.a(this.totalDistance, 5), calories, totalActiveTimeInSecond, this.stepCount);
+            this.exerciseHistory.updateData(DistanceFormatter.round(this.totalDistance, 5), calories, totalActiveTimeInSecond, this.stepCount);
             this.exerciseHistory.setMaxStepPerMinute(stepPerMinute);
             this.exerciseHistory.setMaxSpeedMS(speed);
             this.historyRepository.setRecentExerciseTime(totalActiveTimeInSecond);
 
             if (this.hasDistanceGoal && !this.goalReached) {
-                // distanceGoal is compared after multiplying by 1000 against metres, e.g. a goal
-                // of 5 needs 5000 m. goalReached makes the completion screen open only once.
-                this.goalReached = this.exerciseHistory.distanceComplete >= this.exerciseHistory.distanceGoal * 1000.0d;
+                // distanceGoal is in the user's unit (km or mi) and is compared in metres, e.g. a
+                // goal of 5 needs 5000 m, or 8047 m in miles. goalReached makes the completion
+                // screen open only once.
+                double metresPerUnit = this.isMetric ? 1000.0d : DistanceFormatter.METERS_PER_MILE;
+                this.goalReached = this.exerciseHistory.distanceComplete >= this.exerciseHistory.distanceGoal * metresPerUnit;
                 if (this.goalReached) {
                     this.startCompletionActivity();
                 }
@@ -581,15 +586,15 @@ public final class RecordExerciseService extends Service implements StepDetector
      * onDestroy.
      */
     public final void saveStepPoint(StepPoint point) {
-        this.exerciseDatabase.saveHistoryWithPoint(this.exerciseHistory, point).a(Schedulers.a()).a(new CompletableObserver() {
+        this.exerciseDatabase.saveHistoryWithPoint(this.exerciseHistory, point).compose(RxSchedulers.applyCompletable()).subscribe(new CompletableObserver() {
             @Override
             public void onComplete() {
-                Logger2.c("Exservice saveAllData onComplete: " + RecordExerciseService.this.stopRequested);
+                Logger2.info("Exservice saveAllData onComplete: " + RecordExerciseService.this.stopRequested);
             }
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -614,7 +619,7 @@ public final class RecordExerciseService extends Service implements StepDetector
      * Returns 0 for zero time or zero distance instead of dividing.
      */
     public final double averageSpeed(double distance, long seconds) {
-        return seconds > 0L && !(distance <= 0.0D) ? DistanceFormatter.a(distance / (double) seconds, 2) : 0.0D;
+        return seconds > 0L && !(distance <= 0.0D) ? DistanceFormatter.round(distance / (double) seconds, 2) : 0.0D;
     }
 
     /**
@@ -647,8 +652,8 @@ public final class RecordExerciseService extends Service implements StepDetector
         this.userPaused = true;
         this.autoPaused = false;
         this.ensureStatusEvent();
-        this.statusEvent.a(1);
-        this.eventBus.b(this.statusEvent);
+        this.statusEvent.setState(1);
+        this.eventBus.post(this.statusEvent);
     }
 
     /**
@@ -662,8 +667,8 @@ public final class RecordExerciseService extends Service implements StepDetector
             this.userPaused = false;
             this.markResumed();
             this.ensureStatusEvent();
-            this.statusEvent.a(0);
-            this.eventBus.b(this.statusEvent);
+            this.statusEvent.setState(0);
+            this.eventBus.post(this.statusEvent);
         }
     }
 
@@ -673,8 +678,8 @@ public final class RecordExerciseService extends Service implements StepDetector
                 this.timeData = new TimeData();
             }
 
-            this.timeData.a = DateTimeUtils.n(this.activeTimeMillis / 1000L);
-            this.eventBus.b(this.timeData);
+            this.timeData.text = DateTimeUtils.formatClock(this.activeTimeMillis / 1000L);
+            this.eventBus.post(this.timeData);
         }
     }
 
@@ -688,7 +693,7 @@ public final class RecordExerciseService extends Service implements StepDetector
         try {
             NotificationHelper helper = new NotificationHelper(this.getApplicationContext());
             this.notificationView = new RemoteViews(this.getPackageName(), R.layout.fw);
-            this.notification = helper.b(helper.a(ChannelType.NOTIFY_RUNTIME, "channel_exercise"), this.notificationView);
+            this.notification = helper.buildTrackingNotification(helper.getChannelId(ChannelType.NOTIFY_RUNTIME, "channel_exercise"), this.notificationView);
             this.startForeground(311, this.notification);
         } catch (Exception e) {
             e.printStackTrace();
@@ -701,16 +706,16 @@ public final class RecordExerciseService extends Service implements StepDetector
      */
     public final void publishState() {
         if (this.eventBus == null) {
-            this.eventBus = EventBus.d();
+            this.eventBus = EventBus.getDefault();
         }
 
         this.prepareTracking();
         if (this.statusEvent != null) {
-            this.eventBus.b(this.statusEvent);
+            this.eventBus.post(this.statusEvent);
         }
 
         if (this.exerciseHistory != null) {
-            this.eventBus.b(this.exerciseHistory);
+            this.eventBus.post(this.exerciseHistory);
         }
 
         this.publishTimeData();
@@ -722,12 +727,12 @@ public final class RecordExerciseService extends Service implements StepDetector
      */
     public final void handleStartIntent(Intent intent) {
         ExerciseIntentModel intentModel = (ExerciseIntentModel) intent.getParcelableExtra("exercise_extra_data");
-        Logger2.c("start service");
+        Logger2.info("start service");
         if (intentModel != null) {
-            Logger2.b("start service intentModel != null");
-            this.isCustomActivity = intentModel.a == 2;
+            Logger2.debug("start service intentModel != null");
+            this.isCustomActivity = intentModel.exerciseType == 2;
             this.exerciseHistory = new ExerciseHistory(intentModel);
-            this.calorieCalculator = new CalorieCalculator(this, intentModel.a);
+            this.calorieCalculator = new CalorieCalculator(this, intentModel.exerciseType);
             this.historyRepository.setRecentHistory(this.exerciseHistory);
             this.saveHistory();
             this.updateGoalNotification();
@@ -737,7 +742,7 @@ public final class RecordExerciseService extends Service implements StepDetector
     }
 
     public final void fetchElevation(Location location) {
-        this.elevationProvider.a(location).a(Schedulers.e()).a(new ObserverCallback<Double>() {
+        this.elevationProvider.getAltitudeAsync(location).compose(RxSchedulers.applySingle()).subscribe(new SingleObserver<Double>() {
             @Override
             public void onSuccess(Double value) {
                 // A value of 0 is treated as "no elevation" and does not replace the last known
@@ -750,7 +755,7 @@ public final class RecordExerciseService extends Service implements StepDetector
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                RecordExerciseService.this.disposables.b(disposable);
+                RecordExerciseService.this.disposables.add(disposable);
             }
 
             @Override
@@ -764,7 +769,7 @@ public final class RecordExerciseService extends Service implements StepDetector
      * the earlier value in place.
      */
     public final void applyWeather(Intent intent) {
-        Logger2.b("PracticeService get weather");
+        Logger2.debug("PracticeService get weather");
         CurrentConditions currentConditions = (CurrentConditions) intent.getSerializableExtra("conditions");
         if (currentConditions != null) {
             WeatherMeasurements temperature = currentConditions.getTemperature();
@@ -774,7 +779,7 @@ public final class RecordExerciseService extends Service implements StepDetector
                 if (exerciseHistory != null && metric != null) {
                     this.exerciseHistory.temperatureValue = metric.getValue();
                     this.exerciseHistory.temperatureUnit = metric.getUnit();
-                    Logger2.b("PracticeService get weather1111");
+                    Logger2.debug("PracticeService get weather1111");
                 }
             }
 

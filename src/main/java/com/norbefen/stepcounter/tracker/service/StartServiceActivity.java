@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.norbefen.stepcounter.tracker.MainApplication;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.ContextColors;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * Starts PedometerService. When the app is not in the foreground, the start is made from this
@@ -22,7 +22,7 @@ public class StartServiceActivity extends AppCompatActivity {
         if (MainApplication.appInForeground) {
             try {
                 // A failed start is only logged.
-                ContextColors.startService(context, new Intent(context, PedometerService.class));
+                ContextCompat.startForegroundService(context, new Intent(context, PedometerService.class));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -39,7 +39,7 @@ public class StartServiceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_);
 
-        Logger.logMessage("StartServiceActivity reset service");
+        Logger2.log("StartServiceActivity reset service");
         try {
             startService(new Intent(this, PedometerService.class));
         } catch (Exception e) {

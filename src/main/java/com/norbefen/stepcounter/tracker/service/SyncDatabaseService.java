@@ -10,9 +10,16 @@ import android.widget.Toast;
 
 import com.norbefen.stepcounter.tracker.R;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActionEvent;
 import unnamed.AppPreferences;
@@ -21,11 +28,6 @@ import unnamed.FitScopes;
 import unnamed.FitnessClientHelper;
 import unnamed.Logger2;
 import unnamed.NotificationHelper;
-import unnamed.fp1;
-import unnamed.jc2;
-import unnamed.ti1;
-import unnamed.vj1;
-import unnamed.yj1;
 
 /**
  * Foreground service that copies the database files, plus the avatar when one is set, to or from
@@ -82,7 +84,7 @@ public class SyncDatabaseService extends Service {
                 =
                 FitScopes.create(this, FitnessClientHelper.from(this, FitScopes.SCOPE).getAccount(),
                         "StepCounter");
-        if (prefs.getLastSyncTime() > 0) {
+        if (prefs.getLastSync() > 0) {
             backupDatabase();
         } else {
             restoreDatabase();
@@ -121,23 +123,23 @@ public class SyncDatabaseService extends Service {
 
         backupManager
                 .backupFiles(mFileList)
-                .b(fp1.b())
-                .a(vj1.a())
-                .a(
-                        new ti1() {
-                            public void onSubscribe(yj1 d) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new CompletableObserver() {
+                            public void onSubscribe(Disposable d) {
                             }
 
                             public void onComplete() {
                                 Logger2.log(logTag, "Backup Success");
                                 // The time is written only on success, so a run that fails never
                                 // advances it.
-                                prefs.setLastSyncTime(System.currentTimeMillis());
-                                prefs.setSyncingData(false);
-                                prefs.setAutoSyncFailed(false);
-                                Toast.makeText(SyncDatabaseService.this, R.string.ci,
+                                prefs.setLastSync(System.currentTimeMillis());
+                                prefs.setSyncing(false);
+                                prefs.setAutoSyncData(false);
+                                Toast.makeText(SyncDatabaseService.this, R.string.sync_backup_done,
                                         Toast.LENGTH_SHORT).show();
-                                jc2.d().b(new ActionEvent(16));
+                                EventBus.getDefault().post(new ActionEvent(16));
                                 stopSelf();
                             }
 
@@ -146,11 +148,11 @@ public class SyncDatabaseService extends Service {
                                 // Manual runs never set the failed flag, but any later success
                                 // clears it.
                                 if (fromAutoSync) {
-                                    prefs.setAutoSyncFailed(true);
+                                    prefs.setAutoSyncData(true);
                                 }
-                                prefs.setSyncingData(false);
+                                prefs.setSyncing(false);
                                 Logger2.log(logTag, "Backup Error");
-                                jc2.d().b(new ActionEvent(17));
+                                EventBus.getDefault().post(new ActionEvent(17));
                                 Toast.makeText(SyncDatabaseService.this, R.string.m7,
                                         Toast.LENGTH_SHORT).show();
                                 stopSelf();
@@ -166,8 +168,8 @@ public class SyncDatabaseService extends Service {
     public final void showForegroundNotification() {
         try {
             NotificationHelper notificationHelper = new NotificationHelper(getApplicationContext());
-            startForeground(511, notificationHelper.build(
-                    notificationHelper.createBuilder(ChannelType.DEFAULT_CHANNEL, "channel_sync_data")));
+            startForeground(511, notificationHelper.buildDefaultNotification(
+                    notificationHelper.getChannelId(ChannelType.DEFAULT_CHANNEL, "channel_sync_data")));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -195,11 +197,11 @@ public class SyncDatabaseService extends Service {
         mFileList.add(new Pair<>("avatar.png", avatarFile));
         backupManager
                 .restoreFiles(mFileList)
-                .b(fp1.b())
-                .a(vj1.a())
-                .a(
-                        new ti1() {
-                            public void onSubscribe(yj1 d) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new CompletableObserver() {
+                            public void onSubscribe(Disposable d) {
                             }
 
                             public void onComplete() {
@@ -209,25 +211,25 @@ public class SyncDatabaseService extends Service {
                                 // If no avatar file exists after completion, the current avatar
                                 // URI is kept.
                                 if (avatarFile.exists()) {
-                                    prefs.setAvatarUri(Uri.fromFile(avatarFile));
+                                    prefs.saveAvatarUri(Uri.fromFile(avatarFile));
                                 }
-                                prefs.setAutoSyncFailed(false);
-                                prefs.setSyncingData(false);
-                                prefs.setLastSyncTime(System.currentTimeMillis());
+                                prefs.setAutoSyncData(false);
+                                prefs.setSyncing(false);
+                                prefs.setLastSync(System.currentTimeMillis());
                                 // Restore success posts event 15 and backup success posts 16. Both
                                 // error paths post 17.
-                                jc2.d().b(new ActionEvent(15));
+                                EventBus.getDefault().post(new ActionEvent(15));
                                 stopSelf();
                             }
 
                             public void onError(Throwable e) {
                                 e.printStackTrace();
                                 if (fromAutoSync) {
-                                    prefs.setAutoSyncFailed(true);
+                                    prefs.setAutoSyncData(true);
                                 }
-                                prefs.setSyncingData(false);
+                                prefs.setSyncing(false);
                                 Logger2.log(logTag, "Restore Error");
-                                jc2.d().b(new ActionEvent(17));
+                                EventBus.getDefault().post(new ActionEvent(17));
                                 Toast.makeText(SyncDatabaseService.this, R.string.m7,
                                         Toast.LENGTH_SHORT).show();
                                 stopSelf();

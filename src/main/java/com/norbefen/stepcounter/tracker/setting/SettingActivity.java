@@ -19,6 +19,19 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -40,55 +53,43 @@ import com.norbefen.stepcounter.tracker.retrofit.model.UserInfo;
 import com.norbefen.stepcounter.tracker.service.PedometerService;
 import com.norbefen.stepcounter.tracker.service.SyncDatabaseService;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import net.idik.lib.cipher.so.CipherClient;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AcknowledgePurchaseParams;
-import unnamed.AcknowledgePurchaseResponseListener;
 import unnamed.ActionEvent;
-import unnamed.AdManager2;
 import unnamed.AlertDialogHelper;
 import unnamed.Analytics;
-import unnamed.AnimationBuilder;
 import unnamed.ApiServiceFactory;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.BaseDialog;
-import unnamed.BillingClient;
-import unnamed.BillingClientStateListener;
-import unnamed.BillingFlowParams;
-import unnamed.BillingResult;
 import unnamed.CommentManager;
-import unnamed.CompositeDisposable;
 import unnamed.DateTimeUtils;
 import unnamed.DeviceCapability;
-import unnamed.Disposable;
 import unnamed.DrinkWaterSync;
-import unnamed.EventBus;
 import unnamed.FacebookIntents;
 import unnamed.FeatureFlags;
 import unnamed.FetchUserInfoEvent;
 import unnamed.FitScopes;
+import unnamed.FitnessSyncManager;
 import unnamed.FitnessClientHelper;
 import unnamed.LanguageManager;
 import unnamed.Logger2;
 import unnamed.PermissionHelper;
-import unnamed.Purchase;
-import unnamed.PurchasesUpdatedListener;
-import unnamed.RxUtils;
-import unnamed.SingleObserver;
-import unnamed.SkuDetails;
-import unnamed.SkuDetailsParams;
-import unnamed.SkuDetailsResponseListener;
-import unnamed.Subscribe;
+import unnamed.RxSchedulers;
 import unnamed.SyncRecommendationHelper;
 import unnamed.UnitConverter;
-import unnamed.ViewAnimator;
 
 /**
  * Settings screen. It keeps the step, notification, Google Fit, unit, goal, sync and remove-ads
@@ -123,7 +124,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
     public SyncDataFeatureDialog syncDataDialog;
     public SkuDetails skuDetails;
     public boolean permissionRequested = false;
-    public AdManager2 fitnessSyncManager;
+    public FitnessSyncManager fitnessSyncManager;
     public String accountId;
     public FitnessClientHelper fitnessHelper;
     public GoogleSignInAccount signedInAccount;
@@ -323,7 +324,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
             // Turning counting on also checks the notification switch. That fires the notification
             // listener, which saves the flag and starts the service.
             if (isChecked) {
-                boolean hasPermission = AppUtils.isPermissionGranted(this);
+                boolean hasPermission = AppUtils.hasActivityRecognitionPermission(this);
                 if (hasPermission) {
                     settings.setEnableCountStep(true);
                     swEnableNotify.setChecked(true);
@@ -386,7 +387,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
     public void showSettingsPermissionDialog() {
         try {
             AlertDialogHelper dialog = new AlertDialogHelper(this);
-            dialog.showDialog(R.string.d3, R.string.bk, view -> {
+            dialog.show(R.string.d3, R.string.bk, view -> {
                 awaitingPermissionReturn = true;
                 new AlertDialogHelper(this).openAppSettings();
             }, view -> {
@@ -452,7 +453,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
     @OnClick(R.id.view_enable_count_step)
     public void clickEnableCountStep() {
         Analytics.getInstance().logEvent("SETTING_CLICK_COUNTER_STEP");
-        boolean hasPermission = AppUtils.isPermissionGranted(this);
+        boolean hasPermission = AppUtils.hasActivityRecognitionPermission(this);
         if (hasPermission) {
             toggleSwitch(swEnableStep);
         } else {
@@ -499,9 +500,9 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
     @OnClick(R.id.view_remove_ads)
     public void clickRemoveAds() {
         if (subscriptionPaymentError) {
-            AppUtils.openManageSubscription(this, CipherClient.k_sub_pro());
+            AppUtils.openSubscriptions(this, CipherClient.k_sub_pro());
         } else if (settings.isSubscribed()) {
-            AppUtils.openManageSubscription(this, CipherClient.k_sub_pro());
+            AppUtils.openSubscriptions(this, CipherClient.k_sub_pro());
         } else {
             showRemoveAdsIap();
         }
@@ -510,7 +511,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
     @OnClick(R.id.layout_create_shortcut)
     public void clickShortcut() {
         Analytics.getInstance().logEvent("SETTING_CLICK_SHORTCUT");
-        AppUtils.createShortcut(this, "shortcut_exercise_history");
+        AppUtils.addShortcut(this, "shortcut_exercise_history");
     }
 
     /**
@@ -571,7 +572,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
             });
             logoutDialog.show(true, false);
         } else {
-            boolean hasPermission = AppUtils.isPermissionGranted(this);
+            boolean hasPermission = AppUtils.hasActivityRecognitionPermission(this);
             if (!hasPermission) {
                 PermissionHelper.requestPermissionForFit(this);
             } else {
@@ -593,7 +594,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
     public void showSensorPermissionDialog() {
         try {
             AlertDialogHelper dialog = new AlertDialogHelper(this);
-            dialog.showDialog(R.string.el, R.string.c4, view -> {
+            dialog.show(R.string.el, R.string.c4, view -> {
                 if (permissionRequested) {
                     PermissionHelper.requestPermissionForFit(this);
                 } else {
@@ -681,7 +682,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
      * switch its step source.
      */
     public final void requestGoogleFitPermission() {
-        fitnessSyncManager.requestPermission(SettingActivity.this, new AdManager2.AdListener2() {
+        fitnessSyncManager.requestPermission(SettingActivity.this, new FitnessSyncManager.RequestListener() {
             @Override
             public void onRequestError() {
                 Logger2.debug("person fm: onRequestError");
@@ -711,12 +712,12 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
         double newHeight = profile.height;
         double newWeight = profile.weight;
         if (newUnit == 0) {
-            newHeight = UnitConverter.toMetricHeight(newHeight);
-            newWeight = UnitConverter.toMetricWeight(newWeight);
+            newHeight = UnitConverter.heightToMetric(newHeight);
+            newWeight = UnitConverter.weightToMetric(newWeight);
 
         } else {
-            newHeight = UnitConverter.toImperialHeight(newHeight);
-            newWeight = UnitConverter.toImperialWeight(newWeight);
+            newHeight = UnitConverter.heightToImperial(newHeight);
+            newWeight = UnitConverter.weightToImperial(newWeight);
         }
         profile.unit = unit;
         profile.height = newHeight;
@@ -764,7 +765,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
 
         ApiServiceFactory.getApiService()
                 .updateUserInfo(CipherClient.access_key(), settings.getSignatureApi(), signedInAccount.getId(), userInfo)
-                .a(RxUtils.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new SingleObserver<Integer>() {
 
                     @Override
@@ -842,7 +843,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
                 updateNotificationTypeText();
             });
         }
-        notificationTypeDialog.showDialog();
+        notificationTypeDialog.show();
     }
 
     public final void updateNotifyVisibility(boolean isEnable) {
@@ -934,7 +935,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
         settings = AppPreferences.getInstance(this);
         initBilling();
         profile = settings.getProfile();
-        fitnessSyncManager = new AdManager2(this);
+        fitnessSyncManager = new FitnessSyncManager(this);
         fitnessHelper = FitnessClientHelper.getInstance(this, FitScopes.SYNC_DATA);
         signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
         if (signedInAccount != null) accountId = signedInAccount.getId();
@@ -986,7 +987,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActionEvent event) {
-        int action = event.getAction();
+        int action = event.getType();
         if (action == 4) {
             refreshAll();
         } else if (action == 1) {
@@ -1028,10 +1029,10 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
         super.onResume();
         final String selectedLanguageName = LanguageManager.getInstance().getLanguageName(this);
         tvLanguage.setText(selectedLanguageName);
-        tvFixTrackingStop.setVisibility(DeviceCapability.isFixGuideNeeded() || DeviceCapability.isFixGuideNeeded(this) ? View.VISIBLE : View.GONE);
+        tvFixTrackingStop.setVisibility(DeviceCapability.isAutoStartSupported() || DeviceCapability.isBatterySaverRestricted(this) ? View.VISIBLE : View.GONE);
 
 
-        boolean hasPermission = AppUtils.isPermissionGranted(this);
+        boolean hasPermission = AppUtils.hasActivityRecognitionPermission(this);
         if (!hasPermission || !awaitingPermissionReturn) {
             return;
         }
@@ -1140,7 +1141,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
                 settings.setSyncedCurrentStepFromGgfit(true);
             }
 
-            boolean hasPermission = AppUtils.isPermissionGranted(this);
+            boolean hasPermission = AppUtils.hasActivityRecognitionPermission(this);
             if (enable && hasPermission) {
                 intent.setAction(action);
                 startService(intent);

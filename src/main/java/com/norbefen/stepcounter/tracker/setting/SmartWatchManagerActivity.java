@@ -17,6 +17,9 @@ import com.norbefen.stepcounter.tracker.base.BaseActivity;
 import com.norbefen.stepcounter.tracker.dialog.LogoutDialog;
 import com.norbefen.stepcounter.tracker.garmin.GarminOAuthenActivity;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -24,17 +27,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppPreferences;
 import unnamed.Analytics;
 import unnamed.AuthEvent;
-import unnamed.CompletableObserver;
-import unnamed.Disposable;
-import unnamed.EventBus;
 import unnamed.GarminAuthManager;
-import unnamed.Subscribe;
-import unnamed.ec1;
+import unnamed.RxSchedulers;
 
 /**
  * Manager Connected SmartWatch, device can choose to connect garmin
@@ -201,7 +202,7 @@ public class SmartWatchManagerActivity extends BaseActivity implements SmartWatc
      */
     public final void disconnectGarmin() {
         viewLoading.setVisibility(View.VISIBLE);
-        new GarminAuthManager<>(this).logout().a(ec1.a()).subscribe(new CompletableObserver() {
+        new GarminAuthManager<>(this).logout().compose(RxSchedulers.applyCompletable()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

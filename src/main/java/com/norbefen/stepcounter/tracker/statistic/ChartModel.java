@@ -2,8 +2,8 @@ package com.norbefen.stepcounter.tracker.statistic;
 
 import java.util.List;
 
-import unnamed.AxisLabel;
-import unnamed.ChartData;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.ComboLineColumnChartData;
 import unnamed.DailyStepRecord;
 
 /**
@@ -11,9 +11,9 @@ import unnamed.DailyStepRecord;
  */
 public class ChartModel {
     public List<DailyStepRecord> pedometerDataList;
-    public List<AxisLabel> axisXValues;
-    public List<AxisLabel> axisYValues;
-    public ChartData chartData;
+    public List<AxisValue> axisXValues;
+    public List<AxisValue> axisYValues;
+    public ComboLineColumnChartData chartData;
     /**
      * Both stay zero until a caller sets them.
      */

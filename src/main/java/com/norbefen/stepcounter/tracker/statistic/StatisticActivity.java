@@ -23,11 +23,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.ads.inventory.AdsInventoryItem;
@@ -36,6 +39,9 @@ import com.norbefen.stepcounter.tracker.statistic.adapter.TimeLineDetailAdapter;
 import com.norbefen.stepcounter.tracker.statistic.dialog.DialogTimelineDaily;
 import com.norbefen.stepcounter.tracker.views.CustomTextView;
 
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.ComboLineColumnChartData;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.ComboLineColumnChartView;
 
@@ -43,15 +49,9 @@ import unnamed.AdViewTextOptions;
 import unnamed.AdsInventoryManager;
 import unnamed.Analytics;
 import unnamed.AppPreferences;
-import unnamed.Axis;
-import unnamed.Axis2;
-import unnamed.ChartData;
-import unnamed.ContextCompat;
 import unnamed.DailyStepRecord;
-import unnamed.EventBus;
 import unnamed.ActionEvent;
 import unnamed.AppUtils;
-import unnamed.LayoutConstraints;
 import unnamed.StatisticView;
 import unnamed.StepChartPresenter;
 import unnamed.ToolbarHost;
@@ -176,14 +176,14 @@ public class StatisticActivity extends BaseActivity
           .setAdView(nativeAdView, 7);
       NativeAdViewOptions.Builder optionsBuilder = new NativeAdViewOptions.Builder();
       AdViewTextOptions titleOptions = AdViewTextOptions.create();
-      titleOptions.setTextSizeRes(R.dimen.sp18);
+      titleOptions.setTextSize(R.dimen.sp18);
       AdViewTextOptions bodyOptions = AdViewTextOptions.create();
-      bodyOptions.setTextSizeRes(R.dimen.sp16);
+      bodyOptions.setTextSize(R.dimen.sp16);
       AdViewTextOptions ctaOptions = AdViewTextOptions.create();
-      ctaOptions.setTextSizeRes(R.dimen.sp16);
-      ctaOptions.setHeightRes(R.dimen.dp40);
-      ctaOptions.setTextColorRes(R.color.ku);
-      ctaOptions.setBackgroundColorRes(R.color.fa);
+      ctaOptions.setTextSize(R.dimen.sp16);
+      ctaOptions.setHeight(R.dimen.dp40);
+      ctaOptions.setTextColor(R.color.ku);
+      ctaOptions.setBackgroundColor(R.color.fa);
       builder.setAdViewOptions(optionsBuilder
               .setTitleOptions(titleOptions)
               .setBodyOptions(bodyOptions)
@@ -230,16 +230,16 @@ public class StatisticActivity extends BaseActivity
    * Month and year highlights are exclusive, so each method restyles both views.
    */
   public final void highlightMonthTab() {
-    tvCurrentMonth.setTextColor(ContextCompat.a(this, R.color.ku));
-    tvCurrentMonth.setBackground(ContextCompat.c(this, R.drawable.ft));
-    tvCurrentYear.setTextColor(ContextCompat.a(this, R.color.fa));
+    tvCurrentMonth.setTextColor(ContextCompat.getColor(this, R.color.ku));
+    tvCurrentMonth.setBackground(ContextCompat.getDrawable(this, R.drawable.ft));
+    tvCurrentYear.setTextColor(ContextCompat.getColor(this, R.color.fa));
     tvCurrentYear.setBackgroundColor(Color.TRANSPARENT);
   }
 
   public final void highlightYearTab() {
-    tvCurrentYear.setTextColor(ContextCompat.a(this, R.color.ku));
-    tvCurrentYear.setBackground(ContextCompat.c(this, R.drawable.ft));
-    tvCurrentMonth.setTextColor(ContextCompat.a(this, R.color.fa));
+    tvCurrentYear.setTextColor(ContextCompat.getColor(this, R.color.ku));
+    tvCurrentYear.setBackground(ContextCompat.getDrawable(this, R.drawable.ft));
+    tvCurrentMonth.setTextColor(ContextCompat.getColor(this, R.color.fa));
     tvCurrentMonth.setBackgroundColor(Color.TRANSPARENT);
   }
 
@@ -269,9 +269,9 @@ public class StatisticActivity extends BaseActivity
   }
 
   public final void resetChartTabColors() {
-    tvShowCalo.setTextColor(ContextCompat.a(this, R.color.jz));
-    tvShowDistance.setTextColor(ContextCompat.a(this, R.color.jz));
-    tvShowStep.setTextColor(ContextCompat.a(this, R.color.jz));
+    tvShowCalo.setTextColor(ContextCompat.getColor(this, R.color.jz));
+    tvShowDistance.setTextColor(ContextCompat.getColor(this, R.color.jz));
+    tvShowStep.setTextColor(ContextCompat.getColor(this, R.color.jz));
   }
 
   @OnClick(R.id.tv_current_month) public void clickCurrentMonth() {
@@ -378,7 +378,7 @@ public class StatisticActivity extends BaseActivity
       timelineDialog.dismissDialog();
     }
     if (!fromProgress) {
-      EventBus.d().b(new ActionEvent(28));
+      EventBus.getDefault().post(new ActionEvent(28));
     }
     super.onDestroy();
   }
@@ -411,7 +411,7 @@ public class StatisticActivity extends BaseActivity
     int color = colorIndex == 1 ? R.color.ci
         : colorIndex == 2 ? R.color.cj
             : R.color.fa;
-    textView.setTextColor(ContextCompat.a(this, color));
+    textView.setTextColor(ContextCompat.getColor(this, color));
   }
 
   /**
@@ -420,8 +420,8 @@ public class StatisticActivity extends BaseActivity
    * across.
    */
   public final void updateProgress(int current, String goal) {
-    LayoutConstraints constraints = new LayoutConstraints();
-    constraints.copyFrom(viewRoot);
+    ConstraintSet constraints = new ConstraintSet();
+    constraints.clone(viewRoot);
     constraints.connect(ivPerson.getId(), ConstraintSet.LEFT, viewRoot.getId(), ConstraintSet.LEFT, 0);
     constraints.connect(ivPerson.getId(), ConstraintSet.RIGHT, viewRoot.getId(), ConstraintSet.RIGHT, 0);
 
@@ -433,8 +433,8 @@ public class StatisticActivity extends BaseActivity
     constraints.applyTo(viewRoot);
     // Above 99 the label switches color. Above 96 the icon swaps and the flag is hidden, so the
     // icon and flag do not overlap near the end.
-    tvPercent.setTextColor(current > 99 ? ContextCompat.a(this, R.color.fa)
-        : ContextCompat.a(this, R.color.az));
+    tvPercent.setTextColor(current > 99 ? ContextCompat.getColor(this, R.color.fa)
+        : ContextCompat.getColor(this, R.color.az));
     ivPerson.setImageResource(current > 96 ? R.drawable.mr : R.drawable.mq);
     ivFlag.setVisibility(current > 96 ? View.GONE : View.VISIBLE);
     tvPercent.setText(goal);
@@ -472,29 +472,29 @@ public class StatisticActivity extends BaseActivity
       timeLineAdapter.updateItems(chartData.pedometerDataList, presenter.period);
 
       Axis yazis = new Axis(chartData.axisYValues);
-      yazis.a(false);
-      yazis.a(6);
-      yazis.b(false);
-      yazis.c(11);
-      yazis.b(ContextCompat.a(this, R.color.ji));
+      yazis.setAutoGenerated(false);
+      yazis.setMaxLabelChars(6);
+      yazis.setHasLines(false);
+      yazis.setTextSize(11);
+      yazis.setTextColor(ContextCompat.getColor(this, R.color.ji));
 
       if (typeface != null) {
-        yazis.a(typeface);
+        yazis.setTypeface(typeface);
       }
       Axis xazis = new Axis(chartData.axisXValues);
-      xazis.a(false);
-      xazis.b(true);
-      xazis.b(ContextCompat.a(this, R.color.ji));
+      xazis.setAutoGenerated(false);
+      xazis.setHasLines(true);
+      xazis.setTextColor(ContextCompat.getColor(this, R.color.ji));
       if (typeface != null) {
-        xazis.a(typeface);
+        xazis.setTypeface(typeface);
       }
 
       int columnCount = 0;
-      ChartData data = chartData.chartData;
+      ComboLineColumnChartData data = chartData.chartData;
       if (data != null) {
-        data.a(xazis);
-        data.b(yazis);
-        columnCount = data.l().m().size();
+        data.setAxisXBottom(xazis);
+        data.setAxisYLeft(yazis);
+        columnCount = data.getColumnChartData().getColumns().size();
       }
       chartView.setScrollEnabled(true);
       chartView.setValueSelectionEnabled(true);
@@ -513,7 +513,7 @@ public class StatisticActivity extends BaseActivity
       // first, and zoom is horizontal only.
       chartView.setMaximumViewport(v);
       chartView.setCurrentViewport(v);
-      chartView.setZoomType(Axis2.HORIZONTAL);
+      chartView.setZoomType(ZoomType.HORIZONTAL);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -525,6 +525,6 @@ public class StatisticActivity extends BaseActivity
       timelineDialog = new DialogTimelineDaily(this);
     }
     timelineDialog.setData(step, presenter.period);
-    timelineDialog.showDialog(true, false);
+    timelineDialog.show(true, false);
   }
 }

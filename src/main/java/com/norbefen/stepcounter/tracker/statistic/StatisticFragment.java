@@ -18,7 +18,7 @@ import lecho.lib.hellocharts.view.ComboLineColumnChartView;
 import unnamed.BaseFragment;
 import unnamed.Analytics;
 import unnamed.ComboChartData;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.LineChartData;
 import unnamed.StatisticData;
 import unnamed.StatisticPresenter;
@@ -64,12 +64,12 @@ public class StatisticFragment extends BaseFragment implements StatisticView {
                 sumStepDataSet.setMaxLabelChars(6);
                 sumStepDataSet.setHasTiltedLabels(false);
                 sumStepDataSet.setTextSize(10);
-                sumStepDataSet.setTextColor(ContextColors.getColor(activity, R.color.f_));
+                sumStepDataSet.setTextColor(ContextCompat.getColor(activity, R.color.f_));
 
                 LineChartData dailyStepDataSet = new LineChartData(statisticData.axisXValues);
                 dailyStepDataSet.setHasLines(false);
                 dailyStepDataSet.setHasTiltedLabels( true);
-                dailyStepDataSet.setTextColor( ContextColors.getColor(activity, R.color.f_));
+                dailyStepDataSet.setTextColor( ContextCompat.getColor(activity, R.color.f_));
                 int itemCount = 0;
                 ComboChartData data = statisticData.chartData;
                 if (data != null) {
@@ -104,12 +104,12 @@ public class StatisticFragment extends BaseFragment implements StatisticView {
                 sumStepDataSet.setMaxLabelChars(6);
                 sumStepDataSet.setHasTiltedLabels(false);
                 sumStepDataSet.setTextSize(10);
-                sumStepDataSet.setTextColor(ContextColors.getColor(activity, R.color.f_));
+                sumStepDataSet.setTextColor(ContextCompat.getColor(activity, R.color.f_));
 
                 LineChartData dailyStepDataSet = new LineChartData(statisticData.axisXValues);
                 dailyStepDataSet.setHasLines(false);
                 dailyStepDataSet.setHasTiltedLabels( true);
-                dailyStepDataSet.setTextColor( ContextColors.getColor(activity, R.color.f_));
+                dailyStepDataSet.setTextColor( ContextCompat.getColor(activity, R.color.f_));
                 int itemCount = 0;
                 ComboChartData data = statisticData.chartData;
                 if (data != null) {
@@ -138,12 +138,12 @@ public class StatisticFragment extends BaseFragment implements StatisticView {
                 sumStepDataSet.setMaxLabelChars(6);
                 sumStepDataSet.setHasTiltedLabels(false);
                 sumStepDataSet.setTextSize(10);
-                sumStepDataSet.setTextColor(ContextColors.getColor(activity, R.color.f_));
+                sumStepDataSet.setTextColor(ContextCompat.getColor(activity, R.color.f_));
 
                 LineChartData dailyStepDataSet = new LineChartData(statisticData.axisXValues);
                 dailyStepDataSet.setHasLines(false);
                 dailyStepDataSet.setHasTiltedLabels( true);
-                dailyStepDataSet.setTextColor( ContextColors.getColor(activity, R.color.f_));
+                dailyStepDataSet.setTextColor( ContextCompat.getColor(activity, R.color.f_));
                 int itemCount = 0;
                 ComboChartData data = statisticData.chartData;
                 if (data != null) {

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.norbefen.stepcounter.tracker.R;
@@ -14,7 +15,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.FontLoader;
-import unnamed.ResourceDrawables;
 
 /**
  * Text view whose compound drawables, selected state and typeface come from the CustomTextView XML
@@ -37,7 +37,7 @@ public class CustomTextView extends AppCompatTextView {
             Drawable start;
             Drawable end;
             Drawable bottom;
-            // Below API 21 the resource id is resolved through ResourceDrawables instead; -1 marks
+            // Below API 21 the resource id is resolved through AppCompatResources instead; -1 marks
             // an absent attribute and leaves that side null.
             if (Build.VERSION.SDK_INT >= 21) {
                 start = attributes.getDrawable(2);
@@ -49,11 +49,11 @@ public class CustomTextView extends AppCompatTextView {
                 int endId = attributes.getResourceId(1, -1);
                 int bottomId = attributes.getResourceId(0, -1);
                 int topId = attributes.getResourceId(3, -1);
-                start = startId != -1 ? ResourceDrawables.getDrawable(context, startId) : null;
-                end = endId != -1 ? ResourceDrawables.getDrawable(context, endId) : null;
-                bottom = bottomId != -1 ? ResourceDrawables.getDrawable(context, bottomId) : null;
+                start = startId != -1 ? AppCompatResources.getDrawable(context, startId) : null;
+                end = endId != -1 ? AppCompatResources.getDrawable(context, endId) : null;
+                bottom = bottomId != -1 ? AppCompatResources.getDrawable(context, bottomId) : null;
                 if (topId != -1) {
-                    top = ResourceDrawables.getDrawable(context, topId);
+                    top = AppCompatResources.getDrawable(context, topId);
                 }
             }
             setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -33,7 +34,6 @@ import java.util.Calendar;
 
 import unnamed.ExercisePrefs;
 import unnamed.Logger2;
-import unnamed.y8;
 
 /**
  * Layout hosting a SupportMapFragment plus map type, location and traffic buttons. Map calls do
@@ -267,7 +267,7 @@ public class ExerciseMapView extends LinearLayout implements OnMapReadyCallback 
             this.locationButton.setOnClickListener(view -> {
                 // The app-started move that follows sets the same icon again through the camera
                 // listener.
-                this.locationButton.setImageDrawable(y8.c(getContext(), R.drawable.gb));
+                this.locationButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.gb));
                 moveToCurrentLocation();
             });
             this.trafficButton.setOnClickListener(view -> {
@@ -423,8 +423,8 @@ public class ExerciseMapView extends LinearLayout implements OnMapReadyCallback 
                 }
                 // setMyLocationEnabled runs only when both permission checks return 0; otherwise
                 // the setting is left as it was.
-                if (y8.a(getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
-                        && y8.a(getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
+                        && ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     this.map.setMyLocationEnabled(myLocationEnabled);
                 }
             }

@@ -2,15 +2,14 @@ package com.norbefen.stepcounter.tracker.worker;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.norbefen.stepcounter.tracker.MainApplication;
 import com.norbefen.stepcounter.tracker.service.StartServiceActivity;
 
-import unnamed.AppPreference;
-import unnamed.Logger;
+import unnamed.AppPreferences;
+import unnamed.Logger2;
 
 public class MyWorker extends Worker {
 
@@ -19,8 +18,8 @@ public class MyWorker extends Worker {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStopped() {
+        super.onStopped();
     }
 
     /**
@@ -28,15 +27,15 @@ public class MyWorker extends Worker {
      * the service is not already marked running. The same result is returned either way.
      */
     @Override
-    public ListenableWorker.a l() {
-        Logger.log("MyWorker startSV");
-        Context context = a();
-        AppPreference preference = AppPreference.getInstance(context);
-        boolean isReminder = preference.isReminder();
-        boolean isActivity = preference.isActivity();
+    public Result doWork() {
+        Logger2.log("MyWorker startSV");
+        Context context = getApplicationContext();
+        AppPreferences preference = AppPreferences.getInstance(context);
+        boolean isReminder = preference.isEnableNotifyCountStep();
+        boolean isActivity = preference.isEnableCountStep();
         if (isReminder && isActivity && !MainApplication.isServiceRunning) {
             StartServiceActivity.launchPedometerService(context);
         }
-        return ListenableWorker.a.c();
+        return Result.success();
     }
 }

@@ -150,4 +150,54 @@ public final class CipherClient {
     public static final String admob_nt_timeline() {
         return CipherCore.get("2853a841dea2fccf931c00e0f038dab9");
     }
+
+    /*
+     * The accessors below were missing. Their keys are the replacement server's paths relative to
+     * the API base URL (stubs/server), which CipherCore hands back unchanged; the server takes any
+     * access key and any Garmin consumer key.
+     */
+    public static final String access_key() {
+        return CipherCore.get("access_key");
+    }
+
+    public static final String k_sub_pro() {
+        return CipherCore.get("k_sub_pro");
+    }
+
+    public static final String gm_consume_key() {
+        return CipherCore.get("gm_consume_key");
+    }
+
+    public static final String gm_consume_secret() {
+        return CipherCore.get("gm_consume_secret");
+    }
+
+    public static final String gm_request_token() {
+        return CipherCore.get("garmin/request_token");
+    }
+
+    public static final String gm_access_token() {
+        return CipherCore.get("garmin/access_token");
+    }
+
+    public static final String gm_confirm_token() {
+        return CipherCore.get("garmin/confirm?oauth_token=");
+    }
+
+    public static final String gm_user_id() {
+        return CipherCore.get("garmin/user_id");
+    }
+
+    public static final String gm_logout() {
+        return CipherCore.get("garmin/registration");
+    }
+
+    /** {start} and {end} in epoch seconds. */
+    public static final String gm_activity_detail_api() {
+        return CipherCore.get("garmin/activityDetails?start={start}&end={end}");
+    }
+
+    public static final String map_stastic_api() {
+        return CipherCore.get("garmin/staticmap?center={pr_center}&zoom={pr_zoom}&path={pr_polyline}&start={mk_start}&end={mk_end}");
+    }
 }

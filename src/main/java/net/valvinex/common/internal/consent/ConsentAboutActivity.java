@@ -11,6 +11,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import com.norbefen.stepcounter.tracker.R;
 
 import net.valvinex.common.internal.logger.ASLogger;
 import net.valvinex.common.latestrelease.LatestRelease;
@@ -18,10 +21,8 @@ import net.valvinex.common.latestrelease.LatestRelease;
 import unnamed.BackClickListener;
 import unnamed.BaseConsentActivity;
 import unnamed.ConsentConfig;
-import unnamed.ConsentRes;
 import unnamed.ConsentSettings;
 import unnamed.ConsentUtils;
-import unnamed.ContextColors;
 import unnamed.EventTracker;
 import unnamed.UpdateCallback;
 
@@ -150,11 +151,11 @@ public class ConsentAboutActivity extends BaseConsentActivity {
       // The color is applied only when the id resolves; otherwise the layout default stays. The
       // color getters return -1 on failure.
       if (ConsentUtils.isValidResource(this, getToolbarTitleColor())) {
-        toolbarTitle.setTextColor(ContextColors.getColor(this, getToolbarTitleColor()));
+        toolbarTitle.setTextColor(ContextCompat.getColor(this, getToolbarTitleColor()));
       }
       toolbarLayout = findViewByName("consent_activity_toolbar");
       if (ConsentUtils.isValidResource(this, getToolbarBgColor())) {
-        toolbarLayout.setBackgroundColor(ContextColors.getColor(this, getToolbarBgColor()));
+        toolbarLayout.setBackgroundColor(ContextCompat.getColor(this, getToolbarBgColor()));
       }
       // App info
       appIcon = (ImageView) findViewByName("consent_iv_app_icon");
@@ -174,12 +175,12 @@ public class ConsentAboutActivity extends BaseConsentActivity {
       progressBar = (ProgressBar) findViewByName("consent_progress_bar");
       // SRC_IN keeps the spinner's shape and replaces its color.
       progressBar.getIndeterminateDrawable()
-          .setColorFilter(ContextColors.getColor(this, getProgressTintColor()), PorterDuff.Mode.SRC_IN);
+          .setColorFilter(ContextCompat.getColor(this, getProgressTintColor()), PorterDuff.Mode.SRC_IN);
       // Update views
       updateTextView = (TextView) findViewByName("consent_text_update");
       updateButton = (TextView) findViewByName("consent_tv_update_btn");
-      updateButton.setTextColor(ContextColors.getColor(this, getUpdateTextColor()));
-      updateButton.setBackground(ContextColors.getDrawable(this, getUpdateButtonBg()));
+      updateButton.setTextColor(ContextCompat.getColor(this, getUpdateTextColor()));
+      updateButton.setBackground(ContextCompat.getDrawable(this, getUpdateButtonBg()));
 
       // The callback receives this activity; the update views and progress bar are assigned above,
       // before the check starts.
@@ -249,7 +250,7 @@ public class ConsentAboutActivity extends BaseConsentActivity {
   public int getBackIconRes() {
     // -1 is the failure value shared by these resource getters.
     try {
-      return ConsentUtils.getResourceId(ConsentRes.class, "consent_ic_back");
+      return ConsentUtils.getResourceId(R.drawable.class, "consent_ic_back");
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -345,7 +346,7 @@ public class ConsentAboutActivity extends BaseConsentActivity {
    */
   public int getUpdateButtonBg() {
     try {
-      return ConsentUtils.getResourceId(ConsentRes.class, "update_btn");
+      return ConsentUtils.getResourceId(R.drawable.class, "update_btn");
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -31,7 +32,6 @@ import net.valvinex.common.internal.logger.ASLogger;
 import unnamed.BaseConsentActivity;
 import unnamed.ConsentUtils;
 import unnamed.ConsentWebClient;
-import unnamed.ContextColors;
 import unnamed.ToolbarBackListener;
 
 /**
@@ -169,10 +169,10 @@ public final class ConsentViewerActivity extends BaseConsentActivity {
         return;
     }
     if (ConsentUtils.isValidResource(this, titleColor)) {
-      titleView.setTextColor(ContextColors.getColor(this, titleColor));
+      titleView.setTextColor(ContextCompat.getColor(this, titleColor));
     }
     if (ConsentUtils.isValidResource(this, toolbarBgColor)) {
-      toolbarLayout.setBackgroundColor(ContextColors.getColor(this, toolbarBgColor));
+      toolbarLayout.setBackgroundColor(ContextCompat.getColor(this, toolbarBgColor));
     }
   }
 
@@ -181,7 +181,6 @@ public final class ConsentViewerActivity extends BaseConsentActivity {
     webView.setInitialScale(63);
     WebSettings settings = webView.getSettings();
     settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-    settings.setAppCacheEnabled(false);
     settings.setBlockNetworkImage(true);
     settings.setNeedInitialFocus(false);
     // Example: a scale of 100 with a system font scale of 1.15 gives a text zoom of 115.

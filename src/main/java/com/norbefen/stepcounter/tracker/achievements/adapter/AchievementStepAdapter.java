@@ -95,7 +95,7 @@ public class AchievementStepAdapter extends RecyclerView.Adapter<AchievementStep
             // this recycled view.
             this.stepDay = stepDay;
             ivAch.setImageResource(stepDay.idDrawIcon);
-            String step = context.getString(R.string.aq, DistanceFormatter.format(stepDay.stepValue));
+            String step = context.getString(R.string.aq, DistanceFormatter.formatNumber(stepDay.stepValue));
 
             tvValue.setText(step);
             // The badge is only touched when all three badge views are present.

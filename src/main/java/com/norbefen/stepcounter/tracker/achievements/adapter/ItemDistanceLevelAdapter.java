@@ -81,11 +81,11 @@ public class ItemDistanceLevelAdapter extends RecyclerView.Adapter<ItemDistanceL
 
         public void bind(DistanceLevel item) {
             level = item;
-            // level.value is the one key used for the name, the icon and the LevelTable lookup.
-            tvNameLevel.setText(AvatarPlaceholder.getLevelName(context, level.value));
-            ivLevel.setImageResource(AvatarPlaceholder.getLevelIcon(level.value));
+            // level.level is the one key used for the name, the icon and the LevelTable lookup.
+            tvNameLevel.setText(AvatarPlaceholder.getLevelName(context, level.level));
+            ivLevel.setImageResource(AvatarPlaceholder.getLevelIcon(level.level));
 
-            int value = new LevelTable().valueAt(level.value);
+            int value = new LevelTable().valueAt(level.level);
             String goalUnit;
             String goalValue;
             // The unit setting is read on every bind, so a changed setting shows once rows are
@@ -95,11 +95,11 @@ public class ItemDistanceLevelAdapter extends RecyclerView.Adapter<ItemDistanceL
             // before formatting.
             if (isMetric) {
                 goalUnit = context.getString(R.string.w3);
-                goalValue = DistanceFormatter.format(value);
+                goalValue = DistanceFormatter.formatNumber(value);
             } else {
                 goalUnit = context.getString(R.string.w8);
                 // kilometres to miles
-                goalValue = DistanceFormatter.format(value * 0.621371192);
+                goalValue = DistanceFormatter.formatNumber(value * 0.621371192);
             }
 
             String levelGoal = context.getString(R.string.hv, goalValue, goalUnit);
@@ -107,7 +107,7 @@ public class ItemDistanceLevelAdapter extends RecyclerView.Adapter<ItemDistanceL
             tvGoalLevel.setText(levelGoal);
             // Reached rows clear the filter and restore full alpha, so a recycled holder does not
             // keep a previous row's locked look.
-            if (level.reached) {
+            if (level.completed) {
                 ivLevel.clearColorFilter();
                 ivLevel.setAlpha(1.0f);
             } else {
@@ -119,7 +119,7 @@ public class ItemDistanceLevelAdapter extends RecyclerView.Adapter<ItemDistanceL
         public void clickItemDistance() {
             // level is null until the first bind, so early clicks are dropped.
             if (listener != null && level != null) {
-                listener.onLevelClick(viewRoot, level, level.reached);
+                listener.onLevelClick(viewRoot, level, level.completed);
             }
         }
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AvatarPlaceholder;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.LevelCalculator;
 import unnamed.LevelItem;
 
@@ -82,7 +82,7 @@ public class ItemLevelAdapter extends RecyclerView.Adapter<ItemLevelAdapter.Leve
          */
         public void bind(LevelItem item, int position) {
             LevelCalculator calculator = new LevelCalculator();
-            tvValueLevel.setText(String.valueOf(item.value));
+            tvValueLevel.setText(String.valueOf(item.level));
             // Backgrounds repeat every six levels
             ivBgLevel.setImageResource(AvatarPlaceholder.getLevelBackground(position % 6));
             String name;
@@ -91,20 +91,20 @@ public class ItemLevelAdapter extends RecyclerView.Adapter<ItemLevelAdapter.Leve
             if (position == 0) {
                 name = context.getString(R.string.wj);
             } else {
-                name = String.format("%sK", calculator.cumulativeThreshold(item.value) / 1000);
+                name = String.format("%sK", calculator.cumulativeThreshold(item.level) / 1000);
             }
             tvNameLevel.setText(name);
-            ivLock.setVisibility(item.unlocked ? View.GONE : View.VISIBLE);
+            ivLock.setVisibility(item.achieved ? View.GONE : View.VISIBLE);
             // Each branch sets lock visibility, text color, completion time and background style,
             // so recycled rows carry nothing over.
-            if (item.unlocked) {
+            if (item.achieved) {
                 tvTimeComplete.setVisibility(View.VISIBLE);
-                tvTimeComplete.setText(item.completeTime);
-                tvNameLevel.setTextColor(ColorResolver.getColor(context, R.color.f8));
+                tvTimeComplete.setText(item.date);
+                tvNameLevel.setTextColor(ContextCompat.getColor(context, R.color.f8));
                 ivBgLevel.clearColorFilter();
                 ivBgLevel.setAlpha(1.0f);
             } else {
-                tvNameLevel.setTextColor(ColorResolver.getColor(context, R.color.cc));
+                tvNameLevel.setTextColor(ContextCompat.getColor(context, R.color.cc));
                 tvTimeComplete.setVisibility(View.GONE);
                 AvatarPlaceholder.applyLockedStyle(ivBgLevel);
             }

@@ -20,7 +20,7 @@ import unnamed.BaseDialog;
 import unnamed.DistanceFormatter;
 import unnamed.FacebookShareHelper;
 import unnamed.ImageShareHelper;
-import unnamed.LevelModel;
+import unnamed.DistanceLevel;
 
 /**
  * Dialog for a step-day badge or a level reached, with a share row and a close button that are
@@ -129,10 +129,10 @@ public class StepAchDialog extends BaseDialog<Activity> {
         }
     }
 
-    public void showLevelModel(LevelModel levelModel) {
+    public void showLevelModel(DistanceLevel levelModel) {
         if (levelModel == null) return;
-        ivStepLevelMedal.setImageResource(AvatarPlaceholder.levelIconRes(levelModel.level));
-        String levelName = AvatarPlaceholder.levelName(getActivity(), levelModel.level);
+        ivStepLevelMedal.setImageResource(AvatarPlaceholder.getLevelIcon(levelModel.level));
+        String levelName = AvatarPlaceholder.getLevelName(getActivity(), levelModel.level);
         tvDes.setText(AppUtils.fromHtml(getActivity().getString(R.string.fe, levelName)));
         tvTitle.setText(getActivity().getString(R.string.ff));
     }
@@ -142,8 +142,8 @@ public class StepAchDialog extends BaseDialog<Activity> {
      * also takes the activity.
      */
     public void showLevelById(int level) {
-        ivStepLevelMedal.setImageResource(AvatarPlaceholder.levelIconRes(getActivity(), level));
-        String levelTitle = AvatarPlaceholder.levelTitle(getActivity(), level);
+        ivStepLevelMedal.setImageResource(AvatarPlaceholder.getLevelIcon(level));
+        String levelTitle = AvatarPlaceholder.getLevelName(getActivity(), level);
         tvDes.setText(AppUtils.fromHtml(getActivity().getString(R.string.fg, levelTitle)));
         tvTitle.setText(getActivity().getString(R.string.fh));
     }

@@ -3,31 +3,28 @@ package com.norbefen.stepcounter.tracker.achievements.level;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.DirectionalBinder;
-import unnamed.DirectionalClickListener;
-import unnamed.SwipeDirection;
 
 /**
  * Directional swipe binder for layout R.layout.dz. Only click, position, view lookup and rendering
  * do work. Every swipe callback is a no-op.
  */
 @Keep
-public class ItemDistanceLevelAdapter$DirectionalViewBinder extends DirectionalBinder<ItemDistanceLevelAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+public class ItemDistanceLevelAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<ItemDistanceLevelAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
     public ItemDistanceLevelAdapter$DirectionalViewBinder(ItemDistanceLevelAdapter resolver) {
         super(resolver, R.layout.dz, true);
     }
 
     @Override
     public void bindClick(final ItemDistanceLevelAdapter resolver, SwipePlaceHolderView.FrameView view) {
-        // The click is routed through DirectionalClickListener, which gets this binder and the
-        // resolver.
-        view.findViewById(R.id.view_root).setOnClickListener(new DirectionalClickListener(this, resolver));
+        // A click on view_root calls the resolver's clickItemDistance.
+        view.findViewById(R.id.view_root).setOnClickListener(clicked -> resolver.clickItemDistance());
     }
 
     @Override

@@ -4,19 +4,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.ExpandableBinder;
-import unnamed.ExpandableClickListener;
-import unnamed.ExpandableToggleListener;
+import unnamed.ToggleClickListener;
 
 /**
  * Expandable variant with the same layout and field binding. It also sets a toggle on the item
  * view. The expand, collapse and position callbacks are empty.
  */
 @Keep
-public class ItemDistanceLevelAdapter$ExpandableViewBinder extends ExpandableBinder<ItemDistanceLevelAdapter, View> {
+public class ItemDistanceLevelAdapter$ExpandableViewBinder extends ExpandableViewBinder<ItemDistanceLevelAdapter, View> {
     public ItemDistanceLevelAdapter$ExpandableViewBinder(ItemDistanceLevelAdapter resolver) {
         super(resolver, R.layout.dz, true, false, false);
     }
@@ -25,7 +24,7 @@ public class ItemDistanceLevelAdapter$ExpandableViewBinder extends ExpandableBin
     public void bindClick(final ItemDistanceLevelAdapter resolver, View view) {
         // A View keeps only one click listener. If view_root is the same view bindToggle receives,
         // whichever of bindClick and bindToggle runs last owns the click.
-        view.findViewById(R.id.view_root).setOnClickListener(new ExpandableClickListener(this, resolver));
+        view.findViewById(R.id.view_root).setOnClickListener(clicked -> resolver.clickItemDistance());
     }
 
     @Override
@@ -57,7 +56,7 @@ public class ItemDistanceLevelAdapter$ExpandableViewBinder extends ExpandableBin
 
     @Override
     public void bindToggle(ItemDistanceLevelAdapter resolver, View view) {
-        view.setOnClickListener(new ExpandableToggleListener(this));
+        view.setOnClickListener(new ToggleClickListener(this));
     }
 
     @Override

@@ -3,28 +3,26 @@ package com.norbefen.stepcounter.tracker.achievements.level;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.SwipeBinder;
-import unnamed.SwipeClickListener;
 
 /**
  * Swipe-card variant with the same layout, click and field binding as the other binders. All swipe
  * and state callbacks are left empty.
  */
 @Keep
-public class ItemDistanceLevelAdapter$SwipeViewBinder extends SwipeBinder<ItemDistanceLevelAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+public class ItemDistanceLevelAdapter$SwipeViewBinder extends SwipeViewBinder<ItemDistanceLevelAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
     public ItemDistanceLevelAdapter$SwipeViewBinder(ItemDistanceLevelAdapter resolver) {
         super(resolver, R.layout.dz, true);
     }
 
     @Override
     public void bindClick(final ItemDistanceLevelAdapter resolver, SwipePlaceHolderView.FrameView view) {
-        // The click goes through SwipeClickListener with this binder and the resolver.
-        view.findViewById(R.id.view_root).setOnClickListener(new SwipeClickListener(this, resolver));
+        // A click on view_root calls the resolver's clickItemDistance.
+        view.findViewById(R.id.view_root).setOnClickListener(clicked -> resolver.clickItemDistance());
     }
 
     @Override

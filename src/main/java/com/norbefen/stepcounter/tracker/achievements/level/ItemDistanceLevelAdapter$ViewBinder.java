@@ -4,27 +4,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.BaseViewBinder;
-import unnamed.ViewClickListener;
 
 /**
  * Plain binder for R.layout.dz. The LoadMore binder extends this class, so changes here affect
  * both.
  */
 @Keep
-public class ItemDistanceLevelAdapter$ViewBinder extends BaseViewBinder<ItemDistanceLevelAdapter, View> {
+public class ItemDistanceLevelAdapter$ViewBinder extends ViewBinder<ItemDistanceLevelAdapter, View> {
     public ItemDistanceLevelAdapter$ViewBinder(ItemDistanceLevelAdapter resolver) {
         super(resolver, R.layout.dz, true);
     }
 
     @Override
     public void bindClick(final ItemDistanceLevelAdapter resolver, View view) {
-        // Clicks on view_root are routed through ViewClickListener with this binder and the
-        // resolver.
-        view.findViewById(R.id.view_root).setOnClickListener(new ViewClickListener(this, resolver));
+        // A click on view_root calls the resolver's clickItemDistance.
+        view.findViewById(R.id.view_root).setOnClickListener(clicked -> resolver.clickItemDistance());
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.AchievementIcons;
-import unnamed.AppPreference;
+import unnamed.AvatarPlaceholder;
+import unnamed.AppPreferences;
 import unnamed.DistanceConverter;
 import unnamed.DistanceModel;
 
@@ -57,14 +57,14 @@ public class ItemDistanceLevelAdapter {
     if (distanceModel == null) {
       return;
     } else {
-        tvNameLevel.setText(AchievementIcons.getLevelName(context, distanceModel.level));
+        tvNameLevel.setText(AvatarPlaceholder.getLevelName(context, distanceModel.level));
 
-        ivLevel.setImageResource(AchievementIcons.getLevelIcon(distanceModel.level));
+        ivLevel.setImageResource(AvatarPlaceholder.getLevelIcon(distanceModel.level));
 
         DistanceConverter converter = new DistanceConverter();
         int quoteGoal = converter.getGoalDistance(distanceModel.level);
 
-        boolean userMetric = AppPreference.getInstance(context).isMetricUnit();
+        boolean userMetric = AppPreferences.getInstance(context).isUnitMetric();
 
         final String metric = userMetric ? context.getString(R.string.kj) : context.getString(R.string.kn);
         // non-metric users see the goal converted to miles
@@ -81,7 +81,7 @@ public class ItemDistanceLevelAdapter {
             ivLevel.clearColorFilter();
             ivLevel.setAlpha(1f);
         } else {
-            AchievementIcons.applyLockedStyle(ivLevel);
+            AvatarPlaceholder.applyLockedStyle(ivLevel);
         }
     }
   }

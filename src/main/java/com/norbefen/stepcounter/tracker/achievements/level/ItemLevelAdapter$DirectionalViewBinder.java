@@ -3,21 +3,20 @@ package com.norbefen.stepcounter.tracker.achievements.level;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.DirectionalBinder;
-import unnamed.SwipeDirection;
 
 /**
  * Binds ItemLevelAdapter into a swipe-directional placeholder view using layout e1. Only the
  * position, view lookup, resolve and unbind steps do any work.
  */
 @Keep
-public class ItemLevelAdapter$DirectionalViewBinder extends DirectionalBinder<com.norbefen.stepcounter.tracker.achievements.level.ItemLevelAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+public class ItemLevelAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<com.norbefen.stepcounter.tracker.achievements.level.ItemLevelAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
   public ItemLevelAdapter$DirectionalViewBinder(com.norbefen.stepcounter.tracker.achievements.level.ItemLevelAdapter resolver) {
     super(resolver, R.layout.e1, true);
   }

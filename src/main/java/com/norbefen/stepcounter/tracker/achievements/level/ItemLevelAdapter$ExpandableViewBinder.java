@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.ExpandableBinder;
 import unnamed.ToggleClickListener;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.ToggleClickListener;
  * parent and child positions are ignored.
  */
 @Keep
-public class ItemLevelAdapter$ExpandableViewBinder extends ExpandableBinder<com.norbefen.stepcounter.tracker.achievements.level.ItemLevelAdapter, View> {
+public class ItemLevelAdapter$ExpandableViewBinder extends ExpandableViewBinder<com.norbefen.stepcounter.tracker.achievements.level.ItemLevelAdapter, View> {
   public ItemLevelAdapter$ExpandableViewBinder(com.norbefen.stepcounter.tracker.achievements.level.ItemLevelAdapter resolver) {
     super(resolver, R.layout.e1, true, false, false);
   }

@@ -3,19 +3,18 @@ package com.norbefen.stepcounter.tracker.achievements.level;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.SwipeBinder;
 
 /**
  * Binds ItemLevelAdapter into a swipe placeholder view using layout e1. The swipe and click
  * callbacks are empty.
  */
 @Keep
-public class ItemLevelAdapter$SwipeViewBinder extends SwipeBinder<com.norbefen.stepcounter.tracker.achievements.level.ItemLevelAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+public class ItemLevelAdapter$SwipeViewBinder extends SwipeViewBinder<com.norbefen.stepcounter.tracker.achievements.level.ItemLevelAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
   public ItemLevelAdapter$SwipeViewBinder(com.norbefen.stepcounter.tracker.achievements.level.ItemLevelAdapter resolver) {
     super(resolver, R.layout.e1, true);
   }

@@ -4,17 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.BaseViewBinder;
 
 /**
  * The plain binder for ItemLevelAdapter using layout e1. LoadMoreViewBinder extends it, so changes
  * here apply to both.
  */
 @Keep
-public class ItemLevelAdapter$ViewBinder extends BaseViewBinder<com.norbefen.stepcounter.tracker.achievements.level.ItemLevelAdapter, View> {
+public class ItemLevelAdapter$ViewBinder extends ViewBinder<com.norbefen.stepcounter.tracker.achievements.level.ItemLevelAdapter, View> {
   public ItemLevelAdapter$ViewBinder(com.norbefen.stepcounter.tracker.achievements.level.ItemLevelAdapter resolver) {
     super(resolver, R.layout.e1, true);
   }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.AchievementIcons;
-import unnamed.ContextColors;
+import unnamed.AvatarPlaceholder;
+import androidx.core.content.ContextCompat;
 import unnamed.LevelConverter;
 import unnamed.LevelModel;
 
@@ -39,7 +39,7 @@ public class ItemLevelAdapter {
         tvValueLevel.setText(String.valueOf(levelModel.value));
         // Background icons cycle through six variants
         int itemIndex = position % 6;
-        ivBgLevel.setImageResource(AchievementIcons.iconFor(itemIndex));
+        ivBgLevel.setImageResource(AvatarPlaceholder.getLevelBackground(itemIndex));
 
         // The first item shows a fixed string. Every other item shows the converted value divided
         // by 1000, followed by "K".
@@ -51,15 +51,15 @@ public class ItemLevelAdapter {
         if (levelModel.unlocked) {
             tvTimeComplete.setVisibility(View.VISIBLE);
             tvTimeComplete.setText(levelModel.completeTime);
-            tvNameLevel.setTextColor(ContextColors.getColor(context, R.color.cm));
+            tvNameLevel.setTextColor(ContextCompat.getColor(context, R.color.cm));
             // This undoes the locked filter and restores full alpha in case the view was last
             // drawn locked.
             ivBgLevel.clearColorFilter();
             ivBgLevel.setAlpha(1f);
         } else {
-            tvNameLevel.setTextColor(ContextColors.getColor(context, R.color.av));
+            tvNameLevel.setTextColor(ContextCompat.getColor(context, R.color.av));
             tvTimeComplete.setVisibility(View.GONE);
-            AchievementIcons.applyLockedFilter(ivBgLevel);
+            AvatarPlaceholder.applyLockedStyle(ivBgLevel);
         }
     }
 }

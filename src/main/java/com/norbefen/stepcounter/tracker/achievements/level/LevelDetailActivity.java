@@ -29,21 +29,21 @@ import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.AvatarPlaceholder;
 import unnamed.Analytics;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DateTimeUtils;
 import unnamed.DistanceFormatter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ActionEvent;
 import unnamed.DailyStepRepository;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.LevelCalculator;
 import unnamed.LevelItem;
-import unnamed.LevelRecord;
+import unnamed.LevelStep;
+import unnamed.RankedEntry;
+import unnamed.RxSchedulers;
 import unnamed.Logger2;
-import unnamed.ObserverCallback;
-import unnamed.RankedLevel;
-import unnamed.SchedulerUtils;
-import unnamed.Subscribe;
+import io.reactivex.SingleObserver;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the user's level, the progress toward the next level, the avatar and a list of levels with
@@ -90,8 +90,8 @@ public class LevelDetailActivity extends BaseActivity {
 
     public final void loadCurrentLevel() {
         levelService.getCurrentLevel()
-                .compose(SchedulerUtils.io())
-                .subscribe(new ObserverCallback<Integer>() {
+                .compose(RxSchedulers.<Integer>applySingle())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer s) {
                         updateLevelProgress(s);
@@ -112,12 +112,12 @@ public class LevelDetailActivity extends BaseActivity {
     }
     public final void loadLevelDetail() {
         levelService.getLevelRecords()
-                .compose(SchedulerUtils.io())
-                .subscribe(new ObserverCallback<List<LevelRecord>>() {
+                .compose(RxSchedulers.<List<RankedEntry>>applySingle())
+                .subscribe(new SingleObserver<List<RankedEntry>>() {
                     @Override
-                    public void onSuccess(List<LevelRecord> levelDates) {
+                    public void onSuccess(List<RankedEntry> levelDates) {
                         Logger2.debug("====>loadLevelDetail success: " + levelDates.size());
-                        List<RankedLevel> rankedLevels = levelCalculator.rankEntries(levelDates);
+                        List<LevelStep> rankedLevels = levelCalculator.rankEntries(levelDates);
                         buildLevelList(rankedLevels);
                     }
 
@@ -147,7 +147,7 @@ public class LevelDetailActivity extends BaseActivity {
                 avatarUrl = mSignedInAccount.getPhotoUrl();
             }
         }
-        AvatarPlaceholder.showAvatar(this, ivAvatar, avatarUrl);
+        AvatarPlaceholder.loadAvatar(this, ivAvatar, avatarUrl);
     }
 
     /**
@@ -155,7 +155,7 @@ public class LevelDetailActivity extends BaseActivity {
      * rankedLevels.size(). For example, 3 ranked gives 6 rows with 3 achieved, and 7 ranked gives
      * 9 rows with 7 achieved.
      */
-    public final void buildLevelList(List<RankedLevel> rankedLevels) {
+    public final void buildLevelList(List<LevelStep> rankedLevels) {
         LevelCalculator calculator = new LevelCalculator();
         // at least six levels, otherwise two more than the levels reached
         int levelCount = (rankedLevels != null && rankedLevels.size() > 4) ? rankedLevels.size() + 2 : 6;
@@ -167,9 +167,9 @@ public class LevelDetailActivity extends BaseActivity {
         for (Map.Entry<Integer, Integer> entry : thresholds.entrySet()) {
             LevelItem item = new LevelItem();
             item.level = entry.getKey();
-            item.label = String.valueOf(entry.getValue());
+            item.title = String.valueOf(entry.getValue());
             if (rankedLevels != null && dateIndex < rankedLevels.size()) {
-                RankedLevel ranked = rankedLevels.get(dateIndex);
+                LevelStep ranked = rankedLevels.get(dateIndex);
                 item.achieved = true;
                 long steps = ranked.steps;
                 item.date = DateTimeUtils.formatDateMedium(ranked.achievedDate.getTime());

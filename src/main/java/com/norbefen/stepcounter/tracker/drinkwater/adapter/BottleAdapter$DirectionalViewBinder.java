@@ -3,23 +3,20 @@ package com.norbefen.stepcounter.tracker.drinkwater.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.DirectionalBinder;
-import unnamed.DirectionalClickListener;
-import unnamed.DirectionalLongClickListener;
-import unnamed.SwipeDirection;
 
 /**
  * Connects BottleAdapter to a directional swipe list: binds the three child views, the position
  * and the click handlers. Swipe callbacks do nothing for this cell.
  */
 @Keep
-public class BottleAdapter$DirectionalViewBinder extends DirectionalBinder<BottleAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+public class BottleAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<BottleAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
 
 
     public BottleAdapter$DirectionalViewBinder(@NonNull BottleAdapter resolver) {
@@ -45,12 +42,15 @@ public class BottleAdapter$DirectionalViewBinder extends DirectionalBinder<Bottl
     @Override
     public void bindClick(@NonNull final BottleAdapter targetObject, @NonNull final SwipePlaceHolderView.FrameView mFrameView) {
         // Click and long click both go on the cell's root view, not on the frame.
-        mFrameView.findViewById(R.id.view_bottle_root).setOnClickListener(new DirectionalClickListener(this, targetObject));
+        mFrameView.findViewById(R.id.view_bottle_root).setOnClickListener(clicked -> targetObject.click());
     }
 
     @Override
     public void bindLongClick(@NonNull final BottleAdapter targetObject, @NonNull final SwipePlaceHolderView.FrameView mFrameView) {
-        mFrameView.findViewById(R.id.view_bottle_root).setOnLongClickListener(new DirectionalLongClickListener(this, targetObject));
+        mFrameView.findViewById(R.id.view_bottle_root).setOnLongClickListener(clicked -> {
+            targetObject.longClick();
+            return true;
+        });
     }
 
     @Override

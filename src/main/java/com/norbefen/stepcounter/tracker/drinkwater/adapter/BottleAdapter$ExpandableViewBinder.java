@@ -4,20 +4,18 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.ExpandableBinder;
-import unnamed.ExpandableClickListener;
-import unnamed.ExpandableLongClickListener;
-import unnamed.ExpandableToggleListener;
+import unnamed.ToggleClickListener;
 
 /**
  * Connects BottleAdapter to an expandable list. Expand, collapse, and parent and child positions
  * are ignored for this cell.
  */
 @Keep
-public class BottleAdapter$ExpandableViewBinder extends ExpandableBinder<BottleAdapter, View> {
+public class BottleAdapter$ExpandableViewBinder extends ExpandableViewBinder<BottleAdapter, View> {
 
 
     public BottleAdapter$ExpandableViewBinder(@NonNull BottleAdapter resolver) {
@@ -36,12 +34,15 @@ public class BottleAdapter$ExpandableViewBinder extends ExpandableBinder<BottleA
     @Override
     public void bindClick(@NonNull final BottleAdapter targetObject, @NonNull final View mFrameView) {
         // Click and long click both go on the cell's root view.
-        mFrameView.findViewById(R.id.view_bottle_root).setOnClickListener(new ExpandableClickListener(this, targetObject));
+        mFrameView.findViewById(R.id.view_bottle_root).setOnClickListener(clicked -> targetObject.click());
     }
 
     @Override
     public void bindLongClick(@NonNull final BottleAdapter targetObject, @NonNull final View mFrameView) {
-        mFrameView.findViewById(R.id.view_bottle_root).setOnLongClickListener(new ExpandableLongClickListener(this, targetObject));
+        mFrameView.findViewById(R.id.view_bottle_root).setOnLongClickListener(clicked -> {
+            targetObject.longClick();
+            return true;
+        });
     }
 
     @Override
@@ -67,7 +68,7 @@ public class BottleAdapter$ExpandableViewBinder extends ExpandableBinder<BottleA
     @Override
     public void bindToggle(@NonNull BottleAdapter targetObject, @NonNull View toggleView) {
         // The toggle view gets its own listener, built with this binder only.
-        toggleView.setOnClickListener(new ExpandableToggleListener(this));
+        toggleView.setOnClickListener(new ToggleClickListener(this));
     }
 
     @Override

@@ -2,21 +2,18 @@ package com.norbefen.stepcounter.tracker.drinkwater.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.SwipeBinder;
-import unnamed.SwipeClickListener;
-import unnamed.SwipeLongClickListener;
 
 /**
  * Connects BottleAdapter to a swipe list. Swipe states and swipe in or out are ignored for this
  * cell.
  */
 @Keep
-public class BottleAdapter$SwipeViewBinder extends SwipeBinder<BottleAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+public class BottleAdapter$SwipeViewBinder extends SwipeViewBinder<BottleAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
 
 
     public BottleAdapter$SwipeViewBinder(@NonNull BottleAdapter resolver) {
@@ -40,12 +37,15 @@ public class BottleAdapter$SwipeViewBinder extends SwipeBinder<BottleAdapter, Sw
     @Override
     public void bindClick(@NonNull final BottleAdapter targetObject, @NonNull final SwipePlaceHolderView.FrameView mFrameView) {
         // Click and long click both go on the cell's root view, not on the frame.
-        mFrameView.findViewById(R.id.view_bottle_root).setOnClickListener(new SwipeClickListener(this, targetObject));
+        mFrameView.findViewById(R.id.view_bottle_root).setOnClickListener(clicked -> targetObject.click());
     }
 
     @Override
     public void bindLongClick(@NonNull final BottleAdapter targetObject, @NonNull final SwipePlaceHolderView.FrameView mFrameView) {
-        mFrameView.findViewById(R.id.view_bottle_root).setOnLongClickListener(new SwipeLongClickListener(this, targetObject));
+        mFrameView.findViewById(R.id.view_bottle_root).setOnLongClickListener(clicked -> {
+            targetObject.longClick();
+            return true;
+        });
     }
 
     @Override

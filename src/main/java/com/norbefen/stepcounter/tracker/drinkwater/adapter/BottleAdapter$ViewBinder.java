@@ -4,18 +4,15 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.BaseViewBinder;
-import unnamed.ViewClickListener;
-import unnamed.ViewLongClickListener;
 
 /**
  * Plain-list binding for BottleAdapter, and the base of the load-more binder.
  */
 @Keep
-public class BottleAdapter$ViewBinder extends BaseViewBinder<BottleAdapter, View> {
+public class BottleAdapter$ViewBinder extends ViewBinder<BottleAdapter, View> {
 
     public BottleAdapter$ViewBinder(@NonNull BottleAdapter resolver) {
         super(resolver, R.layout.cd, true);
@@ -37,12 +34,15 @@ public class BottleAdapter$ViewBinder extends BaseViewBinder<BottleAdapter, View
 
     @Override
     public void bindClick(@NonNull final BottleAdapter targetObject, @NonNull final View mFrameView) {
-        mFrameView.findViewById(R.id.view_bottle_root).setOnClickListener(new ViewClickListener(this, targetObject));
+        mFrameView.findViewById(R.id.view_bottle_root).setOnClickListener(clicked -> targetObject.click());
     }
 
     @Override
     public void bindLongClick(@NonNull final BottleAdapter targetObject, @NonNull final View mFrameView) {
-        mFrameView.findViewById(R.id.view_bottle_root).setOnLongClickListener(new ViewLongClickListener(this, targetObject));
+        mFrameView.findViewById(R.id.view_bottle_root).setOnLongClickListener(clicked -> {
+            targetObject.longClick();
+            return true;
+        });
     }
 
     @Override

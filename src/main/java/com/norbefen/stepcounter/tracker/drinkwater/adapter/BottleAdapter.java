@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.BottleIconMapper;
 import unnamed.BottleType;
-import unnamed.CapacityFormatter;
+import unnamed.UnitConverter;
 
 /**
  * One bottle cell. It shows its capacity and whether its position matches the bottle position
@@ -29,21 +29,21 @@ public class BottleAdapter {
 
     public Context context;
     public BottleSelectListener listener;
-    public AppPreference appPreference;
+    public AppPreferences appPreference;
     public BottleType bottleType;
 
     public BottleAdapter(Context context, BottleType bottleType, BottleSelectListener listener) {
         this.context = context;
         this.bottleType = bottleType;
         this.listener = listener;
-        appPreference = AppPreference.getInstance(context);
+        appPreference = AppPreferences.getInstance(context);
     }
 
     public void click() {
         // Read before overwriting so the listener receives the previously selected position. For
         // example, tapping cell 3 while 1 was stored reports 1.
-        choosePosition = appPreference.getBottlePosition();
-        appPreference.setBottlePosition(position);
+        choosePosition = appPreference.getChooseBottle();
+        appPreference.setChooseBottle(position);
         // Only this cell's mark is changed here.
         ivChecked.setVisibility(View.VISIBLE);
         if (listener != null) {
@@ -60,12 +60,12 @@ public class BottleAdapter {
     public void onResolved() {
         ivIcon.setImageResource(BottleIconMapper.getIconRes(bottleType.icon));
         // the capacity text and its unit label both follow the user's unit setting
-        int unitType = appPreference.getUnitSetting().unitType;
-        String capacity = CapacityFormatter.formatCapacity(unitType, bottleType.capacity);
-        String unit = CapacityFormatter.getUnitLabel(context, unitType);
+        int unitType = appPreference.getWaterConfig().unitWater;
+        String capacity = UnitConverter.formatCapacity(unitType, bottleType.capacity);
+        String unit = UnitConverter.getUnitName(context, unitType);
 
         tvCapacity.setText(String.format(Locale.getDefault(), "%s%s", capacity, unit));
-        choosePosition = appPreference.getBottlePosition();
+        choosePosition = appPreference.getChooseBottle();
         // Only the cell whose position equals the stored one shows the check. Others become
         // INVISIBLE, which keeps their space.
         boolean isChecked = choosePosition == position;

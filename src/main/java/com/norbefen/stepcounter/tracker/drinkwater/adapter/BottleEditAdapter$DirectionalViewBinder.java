@@ -1,21 +1,19 @@
 package com.norbefen.stepcounter.tracker.drinkwater.adapter;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.BottleEditDirectionalClickListener;
-import unnamed.DirectionalBinder;
-import unnamed.SwipeDirection;
 
 /**
  * Binds a BottleEditAdapter into a directional swipe card. Only position, views, rendering, click
  * and unbind do work; every swipe callback is empty, so this binder adds no swipe behaviour.
  */
 @Keep
-public class BottleEditAdapter$DirectionalViewBinder extends DirectionalBinder<BottleEditAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+public class BottleEditAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<BottleEditAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
 
     public BottleEditAdapter$DirectionalViewBinder(BottleEditAdapter resolver) {
         super(resolver, R.layout.c8, true);
@@ -65,7 +63,7 @@ public class BottleEditAdapter$DirectionalViewBinder extends DirectionalBinder<B
     public void bindClick(BottleEditAdapter resolver, SwipePlaceHolderView.FrameView resolverView) {
         // The listener sits on view_bottle_root, the same view whose background marks the
         // selection.
-        resolverView.findViewById(R.id.view_bottle_root).setOnClickListener(new BottleEditDirectionalClickListener(this, resolver));
+        resolverView.findViewById(R.id.view_bottle_root).setOnClickListener(clicked -> resolver.click());
     }
 
     @Override

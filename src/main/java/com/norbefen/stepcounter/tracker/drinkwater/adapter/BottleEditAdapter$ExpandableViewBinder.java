@@ -2,19 +2,18 @@ package com.norbefen.stepcounter.tracker.drinkwater.adapter;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.BottleEditExpandableClickListener;
-import unnamed.BottleEditToggleListener;
-import unnamed.ExpandableBinder;
+import unnamed.ToggleClickListener;
 
 /**
  * Expandable variant that uses the same layout and view ids as the other BottleEditAdapter
  * binders. Expand, collapse, child and parent position callbacks do nothing.
  */
 @Keep
-public class BottleEditAdapter$ExpandableViewBinder extends ExpandableBinder<BottleEditAdapter, View> {
+public class BottleEditAdapter$ExpandableViewBinder extends ExpandableViewBinder<BottleEditAdapter, View> {
 
     public BottleEditAdapter$ExpandableViewBinder(BottleEditAdapter resolver) {
         super(resolver, R.layout.c8, true, false, false);
@@ -59,14 +58,14 @@ public class BottleEditAdapter$ExpandableViewBinder extends ExpandableBinder<Bot
 
     @Override
     public void bindClick(BottleEditAdapter resolver, View resolverView) {
-        resolverView.findViewById(R.id.view_bottle_root).setOnClickListener(new BottleEditExpandableClickListener(this, resolver));
+        resolverView.findViewById(R.id.view_bottle_root).setOnClickListener(clicked -> resolver.click());
     }
 
     @Override
     public void bindToggle(BottleEditAdapter resolver, View resolverView) {
         // The toggle listener covers the whole row view, while the listener from bindClick sits on
         // view_bottle_root inside it.
-        resolverView.setOnClickListener(new BottleEditToggleListener(this));
+        resolverView.setOnClickListener(new ToggleClickListener(this));
     }
 
     @Override

@@ -1,15 +1,14 @@
 package com.norbefen.stepcounter.tracker.drinkwater.adapter;
 
+import com.mindorks.placeholderview.LoadMoreCallbackBinder;
 import com.mindorks.placeholderview.annotations.Keep;
-
-import unnamed.LoadMoreBinder;
 
 /**
  * Inherits layout, view lookup, click handling and unbind from ViewBinder; load-more needs no
  * action.
  */
 @Keep
-public class BottleEditAdapter$LoadMoreViewBinder extends BottleEditAdapter$ViewBinder implements LoadMoreBinder<BottleEditAdapter> {
+public class BottleEditAdapter$LoadMoreViewBinder extends BottleEditAdapter$ViewBinder implements LoadMoreCallbackBinder<BottleEditAdapter> {
 
     public BottleEditAdapter$LoadMoreViewBinder(BottleEditAdapter resolver) {
         super(resolver);

@@ -1,19 +1,17 @@
 package com.norbefen.stepcounter.tracker.drinkwater.adapter;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.BottleEditSwipeClickListener;
-import unnamed.SwipeBinder;
 
 /**
  * Swipe-card variant. Apart from position, views, rendering, click and unbind, every swipe
  * callback is empty, so this binder adds no swipe behaviour.
  */
 @Keep
-public class BottleEditAdapter$SwipeViewBinder extends SwipeBinder<BottleEditAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+public class BottleEditAdapter$SwipeViewBinder extends SwipeViewBinder<BottleEditAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
 
     public BottleEditAdapter$SwipeViewBinder(BottleEditAdapter resolver) {
         super(resolver, R.layout.c8, true);
@@ -61,7 +59,7 @@ public class BottleEditAdapter$SwipeViewBinder extends SwipeBinder<BottleEditAda
     @Override
     public void bindClick(BottleEditAdapter resolver, SwipePlaceHolderView.FrameView resolverView) {
         // Clicks are taken on view_bottle_root, the view whose background shows the selection.
-        resolverView.findViewById(R.id.view_bottle_root).setOnClickListener(new BottleEditSwipeClickListener(this, resolver));
+        resolverView.findViewById(R.id.view_bottle_root).setOnClickListener(clicked -> resolver.click());
     }
 
     @Override

@@ -2,17 +2,15 @@ package com.norbefen.stepcounter.tracker.drinkwater.adapter;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.BaseViewBinder;
-import unnamed.BottleEditViewClickListener;
 
 /**
  * Plain list binder. LoadMoreViewBinder extends it, so changes here apply to both.
  */
 @Keep
-public class BottleEditAdapter$ViewBinder extends BaseViewBinder<BottleEditAdapter, View> {
+public class BottleEditAdapter$ViewBinder extends ViewBinder<BottleEditAdapter, View> {
 
     public BottleEditAdapter$ViewBinder(BottleEditAdapter resolver) {
         super(resolver, R.layout.c8, true);
@@ -42,7 +40,7 @@ public class BottleEditAdapter$ViewBinder extends BaseViewBinder<BottleEditAdapt
 
     @Override
     public void bindClick(BottleEditAdapter resolver, View resolverView) {
-        resolverView.findViewById(R.id.view_bottle_root).setOnClickListener(new BottleEditViewClickListener(this, resolver));
+        resolverView.findViewById(R.id.view_bottle_root).setOnClickListener(clicked -> resolver.click());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.BottleIconMapper;
 import unnamed.BottleType;
 
@@ -21,7 +21,7 @@ public class BottleEditAdapter {
 
     public BottleType bottleType;
     public OnBottleSelectedListener listener;
-    public AppPreference appPreference;
+    public AppPreferences appPreference;
 
     public int position;
     public int choosePosition;
@@ -29,13 +29,13 @@ public class BottleEditAdapter {
     public BottleEditAdapter(Context context, BottleType bottleType, OnBottleSelectedListener listener) {
         this.bottleType = bottleType;
         this.listener = listener;
-        appPreference = AppPreference.getInstance(context);
+        appPreference = AppPreferences.getInstance(context);
     }
 
     public void click() {
         // Keep the previously selected position before storing this one
-        choosePosition = appPreference.getSelectedPosition();
-        appPreference.setSelectedPosition(position);
+        choosePosition = appPreference.getChooseBottle();
+        appPreference.setChooseBottle(position);
         // Only this row's background changes here. The previously selected row is not touched; the
         // listener receives its position as prePosition.
         viewSelect.setBackgroundResource(R.drawable.al);
@@ -46,7 +46,7 @@ public class BottleEditAdapter {
 
     public void onResolved() {
         ivIcon.setImageResource(BottleIconMapper.getIconRes(bottleType.id));
-        choosePosition = appPreference.getSelectedPosition();
+        choosePosition = appPreference.getChooseBottle();
         // The selection is stored as a row position, not a bottle id, so the highlight follows the
         // row index.
         boolean isChoose = choosePosition == position;

@@ -1,21 +1,19 @@
 package com.norbefen.stepcounter.tracker.drinkwater.adapter;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.DirectionalBinder;
-import unnamed.HistoryDirectionalClickListener;
-import unnamed.SwipeDirection;
 
 /**
  * Directional swipe binder for a history row. Position and all swipe callbacks are ignored; only
  * views, rendering, click and unbind do work.
  */
 @Keep
-public class HistoryDrinkAdapter$DirectionalViewBinder extends DirectionalBinder<HistoryDrinkAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+public class HistoryDrinkAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<HistoryDrinkAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
 
     public HistoryDrinkAdapter$DirectionalViewBinder(HistoryDrinkAdapter resolver) {
         super(resolver, R.layout.c7, true);
@@ -64,7 +62,7 @@ public class HistoryDrinkAdapter$DirectionalViewBinder extends DirectionalBinder
     @Override
     public void bindClick(HistoryDrinkAdapter resolver, SwipePlaceHolderView.FrameView resolverView) {
         // Clicks are taken on view_drink_history; long clicks get no listener.
-        resolverView.findViewById(R.id.view_drink_history).setOnClickListener(new HistoryDirectionalClickListener(this, resolver));
+        resolverView.findViewById(R.id.view_drink_history).setOnClickListener(clicked -> resolver.clickItem());
     }
 
     @Override

@@ -2,19 +2,18 @@ package com.norbefen.stepcounter.tracker.drinkwater.adapter;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.ExpandableBinder;
-import unnamed.HistoryExpandableClickListener;
-import unnamed.HistoryToggleListener;
+import unnamed.ToggleClickListener;
 
 /**
  * Expandable variant for a history row. Expand, collapse, child and parent positions are all
  * ignored.
  */
 @Keep
-public class HistoryDrinkAdapter$ExpandableViewBinder extends ExpandableBinder<HistoryDrinkAdapter, View> {
+public class HistoryDrinkAdapter$ExpandableViewBinder extends ExpandableViewBinder<HistoryDrinkAdapter, View> {
 
     public HistoryDrinkAdapter$ExpandableViewBinder(HistoryDrinkAdapter resolver) {
         super(resolver, R.layout.c7, true, false, false);
@@ -62,14 +61,14 @@ public class HistoryDrinkAdapter$ExpandableViewBinder extends ExpandableBinder<H
 
     @Override
     public void bindClick(HistoryDrinkAdapter resolver, View resolverView) {
-        resolverView.findViewById(R.id.view_drink_history).setOnClickListener(new HistoryExpandableClickListener(this, resolver));
+        resolverView.findViewById(R.id.view_drink_history).setOnClickListener(clicked -> resolver.clickItem());
     }
 
     @Override
     public void bindToggle(HistoryDrinkAdapter resolver, View resolverView) {
         // The toggle listener covers the whole row view, while the listener from bindClick sits on
         // view_drink_history inside it.
-        resolverView.setOnClickListener(new HistoryToggleListener(this));
+        resolverView.setOnClickListener(new ToggleClickListener(this));
     }
 
     @Override

@@ -1,19 +1,17 @@
 package com.norbefen.stepcounter.tracker.drinkwater.adapter;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.HistorySwipeClickListener;
-import unnamed.SwipeBinder;
 
 /**
  * Swipe-card variant for a history row. Apart from views, rendering, click and unbind, every
  * callback is empty, so no swipe behaviour is added.
  */
 @Keep
-public class HistoryDrinkAdapter$SwipeViewBinder extends SwipeBinder<HistoryDrinkAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+public class HistoryDrinkAdapter$SwipeViewBinder extends SwipeViewBinder<HistoryDrinkAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
 
     public HistoryDrinkAdapter$SwipeViewBinder(HistoryDrinkAdapter resolver) {
         super(resolver, R.layout.c7, true);
@@ -62,7 +60,7 @@ public class HistoryDrinkAdapter$SwipeViewBinder extends SwipeBinder<HistoryDrin
     @Override
     public void bindClick(HistoryDrinkAdapter resolver, SwipePlaceHolderView.FrameView resolverView) {
         // Clicks are taken on view_drink_history; long clicks get no listener.
-        resolverView.findViewById(R.id.view_drink_history).setOnClickListener(new HistorySwipeClickListener(this, resolver));
+        resolverView.findViewById(R.id.view_drink_history).setOnClickListener(clicked -> resolver.clickItem());
     }
 
     @Override

@@ -2,18 +2,16 @@ package com.norbefen.stepcounter.tracker.drinkwater.adapter;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.BaseViewBinder;
-import unnamed.HistoryViewClickListener;
 
 /**
  * Plain list binder for history rows. LoadMoreViewBinder extends it, so changes here apply to
  * both.
  */
 @Keep
-public class HistoryDrinkAdapter$ViewBinder extends BaseViewBinder<HistoryDrinkAdapter, View> {
+public class HistoryDrinkAdapter$ViewBinder extends ViewBinder<HistoryDrinkAdapter, View> {
 
     public HistoryDrinkAdapter$ViewBinder(HistoryDrinkAdapter resolver) {
         super(resolver, R.layout.c7, true);
@@ -45,7 +43,7 @@ public class HistoryDrinkAdapter$ViewBinder extends BaseViewBinder<HistoryDrinkA
 
     @Override
     public void bindClick(HistoryDrinkAdapter resolver, View resolverView) {
-        resolverView.findViewById(R.id.view_drink_history).setOnClickListener(new HistoryViewClickListener(this, resolver));
+        resolverView.findViewById(R.id.view_drink_history).setOnClickListener(clicked -> resolver.clickItem());
     }
 
     @Override

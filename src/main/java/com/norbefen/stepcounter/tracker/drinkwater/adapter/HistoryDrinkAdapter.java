@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.BottleIconMapper;
-import unnamed.CapacityFormatter;
-import unnamed.DateUtil;
+import unnamed.UnitConverter;
+import unnamed.DateTimeUtils;
 import unnamed.DrinkHistoryItem;
 
 /**
@@ -22,7 +22,7 @@ public class HistoryDrinkAdapter {
     public TextView tvCapacity;
     public TextView tvTime;
 
-    public AppPreference appPreference;
+    public AppPreferences appPreference;
     public Context context;
 
     public DrinkHistoryItem historyDrink;
@@ -30,7 +30,7 @@ public class HistoryDrinkAdapter {
 
     public HistoryDrinkAdapter(Context context, DrinkHistoryItem historyDrink, OnHistoryDrinkClickListener listener) {
         this.context = context;
-        appPreference = AppPreference.getInstance(context);
+        appPreference = AppPreferences.getInstance(context);
         this.historyDrink = historyDrink;
         this.listener = listener;
     }
@@ -47,15 +47,15 @@ public class HistoryDrinkAdapter {
     public void onResolve() {
         // The unit is read from preferences on every resolve, so a unit change shows the next time
         // a row is bound.
-        int unit = appPreference.getUnitConfig().unit;
-        String strCapacity = CapacityFormatter.formatValue(unit, historyDrink.capacity);
-        String label = CapacityFormatter.getUnitLabel(context, unit);
+        int unit = appPreference.getWaterConfig().unitWater;
+        String strCapacity = UnitConverter.formatCapacity(unit, historyDrink.capacity);
+        String label = UnitConverter.getUnitName(context, unit);
 
         ivIcon.setImageResource(BottleIconMapper.getIconRes(historyDrink.bottleId));
         // Value and label are joined with no space; for example, a value "250" and a label "ml"
         // show as "250ml".
         tvCapacity.setText(String.format(Locale.getDefault(), "%s%s", strCapacity, label));
-        tvTime.setText(DateUtil.formatTime(historyDrink.time));
+        tvTime.setText(DateTimeUtils.formatTimeOfDay(historyDrink.time));
     }
 
     public interface OnHistoryDrinkClickListener {

@@ -105,6 +105,7 @@ public class WaterCupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tvCupCapacity.setText(context.getResources().getString(R.string.wm));
             ivCheck.setVisibility(View.GONE);
             tvRecommend.setVisibility(View.GONE);
+            itemView.setOnLongClickListener(null);
             itemView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onAddRequested();
@@ -117,7 +118,8 @@ public class WaterCupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
 
-            // Long-click is wired only for cups whose enabled flag is false.
+            // Long-click is wired only for cups whose enabled flag is false; a recycled row that
+            // shows a default cup drops the one it had.
             if (!cup.enabled) {
                 itemView.setOnLongClickListener(v -> {
                     if (listener != null) {
@@ -127,6 +129,8 @@ public class WaterCupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // on release.
                     return false;
                 });
+            } else {
+                itemView.setOnLongClickListener(null);
             }
 
             itemView.setOnClickListener(v -> {
@@ -136,8 +140,8 @@ public class WaterCupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
             // Hiển thị dung tích (đã convert đơn vị)
-            String capacity = UnitConverter.formatValue(UnitConverter.convertCapacity(cup.capacity, unit)) + " "
-                    + UnitConverter.getUnitLabel(context, unit);
+            String capacity = UnitConverter.formatWater(UnitConverter.convertWater(unit, cup.capacity)) + " "
+                    + UnitConverter.getUnitName(context, unit);
             tvCupCapacity.setText(capacity);
 
             // Hiển thị icon phù hợp dung tích

@@ -74,7 +74,7 @@ public class CustomWaterCupDialog extends BaseDialog<Context> {
             double customCapacity = Double.parseDouble(edCapacity.getText().toString().trim().replace(",", "."));
             // Only unit 1 is converted. Any other unit passes the number through as ml.
             if (unit == 1) {
-                customCapacity = UnitConverter.toMilliliters(customCapacity);
+                customCapacity = UnitConverter.convertToDefaultUnit(customCapacity);
             }
             if (listener != null) {
                 // The cast truncates, so 150.9 becomes 150.

@@ -13,17 +13,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.PlaceHolderViewBuilder;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.drinkwater.adapter.BottleEditAdapter;
 
 import java.util.List;
 
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.BaseDialog;
 import unnamed.BottleCapacityWatcher;
 import unnamed.BottleType;
-import unnamed.CapacityFormatter;
-import unnamed.PlaceHolderBuilder;
+import unnamed.UnitConverter;
 
 /**
  * Edits one bottle's capacity. The listener receives the bottle only when the saved capacity is
@@ -42,7 +42,7 @@ public class EditBottleDialog extends BaseDialog implements BottleEditAdapter.On
    * Checked on update. While false, update shows a toast and leaves the dialog open.
    */
   public boolean inputValid = true;
-  public AppPreference settings;
+  public AppPreferences settings;
   /**
    * Only the value 1 makes saveCapacity convert the typed number to millilitres. Any other value
    * stores the number as typed.
@@ -54,7 +54,7 @@ public class EditBottleDialog extends BaseDialog implements BottleEditAdapter.On
   public EditBottleDialog(Context context, BottleSaveListener listener) {
     super(context);
     this.listener = listener;
-    settings = AppPreference.getInstance(context);
+    settings = AppPreferences.getInstance(context);
     rootView = View.inflate(getDialogContext(), R.layout.bg, null);
     ButterKnife.bind(this, rootView);
     // Needs the bound views, so it must run after ButterKnife.bind.
@@ -76,7 +76,7 @@ public class EditBottleDialog extends BaseDialog implements BottleEditAdapter.On
   }
 
   public final void setupBottleList() {
-    PlaceHolderBuilder builder = placeHolderBottle.getBuilder();
+    PlaceHolderViewBuilder builder = placeHolderBottle.getBuilder();
     builder.setHasFixedSize(false);
     builder.setItemViewCacheSize(10);
     builder.setLayoutManager(new LinearLayoutManager(getDialogContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -91,7 +91,7 @@ public class EditBottleDialog extends BaseDialog implements BottleEditAdapter.On
     try {
       double val = Double.parseDouble(edChangeCapacity.getText().toString().trim());
       if (unitType == 1) {
-        val = CapacityFormatter.convertToMl(val);
+        val = UnitConverter.convertToDefaultUnit(val);
       }
       // This writes into the BottleType taken from the list given to showBottles, so that element
       // changes even when the listener is not called.
@@ -120,22 +120,22 @@ public class EditBottleDialog extends BaseDialog implements BottleEditAdapter.On
   public void showBottles(List<BottleType> list, int defaultIndex, boolean editable) {
     this.editable = editable;
     // unitType must be read before showCapacity, which formats with it.
-    unitType = settings.getWaterUnit().type;
+    unitType = settings.getWaterConfig().unitWater;
     // The preference is written before list.get, so an out-of-range defaultIndex stores the index
     // and then throws.
-    settings.setBottleIndex(defaultIndex);
-    tvWaterUnit.setText(CapacityFormatter.getUnitLabel(getDialogContext(), unitType));
+    settings.setChooseBottle(defaultIndex);
+    tvWaterUnit.setText(UnitConverter.getUnitName(getDialogContext(), unitType));
     placeHolderBottle.removeAllViews();
 
     selectedBottle = list.get(defaultIndex);
     showCapacity(selectedBottle.capacity);
     for (BottleType bottleType : list) {
-      placeHolderBottle.a(new BottleEditAdapter(getDialogContext(), bottleType, this));
+      placeHolderBottle.addView(new BottleEditAdapter(getDialogContext(), bottleType, this));
     }
   }
 
   public final void showCapacity(double capacity) {
-    String s = CapacityFormatter.format(unitType, capacity);
+    String s = UnitConverter.formatCapacity(unitType, capacity);
     edChangeCapacity.setText(s);
     // Focus plus select-all makes typing replace the shown value.
     edChangeCapacity.requestFocus();
@@ -143,9 +143,9 @@ public class EditBottleDialog extends BaseDialog implements BottleEditAdapter.On
   }
 
   @Override public void onBottleSelected(BottleType bottleType, int position) {
-    placeHolderBottle.a(position);
+    placeHolderBottle.refreshView(position);
     selectedBottle = bottleType;
-    String s = CapacityFormatter.format(unitType, bottleType.capacity);
+    String s = UnitConverter.formatCapacity(unitType, bottleType.capacity);
     edChangeCapacity.setText(s);
     // Unlike showCapacity, this puts the caret at the end instead of selecting the text.
     edChangeCapacity.setSelection(s.length());

@@ -16,22 +16,22 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.PlaceHolderViewBuilder;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.drinkwater.adapter.BottleEditAdapter;
 import com.norbefen.stepcounter.tracker.views.CustomTextView;
 
 import java.util.Calendar;
 
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.BaseDialog;
 import unnamed.BottleCatalog;
 import unnamed.BottleType;
-import unnamed.CapacityFormatter;
+import unnamed.UnitConverter;
 import unnamed.CupCapacityWatcher;
-import unnamed.DateUtil;
+import unnamed.DateTimeUtils;
 import unnamed.DrinkHistoryItem;
 import unnamed.DrinkValueSeekBarListener;
-import unnamed.PlaceHolderBuilder;
 
 /**
  * Edits a logged drink: its capacity, time and bottle, or deletes it.
@@ -54,7 +54,7 @@ public class EditCupCapacityDialog extends BaseDialog
   public Calendar calendar;
   public CupActionListener listener;
 
-  public AppPreference settings;
+  public AppPreferences settings;
   public int unitType = 0;
   public DrinkHistoryItem selectedCup;
   public boolean inputValid = true;
@@ -62,7 +62,7 @@ public class EditCupCapacityDialog extends BaseDialog
   public EditCupCapacityDialog(Context context, CupActionListener listener) {
     super(context);
     this.listener = listener;
-    settings = AppPreference.getInstance(context);
+    settings = AppPreferences.getInstance(context);
     rootView = LayoutInflater.from(getDialogContext()).inflate(R.layout.bh, null);
     ButterKnife.bind(this, rootView);
     setupBottleList();
@@ -86,7 +86,7 @@ public class EditCupCapacityDialog extends BaseDialog
   }
 
   public final void setupBottleList() {
-    PlaceHolderBuilder builder = placeHolderBottle.getBuilder();
+    PlaceHolderViewBuilder builder = placeHolderBottle.getBuilder();
     builder.setHasFixedSize(false);
     builder.setItemViewCacheSize(10);
     builder.setLayoutManager(new LinearLayoutManager(getDialogContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -96,7 +96,7 @@ public class EditCupCapacityDialog extends BaseDialog
 
   public void showBottles() {
     for (BottleType bottleType : BottleCatalog.getBottles(true)) {
-      placeHolderBottle.a(new BottleEditAdapter(getDialogContext(), bottleType, this));
+      placeHolderBottle.addView(new BottleEditAdapter(getDialogContext(), bottleType, this));
     }
   }
 
@@ -108,7 +108,7 @@ public class EditCupCapacityDialog extends BaseDialog
     try {
       double val = Double.parseDouble(edCupCapacity.getText().toString().trim());
       if (unitType == 1) {
-        val = CapacityFormatter.convertToMl(val);
+        val = UnitConverter.convertToDefaultUnit(val);
       }
       selectedCup.capacity = (int) val;
     } catch (NumberFormatException e) {
@@ -139,7 +139,7 @@ public class EditCupCapacityDialog extends BaseDialog
     calendar.set(Calendar.MINUTE, minute);
 
     selectedCup.time = calendar.getTime();
-    tvTime.setText(DateUtil.formatTime(selectedCup.time));
+    tvTime.setText(DateTimeUtils.formatTimeOfDay(selectedCup.time));
   }
 
   @OnClick({
@@ -184,22 +184,22 @@ public class EditCupCapacityDialog extends BaseDialog
 
   public void showCup(DrinkHistoryItem drinkHistoryItem) {
     this.selectedCup = drinkHistoryItem;
-    unitType = settings.getWaterUnit().type;
-    settings.setBottleIndex(drinkHistoryItem.bottleIndex);
+    unitType = settings.getWaterConfig().unitWater;
+    settings.setChooseBottle(drinkHistoryItem.bottleIndex);
     // setProgress can call the seek bar listener set in setupBottleList before the text field is
     // filled below.
     sbValueDrink.setProgress(4);
-    tvTime.setText(DateUtil.formatTime(drinkHistoryItem.time));
-    tvUnit.setText(CapacityFormatter.getUnitLabel(getDialogContext(), unitType));
+    tvTime.setText(DateTimeUtils.formatTimeOfDay(drinkHistoryItem.time));
+    tvUnit.setText(UnitConverter.getUnitName(getDialogContext(), unitType));
     showCapacity(drinkHistoryItem.capacity);
-    placeHolderBottle.a();
+    placeHolderBottle.refresh();
     // bottleIndex is used as the list position here, and onBottleSelected stores bottleType.index,
     // so the index and the position must match.
     placeHolderBottle.scrollToPosition(drinkHistoryItem.bottleIndex);
   }
 
   public final void showCapacity(double capacity) {
-    String s = CapacityFormatter.format(unitType, capacity);
+    String s = UnitConverter.formatCapacity(unitType, capacity);
     edCupCapacity.setText(s);
     edCupCapacity.setSelection(s.length());
   }
@@ -208,7 +208,7 @@ public class EditCupCapacityDialog extends BaseDialog
    * Only the bottle index changes. The capacity text stays as it was.
    */
   @Override public void onBottleSelected(BottleType bottleType, int position) {
-    placeHolderBottle.a(position);
+    placeHolderBottle.refreshView(position);
     selectedCup.bottleIndex = bottleType.index;
   }
 

@@ -113,7 +113,7 @@ public class WaterGoalDialog extends BaseDialog<Context> {
         this.unitType = unitType;
         String unitName = unitType == 0 ? getContext().getString(R.string.w_) : getContext().getString(R.string.vy);
         tvUnit.setText(unitName);
-        String value = UnitConverter.formatGoal(this.unitType, goal);
+        String value = UnitConverter.formatCapacity(this.unitType, goal);
         edWaterGoal.setText(value);
         if (!TextUtils.isEmpty(value)) {
             int length = value.length();

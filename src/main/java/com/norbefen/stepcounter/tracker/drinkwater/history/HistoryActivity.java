@@ -101,7 +101,7 @@ public class HistoryActivity extends BaseActivity implements HistoryView {
 
     public void initPager() {
         refreshData();
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -209,14 +209,14 @@ public class HistoryActivity extends BaseActivity implements HistoryView {
         }
         // Both amounts are formatted in the stored config unit, while the label uses the unitType
         // argument.
-        String totalUnitName = UnitConverter.formatVolume(waterConfig.unitWater, totalWater);
-        String goalUnitName = UnitConverter.formatVolume(waterConfig.unitWater, goal);
+        String totalUnitName = UnitConverter.formatCapacity(waterConfig.unitWater, totalWater);
+        String goalUnitName = UnitConverter.formatCapacity(waterConfig.unitWater, goal);
         // A zero goal shows 0% instead of dividing by zero. For example, 1500 of 2000 gives 0.75,
         // shown as 75.
         double percent = goal != 0 ? totalWater / goal : 0;
         int progressTotal = UnitConverter.roundToInt(percent * 100);
         pbDrinkWater.setProgress(progressTotal);
-        tvPercent.setText(DistanceFormatter.formatValue(progressTotal));
+        tvPercent.setText(DistanceFormatter.formatNumber(progressTotal));
         String unitName = unitType == 0 ? getString(R.string.w_) : getString(R.string.vy);
 
         tvWaterGoalUnit.setText(unitName);

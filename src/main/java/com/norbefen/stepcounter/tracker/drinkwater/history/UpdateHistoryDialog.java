@@ -60,7 +60,7 @@ public class UpdateHistoryDialog extends BaseDialog<Context> {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Steps 1 to 4 pick a third, a half, two thirds or all of the recorded amount
-                double defaultValue = record.capacity;
+                double defaultValue = record.waterIntakeCapacity;
                 double capacityValue = 0;
                 // Progress 0 is pushed back to 1, so the smallest choice is a third. For example,
                 // 300 gives 100, 150, 200 and 300.
@@ -134,7 +134,7 @@ public class UpdateHistoryDialog extends BaseDialog<Context> {
         unitType = waterConfig.unitWater;
         sbValueDrink.setProgress(4);
         tvUnit.setText(UnitConverter.getUnitName(getContext(), unitType));
-        setCapacityText(record.capacity);
+        setCapacityText(record.waterIntakeCapacity);
     }
 
     @OnClick(R.id.tv_cancel)
@@ -150,7 +150,7 @@ public class UpdateHistoryDialog extends BaseDialog<Context> {
         saveCapacity();
         // A zero amount, including input that failed to parse, is not reported, but the dialog
         // still closes.
-        if (record.capacity > 0) {
+        if (record.waterIntakeCapacity > 0) {
             listener.onRecordSaved(record);
         }
         dismiss();
@@ -164,9 +164,9 @@ public class UpdateHistoryDialog extends BaseDialog<Context> {
             if (unitType == 1) {
                 volume = UnitConverter.convertToDefaultUnit(volume);
             }
-            record.capacity = (int) volume;
+            record.waterIntakeCapacity = (int) volume;
         } catch (NumberFormatException e) {
-            record.capacity = 0;
+            record.waterIntakeCapacity = 0;
             e.printStackTrace();
         }
     }
@@ -183,7 +183,7 @@ public class UpdateHistoryDialog extends BaseDialog<Context> {
     }
 
     public final void setCapacityText(double value) {
-        String text = UnitConverter.formatVolume(unitType, value);
+        String text = UnitConverter.formatCapacity(unitType, value);
         edCupCapacity.setText(text);
         // Puts the caret at the end of the new text.
         edCupCapacity.setSelection(text.length());

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.BaseFragment;
 
 public class BlankDayFragment extends BaseFragment {
@@ -65,7 +65,7 @@ public class BlankDayFragment extends BaseFragment {
             // If "amount" is missing it defaults to -1. With no arguments bundle at all, nothing
             // is shown.
             int amount = bundle.getInt("amount", -1);
-            showDayLabel(AppPreference.getInstance(getContext()).getCurrentDate(), amount);
+            showDayLabel(AppPreferences.getInstance(getContext()).getDateHistory(), amount);
         }
     }
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.app.progresviews.ProgressLine;
 import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.PlaceHolderViewBuilder;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.drinkwater.adapter.HistoryDrinkAdapter;
 import com.norbefen.stepcounter.tracker.drinkwater.dialog.DrinkWaterReached;
@@ -23,14 +24,13 @@ import com.norbefen.stepcounter.tracker.drinkwater.setting.WaterConfigModel;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.BaseFragment;
-import unnamed.CapacityFormatter;
-import unnamed.DateUtil;
+import unnamed.UnitConverter;
+import unnamed.DateTimeUtils;
 import unnamed.DrinkHistoryItem;
 import unnamed.DrinkPresenter;
 import unnamed.DrinkView;
-import unnamed.PlaceHolderBuilder;
 import unnamed.WaterConfig;
 import unnamed.WaterGlassDrawable;
 
@@ -55,7 +55,7 @@ public class DayDrinkFragment extends BaseFragment implements DrinkView, History
     public WaterGlassDrawable glassDrawable;
     public int totalDrink = 0;
 
-    public AppPreference settings;
+    public AppPreferences settings;
     public DrinkPresenter presenter;
 
     public DrinkWaterReached reachedDialog;
@@ -68,7 +68,7 @@ public class DayDrinkFragment extends BaseFragment implements DrinkView, History
     }
 
     public final void setupHistoryList() {
-        PlaceHolderBuilder builder = placeHolderView.getBuilder();
+        PlaceHolderViewBuilder builder = placeHolderView.getBuilder();
         builder.setHasFixedSize(false);
         builder.setItemViewCacheSize(20);
         builder.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -109,7 +109,7 @@ public class DayDrinkFragment extends BaseFragment implements DrinkView, History
         // `showHistory`/`showEmptyState`, which set its level.
         setupWaterGlass();
 
-        settings = AppPreference.getInstance(getContext());
+        settings = AppPreferences.getInstance(getContext());
 
         presenter = new DrinkPresenter(getContext(), this, this);
         presenter.init();
@@ -164,7 +164,7 @@ public class DayDrinkFragment extends BaseFragment implements DrinkView, History
     @Override
     public void setProgress(int unit, int total) {
         updateProgressText(unit, total);
-        progressLine.setmDefText(CapacityFormatter.getUnitName(getContext(), unit));
+        progressLine.setmDefText(UnitConverter.getUnitName(getContext(), unit));
     }
 
     /**
@@ -172,8 +172,8 @@ public class DayDrinkFragment extends BaseFragment implements DrinkView, History
      * by `showHistory` even when only the goal changed.
      */
     public final void updateProgressText(int unit, int total) {
-        String goalText = String.format(Locale.getDefault(), "/%s", CapacityFormatter.format(unit, total));
-        String currentText = CapacityFormatter.format(unit, totalDrink);
+        String goalText = String.format(Locale.getDefault(), "/%s", UnitConverter.formatCapacity(unit, total));
+        String currentText = UnitConverter.formatCapacity(unit, totalDrink);
         progressLine.setmValueText(currentText + goalText);
     }
 
@@ -197,20 +197,19 @@ public class DayDrinkFragment extends BaseFragment implements DrinkView, History
 
     @Override
     public void onConfigChanged(WaterConfigModel config) {
-        placeHolderView.a();
+        placeHolderView.refresh();
 
         int unit = config.unit;
-        progressLine.setmDefText(CapacityFormatter.getUnitName(getContext(), unit));
+        progressLine.setmDefText(UnitConverter.getUnitName(getContext(), unit));
         updateProgressText(unit, config.goal);
 
-        // The config time is stored only when the preference asks for it, as today's time from
-        // `DateUtil`.
-        if (!settings.shouldSaveConfigTime()) {
+        // The config time is stored only when the preference asks for it, as the current time.
+        if (!settings.isEnableReminderWaterToday()) {
             return;
         }
 
-        long today = DateUtil.getTodayTime(getContext());
-        settings.setConfigTime(today);
+        long today = System.currentTimeMillis();
+        settings.setReminderWaterToday(today);
     }
 
     @Override
@@ -221,7 +220,7 @@ public class DayDrinkFragment extends BaseFragment implements DrinkView, History
         this.totalDrink = 0;
         for (DrinkHistoryItem item : historyList) {
             this.totalDrink += item.amount;
-            placeHolderView.a(new HistoryDrinkAdapter(context, item, this));
+            placeHolderView.addView(new HistoryDrinkAdapter(context, item, this));
         }
 
         // Percent of the goal, capped to 1..100. For example, 1500 drunk of a 2000 goal gives 75.

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationManagerCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,13 +38,12 @@ import java.io.IOException;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-import unnamed.AccountHelper;
+import unnamed.AppUtils;
 import unnamed.AdConfig;
 import unnamed.AdsUtils;
 import unnamed.Analytics;
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.DeviceListProvider;
-import unnamed.EventTracker2;
 import unnamed.NativeAdListener2;
 import unnamed.NativeAdViewFactory;
 
@@ -67,12 +67,12 @@ public class ReminderDrinkActivity extends BaseActivity {
     public MediaPlayer player = new MediaPlayer();
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.ag;
     }
 
     @Override
-    public Toolbar getToolbar() {
+    public Toolbar findToolbar() {
         return null;
     }
 
@@ -109,7 +109,7 @@ public class ReminderDrinkActivity extends BaseActivity {
     }
 
     public void playReminderSound() {
-        if (!AppPreference.getInstance(this).isReminderSoundEnabled()) {
+        if (!AppPreferences.getInstance(this).isReminderSoundEnabled()) {
             return;
         }
 
@@ -162,16 +162,16 @@ public class ReminderDrinkActivity extends BaseActivity {
                 break;
         }
 
-        EventTracker2.getInstance(this).track(13541);
+        NotificationManagerCompat.from(this).cancel(13541);
         // The start tab is stored before navigating, for the opened screen to read.
-        AppPreference.getInstance(this).setStartTab(2);
+        AppPreferences.getInstance(this).setStartTab(2);
 
         // Opens `MainActivity` if the application is already initialized, otherwise
         // `SplashActivity`.
         if (MainApplication.isInitialized) {
-            openActivity(MainActivity.class);
+            navigateTo(MainActivity.class);
         } else {
-            openActivity(SplashActivity.class);
+            navigateTo(SplashActivity.class);
         }
 
         // Finishing removes the reminder from the back stack.
@@ -194,9 +194,9 @@ public class ReminderDrinkActivity extends BaseActivity {
         // `onCreate`.
         try {
             AdConfig adConfig = AdConfig.getInstance();
-            // Each network is enabled only if the account can show ads, ads are not removed, and
+            // Each network is enabled only if the device is online, ads are not removed, and
             // that network's flag for "nt_drink_remider_live" is on.
-            boolean allowLoadAds = AccountHelper.canShowAds((Context) this) && !adConfig.isAdsRemoved();
+            boolean allowLoadAds = AppUtils.isNetworkAvailable(this) && !adConfig.isAdsRemoved();
 
             boolean allowAdmobAds = adConfig.isAdMobEnabled("nt_drink_remider_live") && allowLoadAds;
             boolean allowFanAds = adConfig.isFanEnabled("nt_drink_remider_live") && allowLoadAds;

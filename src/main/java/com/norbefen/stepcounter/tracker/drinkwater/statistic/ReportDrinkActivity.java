@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -16,14 +17,13 @@ import com.norbefen.stepcounter.tracker.views.CustomTextView;
 
 import java.util.Locale;
 
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.ComboLineColumnChartData;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.ComboLineColumnChartView;
 
-import unnamed.cv1;
-import unnamed.jv1;
 import unnamed.ChartPresenter;
 import unnamed.ChartReportData;
-import unnamed.y8;
 import unnamed.DrinkDaySummary;
 import unnamed.DrinkReportView;
 import unnamed.AppPreferences;
@@ -58,7 +58,7 @@ public class ReportDrinkActivity extends BaseActivity implements DrinkReportView
         loadTypeface();
 
         presenter = new ChartPresenter(this, this);
-        presenter.start();
+        presenter.onCreate();
 
         setupPositionListener();
     }
@@ -109,31 +109,31 @@ public class ReportDrinkActivity extends BaseActivity implements DrinkReportView
         // Any failure while building the chart is only logged, and the chart keeps its previous
         // data.
         try {
-            cv1 axisX = new cv1();
-            axisX.a(false);
-            axisX.a(6);
-            axisX.b(true);
-            axisX.b(y8.a(this, R.color.jz));
-            if (typeface != null) axisX.a(typeface);
+            Axis axisX = new Axis();
+            axisX.setHasLines(false);
+            axisX.setMaxLabelChars(6);
+            axisX.setHasSeparationLine(true);
+            axisX.setTextColor(ContextCompat.getColor(this, R.color.jz));
+            if (typeface != null) axisX.setTypeface(typeface);
 
-            cv1 axisY = new cv1(chartReportData.axisValues);
-            axisY.a(false);
-            axisY.b(true);
-            axisY.b(y8.a(this, R.color.jz));
-            if (typeface != null) axisY.a(typeface);
+            Axis axisY = new Axis(chartReportData.axisValues);
+            axisY.setHasLines(false);
+            axisY.setHasSeparationLine(true);
+            axisY.setTextColor(ContextCompat.getColor(this, R.color.jz));
+            if (typeface != null) axisY.setTypeface(typeface);
 
-            jv1 chartData = chartReportData.chartData;
+            ComboLineColumnChartData chartData = chartReportData.chartData;
 
-            chartData.a(axisY);
-            chartData.b(axisX);
+            chartData.setAxisXBottom(axisY);
+            chartData.setAxisYLeft(axisX);
 
             chartView.setScrollEnabled(true);
             chartView.setComboLineColumnChartData(chartData);
             chartView.setValueSelectionEnabled(true);
 
-            int size = chartData.l().m().size();
+            int size = chartData.getColumnChartData().getColumns().size();
             // Top equals maxValue truncated, plus 10% rounded: 2200 gives 2200 + 220 = 2420. Right
-            // equals the size of chartData.l().m(), and bottom is 0.
+            // equals the number of columns, and bottom is 0.
             Viewport v = new Viewport(
                     -0.6f,
                     (int) chartReportData.maxValue + Math.round(chartReportData.maxValue * 0.1f),

@@ -5,6 +5,8 @@ import android.content.IntentSender;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
@@ -20,10 +22,8 @@ import com.norbefen.stepcounter.tracker.R;
 
 import runtime.localize.helper.LocaleAwareCompatActivity;
 
-import unnamed.ActionBar;
 import unnamed.ActivityTransition;
 import unnamed.AppUtils;
-import unnamed.LibraryInit;
 
 /**
  * The static block runs once, when this class is first loaded, before any subclass instance
@@ -31,7 +31,7 @@ import unnamed.LibraryInit;
  */
 public abstract class BaseExerciseActivity extends LocaleAwareCompatActivity {
     static {
-        LibraryInit.init(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -122,7 +122,7 @@ public abstract class BaseExerciseActivity extends LocaleAwareCompatActivity {
         // The close transition is applied after super.finish() so that it replaces the default
         // exit animation.
         super.finish();
-        ActivityTransition.applyCloseTransition(this);
+        ActivityTransition.applyFinishTransition(this);
     }
 
     @Override

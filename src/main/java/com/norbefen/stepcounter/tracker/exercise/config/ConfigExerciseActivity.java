@@ -52,10 +52,10 @@ import unnamed.Analytics;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.ActionEvent;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DeviceCapability;
 import unnamed.DistanceController;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExercisePrefs;
 import unnamed.ExerciseView;
 import unnamed.LocationPermissionHelper;
@@ -219,9 +219,9 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
      */
     public void showPermissionSettingsDialog() {
         try {
-            new AlertDialogHelper(this).showConfirm(R.string.d3, R.string.bk, v -> {
+            new AlertDialogHelper(this).show(R.string.d3, R.string.bk, v -> {
                 pendingFinish = true;
-                new AlertDialogHelper(this).show();
+                new AlertDialogHelper(this).openAppSettings();
             }, v -> finish());
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,7 +230,7 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
 
     public void showPermissionRationaleDialog() {
         try {
-            new AlertDialogHelper(this).showConfirm(R.string.el, R.string.c4, v -> {
+            new AlertDialogHelper(this).show(R.string.el, R.string.c4, v -> {
                 LocationPermissionHelper.requestLocation(this);
                 pendingFinish = true;
             }, v -> finish());
@@ -350,7 +350,7 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
     }
 
     public final void initViews() {
-        ivHelp.setVisibility(DeviceCapability.hasGpsFeature(this) || DeviceCapability.hasStepSensor() ? View.VISIBLE : View.GONE);
+        ivHelp.setVisibility(DeviceCapability.isBatterySaverRestricted(this) || DeviceCapability.isAutoStartSupported() ? View.VISIBLE : View.GONE);
         setupDistanceInput();
         applyExerciseSelection();
         setupGoalList();
@@ -551,9 +551,9 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
         if (gpsEnable && !historyRecorded) {
             historyRecorded = true;
             AppPreferences preferences = AppPreferences.getInstance(this);
-            int count = preferences.getShortcutHistoryCount();
+            int count = preferences.getCreateShortcutRunEx();
             if (count < 2) {
-                preferences.setShortcutHistoryCount(count + 1);
+                preferences.setCreateShortcutRun(count + 1);
                 AppUtils.reportShortcutUsed(this, "shortcut_exercise_history");
             }
         }
@@ -760,7 +760,7 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
             }
         }
 
-        if (MainApplication.isAppRunning) {
+        if (MainApplication.isRecordingExercise) {
             Intent openEx = new Intent(this, ExerciseTrackingActivity.class);
             openEx.putExtra("key_from_shortcut", fromShortcut);
             startActivity(openEx);

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.PlaceHolderViewBuilder;
 import com.mindorks.placeholderview.SmoothLinearLayoutManager;
 import com.norbefen.stepcounter.tracker.MainApplication;
 import com.norbefen.stepcounter.tracker.R;
@@ -37,9 +38,10 @@ import com.norbefen.stepcounter.tracker.views.ExerciseMapView;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AccountHelper;
+import unnamed.AppUtils;
+import unnamed.ActivityTransition;
 import unnamed.Analytics;
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.ConfirmDialog;
 import unnamed.ContextColors;
 import unnamed.ExerciseContract;
@@ -47,7 +49,6 @@ import unnamed.ExercisePresenter;
 import unnamed.LocationTracker;
 import unnamed.MapHelper;
 import unnamed.PermissionHelper;
-import unnamed.PlaceHolderBuilder;
 import unnamed.ProvidersReceiver;
 import unnamed.DistanceTextWatcher;
 
@@ -118,8 +119,8 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
         // Order matters: handleLaunchAction sets walkingDefault, which initViews uses to pick the
         // highlighted exercise.
         super.onCreate(savedInstanceState);
-        AccountHelper.setup(this);
-        AccountHelper.setup((Context) this);
+        AppUtils.setDefaultStatusBarColor(this);
+        ActivityTransition.animateEnter(this);
         mapView.initMap(this, false);
         presenter = new ExercisePresenter(this, this);
         handleLaunchAction();
@@ -133,7 +134,7 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
      */
     public final void handleLaunchAction() {
 
-        if (MainApplication.isExerciseRunning) {
+        if (MainApplication.isRecordingExercise) {
             openActivity(ExerciseActivity.class);
             // finish() does not end onCreate, so initViews still runs and registers
             // providersReceiver. onDestroy's unconditional unregister depends on that.
@@ -141,8 +142,8 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
             return;
         }
 
-        AppPreference pref = AppPreference.getInstance(this);
-        if (!pref.isSetupCompleted()) {
+        AppPreferences pref = AppPreferences.getInstance(this);
+        if (!pref.isAgreePolicy()) {
             openActivity(SplashActivity.class);
             this.finish();
             return;
@@ -302,7 +303,7 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
     @Override
     public void onResume() {
         super.onResume();
-        if (AccountHelper.needsRuntimePermission()) {
+        if (AppUtils.isMarshmallowOrLater()) {
             if (this.checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                     checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 if (permissionPending) {
@@ -325,7 +326,7 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handlePermissionResult(this, requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     public void showLocationDialog() {
@@ -375,8 +376,8 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
 
         setupExerciseList();
 
-        AppPreference pref = AppPreference.getInstance(this);
-        boolean isMetric = pref.isMetricUnit();
+        AppPreferences pref = AppPreferences.getInstance(this);
+        boolean isMetric = pref.isUnitMetric();
 
         tvDistanceUnit.setText(getString(isMetric ? R.string.kj : R.string.kn));
 
@@ -392,12 +393,12 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
 
         openExerciseHistory();
 
-        AppPreference pref = AppPreference.getInstance(this);
+        AppPreferences pref = AppPreferences.getInstance(this);
 
-        int shorcutTime = pref.getShortcutCount();
+        int shorcutTime = pref.getCreateShortcutRunEx();
         if (shorcutTime < 3) {
-            pref.setShortcutCount(++shorcutTime);
-            AccountHelper.reportShortcutUsed(this, "shortcut_exercise_history");
+            pref.setCreateShortcutRun(++shorcutTime);
+            AppUtils.reportShortcutUsed(this, "shortcut_exercise_history");
         }
     }
 
@@ -407,7 +408,7 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
         // these strings changes which one asks for a distance.
         exerciseNames = Arrays.asList(getString(R.string.k4), getString(R.string.k5));
 
-        PlaceHolderBuilder builder = holderListExercise.getBuilder();
+        PlaceHolderViewBuilder builder = holderListExercise.getBuilder();
         builder.setHasFixedSize(true);
         builder.setItemViewCacheSize(10);
         builder.setLayoutManager(new SmoothLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

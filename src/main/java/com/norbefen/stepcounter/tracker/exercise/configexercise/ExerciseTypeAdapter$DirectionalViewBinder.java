@@ -2,22 +2,20 @@ package com.norbefen.stepcounter.tracker.exercise.configexercise;
 
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.DirectionalBinder;
-import unnamed.DirectionalRootClickListener;
-import unnamed.SwipeDirection;
 
 /**
  * Directional swipe binder for layout c9. Only the click, position, views and resolve steps do
  * work. Every swipe callback is left empty.
  */
 @Keep
-public class ExerciseTypeAdapter$DirectionalViewBinder extends DirectionalBinder<ExerciseTypeAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+public class ExerciseTypeAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<ExerciseTypeAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
 
     public ExerciseTypeAdapter$DirectionalViewBinder(ExerciseTypeAdapter resolver) {
         super(resolver, R.layout.c9, true);
@@ -47,9 +45,8 @@ public class ExerciseTypeAdapter$DirectionalViewBinder extends DirectionalBinder
 
     @Override
     public void bindClick(final ExerciseTypeAdapter r, SwipePlaceHolderView.FrameView v) {
-        // The listener goes on view_root_item, not on the whole frame. It keeps references to both
-        // this binder and the row.
-        v.findViewById(R.id.view_root_item).setOnClickListener(new DirectionalRootClickListener(this, r));
+        // The listener goes on view_root_item, not on the whole frame.
+        v.findViewById(R.id.view_root_item).setOnClickListener(clicked -> r.onItemClick());
     }
 
     @Override

@@ -3,19 +3,18 @@ package com.norbefen.stepcounter.tracker.exercise.configexercise;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.ExpandableBinder;
-import unnamed.ExpandableRootClickListener;
-import unnamed.ExpandableToggleClickListener;
+import unnamed.ToggleClickListener;
 
 /**
  * Expandable-list binder for the same c9 row. The collapse, expand, parent and child callbacks do
  * nothing.
  */
 @Keep
-public class ExerciseTypeAdapter$ExpandableViewBinder extends ExpandableBinder<ExerciseTypeAdapter, View> {
+public class ExerciseTypeAdapter$ExpandableViewBinder extends ExpandableViewBinder<ExerciseTypeAdapter, View> {
 
     public ExerciseTypeAdapter$ExpandableViewBinder(ExerciseTypeAdapter resolver) {
         super(resolver, R.layout.c9, true, false, false);
@@ -30,7 +29,7 @@ public class ExerciseTypeAdapter$ExpandableViewBinder extends ExpandableBinder<E
     public void bindClick(final ExerciseTypeAdapter r, View v) {
         // The click listener sits on view_root_item. bindToggle puts a separate toggle listener on
         // the item view itself.
-        v.findViewById(R.id.view_root_item).setOnClickListener(new ExpandableRootClickListener(this, r));
+        v.findViewById(R.id.view_root_item).setOnClickListener(clicked -> r.onItemClick());
     }
 
     @Override
@@ -39,7 +38,7 @@ public class ExerciseTypeAdapter$ExpandableViewBinder extends ExpandableBinder<E
 
     @Override
     public void bindToggle(ExerciseTypeAdapter r, View v) {
-        v.setOnClickListener(new ExpandableToggleClickListener(this));
+        v.setOnClickListener(new ToggleClickListener(this));
     }
 
     @Override

@@ -2,20 +2,18 @@ package com.norbefen.stepcounter.tracker.exercise.configexercise;
 
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.SwipeBinder;
-import unnamed.SwipeRootClickListener;
 
 /**
  * Swipe-stack binder for layout c9. It matches the directional binder but has no directional
  * callbacks.
  */
 @Keep
-public class ExerciseTypeAdapter$SwipeViewBinder extends SwipeBinder<ExerciseTypeAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+public class ExerciseTypeAdapter$SwipeViewBinder extends SwipeViewBinder<ExerciseTypeAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
 
     public ExerciseTypeAdapter$SwipeViewBinder(ExerciseTypeAdapter resolver) {
         super(resolver, R.layout.c9, true);
@@ -28,8 +26,8 @@ public class ExerciseTypeAdapter$SwipeViewBinder extends SwipeBinder<ExerciseTyp
 
     @Override
     public void bindClick(final ExerciseTypeAdapter r, SwipePlaceHolderView.FrameView v) {
-        // The click is taken from view_root_item only. The listener keeps this binder and the row.
-        v.findViewById(R.id.view_root_item).setOnClickListener(new SwipeRootClickListener(this, r));
+        // The click is taken from view_root_item only.
+        v.findViewById(R.id.view_root_item).setOnClickListener(clicked -> r.onItemClick());
     }
 
     @Override

@@ -3,17 +3,15 @@ package com.norbefen.stepcounter.tracker.exercise.configexercise;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.BaseViewBinder;
-import unnamed.RootClickListener;
 
 /**
  * Plain list binder for layout c9. LoadMoreViewBinder extends it, so changes here affect both.
  */
 @Keep
-public class ExerciseTypeAdapter$ViewBinder extends BaseViewBinder<ExerciseTypeAdapter, View> {
+public class ExerciseTypeAdapter$ViewBinder extends ViewBinder<ExerciseTypeAdapter, View> {
 
     public ExerciseTypeAdapter$ViewBinder(ExerciseTypeAdapter resolver) {
         super(resolver, R.layout.c9, true);
@@ -26,8 +24,8 @@ public class ExerciseTypeAdapter$ViewBinder extends BaseViewBinder<ExerciseTypeA
 
     @Override
     public void bindClick(final ExerciseTypeAdapter r, View v) {
-        // Only view_root_item reacts to clicks. The listener holds this binder and the row.
-        v.findViewById(R.id.view_root_item).setOnClickListener(new RootClickListener(this, r));
+        // Only view_root_item reacts to clicks. A click calls the row's onItemClick.
+        v.findViewById(R.id.view_root_item).setOnClickListener(clicked -> r.onItemClick());
     }
 
     @Override

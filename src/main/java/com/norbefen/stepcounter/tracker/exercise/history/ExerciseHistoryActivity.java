@@ -44,26 +44,26 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AccountPrefs;
+import unnamed.AppPreferences;
 import unnamed.ActionEvent;
-import unnamed.ActivityUtils;
+import unnamed.AppUtils;
 import unnamed.Analytics;
 import unnamed.AdsInventoryManager;
 import unnamed.CappingStore;
-import unnamed.CompletableCallback;
-import unnamed.DateFormatter;
+import io.reactivex.CompletableObserver;
+import unnamed.DateTimeUtils;
 import unnamed.DeviceCapability;
-import unnamed.DisposableSet;
-import unnamed.Disposable;
-import unnamed.EventBus;
-import unnamed.Emitter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.MaybeOnSubscribe;
 import unnamed.ExerciseRepository;
 import unnamed.HistoryAdapter;
-import unnamed.LocationObserver;
-import unnamed.ObservableEmitter;
-import unnamed.RxObservable;
-import unnamed.Schedulers;
-import unnamed.SuccessObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.Maybe;
+import unnamed.RxSchedulers;
+import io.reactivex.SingleObserver;
 import unnamed.ThreadUtils;
 import unnamed.UnityAdListener;
 
@@ -96,7 +96,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
     @BindView(R.id.fab_start_exercise)
     public FloatingActionButton fabStartExercise;
 
-    public final DisposableSet disposables = new DisposableSet();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ExerciseRepository repository;
     public Calendar calendar;
     public HistoryAdapter adapter;
@@ -113,9 +113,9 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.getInstance().trackEvent("OPEN_EXERCISE_HISTORY");
+        Analytics.getInstance().logEvent("OPEN_EXERCISE_HISTORY");
         preferences = CappingStore.getInstance(this);
-        ActivityUtils.checkNetworkAndToast(this);
+        AppUtils.checkNetworkAndToast(this);
         repository = ExerciseRepository.getInstance(this);
         readShortcutExtra();
         initCalendar();
@@ -254,8 +254,8 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
     }
 
     public final void setupViews() {
-        final boolean notSupportLocationBackground = DeviceCapability.hasHelpSupport(this)
-                || DeviceCapability.hasHelpSupportOnDevice();
+        final boolean notSupportLocationBackground = DeviceCapability.isBatterySaverRestricted(this)
+                || DeviceCapability.isAutoStartSupported();
         ivHelp.setVisibility(notSupportLocationBackground
                 ? View.VISIBLE
                 : View.GONE);
@@ -267,7 +267,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
     }
 
     public final void loadInterAd() {
-        final boolean isSubscribed = AccountPrefs.getInstance(this).isSubscribed();
+        final boolean isSubscribed = AppPreferences.getInstance(this).isSubscribed();
         AdsInventoryItem inventoryItem = AdsInventoryManager.getInstance().getItem("it_history_item");
         if (inventoryItem == null || TextUtils.isEmpty(inventoryItem.getWhen())) return;
 
@@ -279,7 +279,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
 
         // A load needs all of these: a connection, no subscription, an active inventory item and
         // room under the cap.
-        if (ActivityUtils.isConnected(this) && !isSubscribed && inventoryItem.isActive() && withinCapping) {
+        if (AppUtils.isConnected(this) && !isSubscribed && inventoryItem.isActive() && withinCapping) {
             String interAdId = "";
             switch (inventoryItem.getAn()) {
                 case "admob":
@@ -327,7 +327,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
 
     public void showAdThenDetail() {
         //Show detail:
-        final boolean isSubscribed = AccountPrefs.getInstance(this).isSubscribed();
+        final boolean isSubscribed = AppPreferences.getInstance(this).isSubscribed();
 
         if (interstitialAd != null && interstitialAd.isLoaded() && !isSubscribed) {
             // The show time is recorded under the same key that isWithinCap checks on the next
@@ -347,8 +347,8 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
         // The offset grows by whole pages: pageIndex 2 with pageSize 20 queries offset 40 for 20
         // rows.
         repository.queryHistoryPage(reportMode, date, pageIndex * pageSize, pageSize)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new SuccessObserver<List<ExerciseHistory>>() {
+                .subscribeOn(RxSchedulers.io())
+                .subscribe(new SingleObserver<List<ExerciseHistory>>() {
                     @Override
                     public void onSuccess(List<ExerciseHistory> histories) {
                         // A page shorter than pageSize (20) marks the end, and so does an empty or
@@ -384,8 +384,8 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
      */
     public final void displayHistory(List<ExerciseHistory> items, int profile) {
         buildHistoryItems(items, profile)
-                .subscribeOn(Schedulers.computation())
-                .subscribe(new LocationObserver<List<HistoryItem>>() {
+                .subscribeOn(RxSchedulers.computation())
+                .subscribe(new MaybeObserver<List<HistoryItem>>() {
                     @Override
                     public void onSuccess(List<HistoryItem> historyItems) {
                         if (viewLoading != null) viewLoading.setVisibility(View.GONE);
@@ -424,10 +424,10 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
                 });
     }
 
-    public RxObservable<List<HistoryItem>> buildHistoryItems(List<ExerciseHistory> histories, int profile) {
-        return RxObservable.create(new Emitter<List<HistoryItem>>() {
+    public Maybe<List<HistoryItem>> buildHistoryItems(List<ExerciseHistory> histories, int profile) {
+        return Maybe.create(new MaybeOnSubscribe<List<HistoryItem>>() {
             @Override
-            public void emit(final ObservableEmitter<List<HistoryItem>> emitter) throws Exception {
+            public void emit(final MaybeEmitter<List<HistoryItem>> emitter) throws Exception {
                 List<HistoryItem> items = new ArrayList<>();
                 double totalDistance = 0;
                 // Start date of the previous item
@@ -452,7 +452,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
                             prevWeek++;
                         } else {
                             //Tính tổng thể ngay khi phát hiện sự thay đổi 'tuần, tháng, năm'
-                            if (DateFormatter.isDifferentPeriod(prevItemDate, itemDate, profile)) {
+                            if (DateTimeUtils.isDifferentPeriod(prevItemDate, itemDate, profile)) {
 
                                 //Add item tổng prevDate
                                 String totalTitle = (profile == 2) ? (String) DateFormat.format("MMMM", prevItemDate) : (String) DateFormat.format("EEEE", prevItemDate);
@@ -535,11 +535,11 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
             // Week mode shows the start and end dates from the repository's range for the current
             // date. Month mode shows month and year, and year mode shows only the year.
             final Map<String, Date> range = repository.getDayTimeRange(calendar.getTime());
-            strLabel = DateFormatter.formatDateRange(range.get("startDate"), range.get("endDate"));
+            strLabel = DateTimeUtils.formatDateRange(range.get("startDate"), range.get("endDate"));
         } else if (reportMode == 1) {
-            strLabel = DateFormatter.formatMonthYear(calendar.getTime());
+            strLabel = DateTimeUtils.formatMonthYear(calendar.getTime());
         } else {
-            strLabel = DateFormatter.formatWithPatternDate("yyyy", calendar.getTime());
+            strLabel = DateTimeUtils.formatWithPatternDate("yyyy", calendar.getTime());
         }
         tvCalendar.setText(strLabel);
     }
@@ -617,13 +617,13 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
         if (history == null) return;
         // A shared post opens the feed detail, but only while online. Otherwise the local result
         // screen opens, and only that path is tracked as an item click.
-        if (!TextUtils.isEmpty(history.postId) && ActivityUtils.isConnected(this)) {
+        if (!TextUtils.isEmpty(history.postId) && AppUtils.isConnected(this)) {
             final Intent intent = new Intent(this, ExerciseDetailActivity.class);
             intent.putExtra("data_post_id", selectedHistory.postId);
             startActivity(intent);
             return;
         }
-        Analytics.getInstance().trackEvent("HISTORY_CLICK_ITEM");
+        Analytics.getInstance().logEvent("HISTORY_CLICK_ITEM");
         final Intent intent = new Intent(this, PostExerciseActivity.class);
         intent.putExtra("key_id_exercise", selectedHistory.id);
         intent.putExtra("open_post_ex_from", 1);
@@ -654,8 +654,8 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
             @Override
             public void onSave() {
                 repository.deleteHistoryById(id)
-                        .observeOn(Schedulers.mainThread())
-                        .subscribe(new CompletableCallback() {
+                        .observeOn(RxSchedulers.mainThread())
+                        .subscribe(new CompletableObserver() {
                             @Override
                             public void onComplete() {
                                 if (adapter == null) {
@@ -691,7 +691,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
                 yes = getString(R.string.ft);
 
         confirmDialog.setTexts(title, subTitles, yes);
-        confirmDialog.setCancelable(true, false);
+        confirmDialog.show(true, false);
     }
 
     @Override

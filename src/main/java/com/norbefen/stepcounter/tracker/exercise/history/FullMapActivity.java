@@ -27,14 +27,14 @@ import com.norbefen.stepcounter.tracker.views.ExerciseMapView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountHelper;
-import unnamed.DateUtil;
+import unnamed.AppUtils;
+import unnamed.DateTimeUtils;
 import unnamed.Exercise;
 import unnamed.ExerciseLoadCallback;
 import unnamed.ExerciseRepository;
 import unnamed.ExerciseUpdateCallback;
 import unnamed.RoutePoint;
-import unnamed.SchedulerProvider;
+import unnamed.RxSchedulers;
 
 /**
  * Full-screen map for one saved exercise. It loads the exercise by id, then draws the route with
@@ -79,7 +79,7 @@ public class FullMapActivity extends BaseExerciseActivity implements OnMapReadyC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AccountHelper.setupWindow(this);
+        AppUtils.setDefaultStatusBarColor(this);
         mapView.setup(this,false);
         // The map and the exercise can arrive in either order. drawRoute returns early while
         // exercise, its routePoints or googleMap is still null.
@@ -127,12 +127,12 @@ public class FullMapActivity extends BaseExerciseActivity implements OnMapReadyC
         int totalPoints = routePoints.size();
         LatLng latLng = new LatLng(firstPoint.latitude, firstPoint.longitude);
         MarkerOptions mo = new MarkerOptions()
-                .icon(AccountHelper.bitmapFromDrawable(this, R.drawable.cb))
+                .icon(AppUtils.createMarkerIcon(this, R.drawable.cb))
                 .title("start location")
                 .flat(false)
                 .anchor(0.5f, 0.5f);
 
-        MarkerOptions eo = new MarkerOptions().icon(AccountHelper.bitmapFromDrawable(this, R.drawable.jz))
+        MarkerOptions eo = new MarkerOptions().icon(AppUtils.createMarkerIcon(this, R.drawable.jz))
                 .title("end location")
                 .flat(false)
                 .anchor(0.5f, 0.5f);
@@ -168,13 +168,13 @@ public class FullMapActivity extends BaseExerciseActivity implements OnMapReadyC
     public final void loadExercise(long exerciseId) {
         exerciseLoader = new ExerciseRepository(this);
         exerciseLoader.loadExercise(exerciseId)
-                .observeOn(SchedulerProvider.mainScheduler())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ExerciseLoadCallback(this));
     }
 
     public final void updateExercise(Exercise exercise) {
         exerciseLoader.updateExercise(exercise)
-                .observeOn(SchedulerProvider.mainScheduler())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ExerciseUpdateCallback(this));
     }
 
@@ -184,7 +184,7 @@ public class FullMapActivity extends BaseExerciseActivity implements OnMapReadyC
         boolean isRunning = e.activityType == 0;
         tvNameAction.setText(getString(isRunning?R.string.ci:R.string.cg));
         // startTime must be non-null, or this line throws.
-        tvTimeStart.setText(DateUtil.formatDateTime(e.startTime.getTime()));
+        tvTimeStart.setText(DateTimeUtils.formatDateTime(e.startTime.getTime()));
     }
 
     public final void prepareBounds() {

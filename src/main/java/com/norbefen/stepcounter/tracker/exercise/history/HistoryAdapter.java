@@ -18,8 +18,8 @@ import com.norbefen.stepcounter.tracker.R;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.DateUtil;
-import unnamed.AppPreference;
+import unnamed.DateTimeUtils;
+import unnamed.AppPreferences;
 import unnamed.ExerciseHistory;
 
 /**
@@ -110,12 +110,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     : context.getString(R.string.running));
                 ivAction.setImageResource(isWalkMode ? R.drawable.ic_walking
                     : R.drawable.ic_running);
-                tvTimeHistory.setText(DateUtil.formatDateTime(statistics.date.getTime()));
+                tvTimeHistory.setText(DateTimeUtils.formatDateTime(statistics.date.getTime()));
 
                 double distance;
                 // The unit preference is read on every bind, so a change shows once the rows
                 // rebind.
-                boolean isUnitKm = AppPreference.getInstance(context).isUnitKm();
+                boolean isUnitKm = AppPreferences.getInstance(context).isUnitMetric();
                 String unitDistance = isUnitKm ? context.getString(R.string.unit_km)
                     : context.getString(R.string.unit_mile);
                 // Stored distance is in metres. For example, 2500 becomes 2.5 km.
@@ -134,7 +134,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     statistics.calories, context.getString(R.string.unit_kcal));
                 tvDistanceExercise.setText(distanceString);
                 tvCaloExercise.setText(caloriesString);
-                tvTimeExercise.setText(DateUtil.formatDuration(statistics.duration, context));
+                tvTimeExercise.setText(DateTimeUtils.formatDurationText(statistics.duration, context));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

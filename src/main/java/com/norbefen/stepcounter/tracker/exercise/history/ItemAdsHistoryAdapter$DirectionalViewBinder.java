@@ -1,16 +1,15 @@
 package com.norbefen.stepcounter.tracker.exercise.history;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.AnimationResolver;
-import unnamed.SwipeDirection;
-import unnamed.DirectionalBinder;
-
 @Keep
-public class ItemAdsHistoryAdapter$DirectionalViewBinder extends DirectionalBinder<ItemAdsHistoryAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+public class ItemAdsHistoryAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<ItemAdsHistoryAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
     
     public ItemAdsHistoryAdapter$DirectionalViewBinder(ItemAdsHistoryAdapter itemAdsHistoryAdapter) {
         // Uses the same item_history layout as the history list.

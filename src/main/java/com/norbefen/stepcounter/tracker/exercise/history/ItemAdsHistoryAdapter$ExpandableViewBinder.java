@@ -2,18 +2,18 @@ package com.norbefen.stepcounter.tracker.exercise.history;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
 import unnamed.ToggleClickListener;
-import unnamed.ExpandableBinder;
 
 /**
  * Expandable variant that binds the same fields as the other binders, plus a row-wide toggle
  * listener.
  */
 @Keep
-public class ItemAdsHistoryAdapter$ExpandableViewBinder extends ExpandableBinder<ItemAdsHistoryAdapter, View> {
+public class ItemAdsHistoryAdapter$ExpandableViewBinder extends ExpandableViewBinder<ItemAdsHistoryAdapter, View> {
     
     public ItemAdsHistoryAdapter$ExpandableViewBinder(ItemAdsHistoryAdapter itemAdsHistoryAdapter) {
         super(itemAdsHistoryAdapter, R.layout.item_history, true, false, false);

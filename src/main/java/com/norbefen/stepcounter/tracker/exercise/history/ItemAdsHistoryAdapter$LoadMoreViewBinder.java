@@ -1,14 +1,13 @@
 package com.norbefen.stepcounter.tracker.exercise.history;
 
+import com.mindorks.placeholderview.LoadMoreCallbackBinder;
 import com.mindorks.placeholderview.annotations.Keep;
-
-import unnamed.LoadMoreBinder;
 
 /**
  * Reuses ViewBinder's view lookup and unbind. bindLoadMore adds no extra behaviour.
  */
 @Keep
-public class ItemAdsHistoryAdapter$LoadMoreViewBinder extends ItemAdsHistoryAdapter$ViewBinder implements LoadMoreBinder<ItemAdsHistoryAdapter> {
+public class ItemAdsHistoryAdapter$LoadMoreViewBinder extends ItemAdsHistoryAdapter$ViewBinder implements LoadMoreCallbackBinder<ItemAdsHistoryAdapter> {
 
     public ItemAdsHistoryAdapter$LoadMoreViewBinder(ItemAdsHistoryAdapter itemAdsHistoryAdapter) {
         super(itemAdsHistoryAdapter);

@@ -1,17 +1,16 @@
 package com.norbefen.stepcounter.tracker.exercise.history;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.SwipeBinder;
 
 /**
  * Swipe variant. View lookup and unbind work exactly as in the directional binder.
  */
 @Keep
-public class ItemAdsHistoryAdapter$SwipeViewBinder extends SwipeBinder<ItemAdsHistoryAdapter, SwipePlaceHolderView.FrameView, com.mindorks.placeholderview.SwipePlaceHolderView.a, AnimationResolver> {
+public class ItemAdsHistoryAdapter$SwipeViewBinder extends SwipeViewBinder<ItemAdsHistoryAdapter, SwipePlaceHolderView.FrameView, com.mindorks.placeholderview.SwipePlaceHolderView.SwipeOption, SwipeDecor> {
     
     public ItemAdsHistoryAdapter$SwipeViewBinder(ItemAdsHistoryAdapter itemAdsHistoryAdapter) {
         // Uses the same item_history layout as the history list.

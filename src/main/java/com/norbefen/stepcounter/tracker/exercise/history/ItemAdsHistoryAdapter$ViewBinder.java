@@ -2,17 +2,16 @@ package com.norbefen.stepcounter.tracker.exercise.history;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.BaseViewBinder;
 
 /**
  * Plain binder for item_history. LoadMoreViewBinder extends it and relies on this lookup and
  * unbind.
  */
 @Keep
-public class ItemAdsHistoryAdapter$ViewBinder extends BaseViewBinder<ItemAdsHistoryAdapter, View> {
+public class ItemAdsHistoryAdapter$ViewBinder extends ViewBinder<ItemAdsHistoryAdapter, View> {
     
     public ItemAdsHistoryAdapter$ViewBinder(ItemAdsHistoryAdapter itemAdsHistoryAdapter) {
         super(itemAdsHistoryAdapter, R.layout.item_history, true);

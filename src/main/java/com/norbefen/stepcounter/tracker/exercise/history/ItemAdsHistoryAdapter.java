@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
 
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * Holds the item_history views that the binder classes below fill in and later clear.
@@ -31,6 +31,6 @@ public class ItemAdsHistoryAdapter {
      * Every binder's resolveView calls this. It only logs.
      */
     public void onResolve() {
-        Logger.log("===M", "===ads onResolve");
+        Logger2.log("===M", "===ads onResolve");
     }
 }

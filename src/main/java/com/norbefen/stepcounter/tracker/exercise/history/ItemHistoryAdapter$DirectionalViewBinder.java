@@ -1,21 +1,19 @@
 package com.norbefen.stepcounter.tracker.exercise.history;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.DirectionalBinder;
-import unnamed.DirectionalClickListener;
-import unnamed.SwipeDirection;
 
 /**
  * Binds a history row in a swipe-directional view. The swipe, touch and long-click hooks are
  * empty, so swiping never changes the row.
  */
 @Keep
-public class ItemHistoryAdapter$DirectionalViewBinder extends DirectionalBinder<ItemHistoryAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+public class ItemHistoryAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<ItemHistoryAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
     public ItemHistoryAdapter$DirectionalViewBinder(ItemHistoryAdapter resolver) {
         super(resolver, R.layout.c_, true);
     }
@@ -92,7 +90,7 @@ public class ItemHistoryAdapter$DirectionalViewBinder extends DirectionalBinder<
      */
     @Override
     public void bindClick(ItemHistoryAdapter resolver, SwipePlaceHolderView.FrameView view) {
-        view.findViewById(R.id.root_item).setOnClickListener(new DirectionalClickListener(this, resolver));
+        view.findViewById(R.id.root_item).setOnClickListener(clicked -> resolver.clickItem());
     }
 
     /**

@@ -2,19 +2,18 @@ package com.norbefen.stepcounter.tracker.exercise.history;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.ExpandableBinder;
-import unnamed.ExpandableClickListener;
-import unnamed.ExpandableToggleClickListener;
+import unnamed.ToggleClickListener;
 
 /**
  * Renders the same row in an expandable list. Expand, collapse and position hooks are empty, so
  * toggling leaves the row's content unchanged.
  */
 @Keep
-public class ItemHistoryAdapter$ExpandableViewBinder extends ExpandableBinder<ItemHistoryAdapter, View> {
+public class ItemHistoryAdapter$ExpandableViewBinder extends ExpandableViewBinder<ItemHistoryAdapter, View> {
     public ItemHistoryAdapter$ExpandableViewBinder(ItemHistoryAdapter resolver) {
         super(resolver, R.layout.c_, true, false, false);
     }
@@ -64,7 +63,7 @@ public class ItemHistoryAdapter$ExpandableViewBinder extends ExpandableBinder<It
 
     @Override
     public void bindClick(ItemHistoryAdapter resolver, View view) {
-        view.findViewById(R.id.root_item).setOnClickListener(new ExpandableClickListener(this, resolver));
+        view.findViewById(R.id.root_item).setOnClickListener(clicked -> resolver.clickItem());
     }
 
     /**
@@ -72,7 +71,7 @@ public class ItemHistoryAdapter$ExpandableViewBinder extends ExpandableBinder<It
      */
     @Override
     public void bindToggle(ItemHistoryAdapter resolver, View view) {
-        view.setOnClickListener(new ExpandableToggleClickListener(this));
+        view.setOnClickListener(new ToggleClickListener(this));
     }
 
     @Override

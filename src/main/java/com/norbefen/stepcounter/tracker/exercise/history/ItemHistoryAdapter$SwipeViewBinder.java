@@ -1,19 +1,17 @@
 package com.norbefen.stepcounter.tracker.exercise.history;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.SwipeBinder;
-import unnamed.SwipeClickListener;
 
 /**
  * Binds a history row in a swipe view. All swipe-state and long-click hooks are empty, so swiping
  * never changes the row's content.
  */
 @Keep
-public class ItemHistoryAdapter$SwipeViewBinder extends SwipeBinder<ItemHistoryAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+public class ItemHistoryAdapter$SwipeViewBinder extends SwipeViewBinder<ItemHistoryAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
     public ItemHistoryAdapter$SwipeViewBinder(ItemHistoryAdapter resolver) {
         super(resolver, R.layout.c_, true);
     }
@@ -74,7 +72,7 @@ public class ItemHistoryAdapter$SwipeViewBinder extends SwipeBinder<ItemHistoryA
      */
     @Override
     public void bindClick(ItemHistoryAdapter resolver, SwipePlaceHolderView.FrameView view) {
-        view.findViewById(R.id.root_item).setOnClickListener(new SwipeClickListener(this, resolver));
+        view.findViewById(R.id.root_item).setOnClickListener(clicked -> resolver.clickItem());
     }
 
     /**

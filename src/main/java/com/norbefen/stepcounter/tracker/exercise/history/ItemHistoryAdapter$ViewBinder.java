@@ -2,18 +2,16 @@ package com.norbefen.stepcounter.tracker.exercise.history;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.BaseViewBinder;
-import unnamed.ViewClickListener;
 
 /**
  * Plain binder for a history row. It uses the same layout and view ids as the swipe and expandable
  * binders.
  */
 @Keep
-public class ItemHistoryAdapter$ViewBinder extends BaseViewBinder<ItemHistoryAdapter, View> {
+public class ItemHistoryAdapter$ViewBinder extends ViewBinder<ItemHistoryAdapter, View> {
     public ItemHistoryAdapter$ViewBinder(ItemHistoryAdapter resolver) {
         super(resolver, R.layout.c_, true);
     }
@@ -42,7 +40,7 @@ public class ItemHistoryAdapter$ViewBinder extends BaseViewBinder<ItemHistoryAda
 
     @Override
     public void bindClick(ItemHistoryAdapter resolver, View view) {
-        view.findViewById(R.id.root_item).setOnClickListener(new ViewClickListener(this, resolver));
+        view.findViewById(R.id.root_item).setOnClickListener(clicked -> resolver.clickItem());
     }
 
     /**

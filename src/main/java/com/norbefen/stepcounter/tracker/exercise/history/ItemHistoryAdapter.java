@@ -8,10 +8,10 @@ import com.norbefen.stepcounter.tracker.R;
 
 import java.util.Locale;
 
-import unnamed.AppPreference;
-import unnamed.DateUtil;
+import unnamed.AppPreferences;
+import unnamed.DateTimeUtils;
 import unnamed.ExerciseHistory;
-import unnamed.Logger;
+import unnamed.Logger2;
 
 /**
  * One exercise-history row. The binders set the view fields and position, then call onResolve to
@@ -58,9 +58,9 @@ public class ItemHistoryAdapter {
         boolean isWalking = exerciseHistory.type == 0;
         tvAction.setText(context.getString(isWalking ? R.string.ci : R.string.cg));
         ivAction.setImageResource(isWalking ? R.drawable.mn : R.drawable.mm);
-        String timeHistory = DateUtil.formatDateTime(exerciseHistory.date.getTime());
+        String timeHistory = DateTimeUtils.formatDateTime(exerciseHistory.date.getTime());
         tvTimeHistory.setText(timeHistory);
-        boolean isMetric = AppPreference.getInstance(context).isMetricUnit();
+        boolean isMetric = AppPreferences.getInstance(context).isUnitMetric();
         String unit = context.getString(isMetric ? R.string.kj : R.string.kn);
         // Dividing by 1000 gives kilometres. For example, 5000 shows as "5.00", or "3.11" after
         // the mile factor.
@@ -74,11 +74,11 @@ public class ItemHistoryAdapter {
         String caloInfo = String.format(Locale.getDefault(), "%.2f %s", exerciseHistory.calories, context.getString(R.string.kh));
         tvDistanceExercise.setText(distanceInfo);
         tvCaloExercise.setText(caloInfo);
-        tvTimeExercise.setText(DateUtil.formatDuration(exerciseHistory.duration, context));
+        tvTimeExercise.setText(DateTimeUtils.formatDurationText(exerciseHistory.duration, context));
     }
 
     public void onRecycled() {
-        Logger.log("===M", "=====onRecycled");
+        Logger2.log("===M", "=====onRecycled");
     }
 
     public interface ItemClickListener {

@@ -1,19 +1,18 @@
 package com.norbefen.stepcounter.tracker.exercise.history;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.DirectionalBinder;
-import unnamed.SwipeDirection;
 
 /**
  * Load more view swipe.
  */
 @Keep
-public class LoadMoreView$DirectionalViewBinder extends DirectionalBinder<LoadMoreView, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+public class LoadMoreView$DirectionalViewBinder extends SwipeDirectionalViewBinder<LoadMoreView, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
 
     /**
      * The resolver is kept by the base binder and returned later by getResolver().

@@ -2,17 +2,17 @@ package com.norbefen.stepcounter.tracker.exercise.history;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.ExpandableBinder;
 import unnamed.ToggleClickListener;
 
 /**
  * Load more view expandable.
  */
 @Keep
-public class LoadMoreView$ExpandableViewBinder extends ExpandableBinder<LoadMoreView, View> {
+public class LoadMoreView$ExpandableViewBinder extends ExpandableViewBinder<LoadMoreView, View> {
 
     /**
      * Every expand option passed to the base binder is false.

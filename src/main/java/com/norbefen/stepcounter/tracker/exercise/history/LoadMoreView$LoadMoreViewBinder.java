@@ -1,14 +1,13 @@
 package com.norbefen.stepcounter.tracker.exercise.history;
 
+import com.mindorks.placeholderview.LoadMoreCallbackBinder;
 import com.mindorks.placeholderview.annotations.Keep;
-
-import unnamed.LoadMoreBinder;
 
 /**
  * Load more view load more.
  */
 @Keep
-public class LoadMoreView$LoadMoreViewBinder extends LoadMoreView$ViewBinder implements LoadMoreBinder<LoadMoreView> {
+public class LoadMoreView$LoadMoreViewBinder extends LoadMoreView$ViewBinder implements LoadMoreCallbackBinder<LoadMoreView> {
 
     public LoadMoreView$LoadMoreViewBinder(LoadMoreView resolver) {
         super(resolver);

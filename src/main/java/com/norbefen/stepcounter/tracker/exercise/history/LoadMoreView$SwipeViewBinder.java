@@ -1,17 +1,16 @@
 package com.norbefen.stepcounter.tracker.exercise.history;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.SwipeBinder;
 
 /**
  * Load more view swipe.
  */
 @Keep
-public class LoadMoreView$SwipeViewBinder extends SwipeBinder<LoadMoreView, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+public class LoadMoreView$SwipeViewBinder extends SwipeViewBinder<LoadMoreView, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
 
     /**
      * Uses the same layout as the other LoadMoreView binders.

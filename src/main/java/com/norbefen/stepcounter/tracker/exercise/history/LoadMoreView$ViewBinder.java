@@ -2,16 +2,15 @@ package com.norbefen.stepcounter.tracker.exercise.history;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.BaseViewBinder;
 
 /**
  * Load more view.
  */
 @Keep
-public class LoadMoreView$ViewBinder extends BaseViewBinder<LoadMoreView, View> {
+public class LoadMoreView$ViewBinder extends ViewBinder<LoadMoreView, View> {
 
     /**
      * Base binder for the footer. LoadMoreViewBinder extends this class and adds the load-more

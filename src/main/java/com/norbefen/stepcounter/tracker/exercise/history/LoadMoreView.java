@@ -14,7 +14,7 @@ import unnamed.Exercise;
 import unnamed.ExerciseDao;
 import unnamed.FetchHistoryTask;
 import unnamed.HistoryLoadObserver;
-import unnamed.SchedulerProvider;
+import unnamed.RxSchedulers;
 
 /**
  * Footer view of the exercise history list that loads the next entries.
@@ -86,22 +86,22 @@ public class LoadMoreView {
                 exercises.add(exerciseDatabase.loadDetails(historyList.get(i)));
                 // Stops at the last history entry, so the index never goes past the list.
                 if (i == historyList.size() - 1) {
-                    mLoadMoreView.c();
+                    mLoadMoreView.noMoreToLoad();
                     break;
                 }
             }
             // The collected entries are passed to HistoryLoadObserver through the worker
             // scheduler.
             AsyncBatch.of(exercises)
-                    .runOn(SchedulerProvider.workerScheduler())
+                    .runOn(RxSchedulers.io())
                     .subscribeWith(disposable);
             // Stored in the container passed in by the caller, so it lives as long as that
             // container.
             compositeDisposable.add(disposable);
 
         } else {
-            mLoadMoreView.b();
-            mLoadMoreView.c();
+            mLoadMoreView.loadingDone();
+            mLoadMoreView.noMoreToLoad();
         }
     }
 

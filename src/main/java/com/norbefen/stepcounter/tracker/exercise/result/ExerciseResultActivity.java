@@ -24,9 +24,10 @@ import java.util.Locale;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
-import unnamed.AccountHelper;
+import unnamed.AppUtils;
+import unnamed.ActivityTransition;
 import unnamed.ChartLine;
-import unnamed.DateUtil;
+import unnamed.DateTimeUtils;
 import unnamed.CaloChartData;
 import unnamed.PaceChartData;
 import unnamed.ExerciseResultPresenter;
@@ -34,7 +35,7 @@ import unnamed.ExerciseResultView;
 import unnamed.ExerciseResultPresenterImpl;
 import unnamed.LineChartModel;
 import unnamed.ContextColors;
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.Exercise;
 import unnamed.LocationLog;
 import unnamed.ChartZoomType;
@@ -85,7 +86,7 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AccountHelper.prepareScreen(this);
+        AppUtils.setDefaultStatusBarColor(this);
         presenter = new ExerciseResultPresenterImpl(this, this);
         loadExerciseFromIntent();
     }
@@ -113,7 +114,7 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
         // Passes the same id under the same key to the next screen.
         shareIntent.putExtra("key_id_exercise", exerciseId);
         startActivity(shareIntent);
-        AccountHelper.afterNavigation((Context) this);
+        ActivityTransition.animateEnter(this);
     }
 
     @OnClick({R.id.view_full_map, R.id.iv_open_full_map})
@@ -122,7 +123,7 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
         Intent fullMapIntent = new Intent(this, FullMapActivity.class);
         fullMapIntent.putExtra("key_id_exercise", exerciseId);
         startActivity(fullMapIntent);
-        AccountHelper.afterNavigation((Context) this);
+        ActivityTransition.animateEnter(this);
     }
 
     @Override
@@ -146,8 +147,8 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
         // Type 0 selects one title string. Any other type selects the other.
         boolean isStepExercise = exercise.type == 0;
         tvNameAction.setText(getString(isStepExercise ? R.string.ci : R.string.cg));
-        tvTimeStart.setText(DateUtil.formatDateTime(exercise.startTime.getTime()));
-        boolean isMetric = AppPreference.getInstance(this).isMetricUnit();
+        tvTimeStart.setText(DateTimeUtils.formatDateTime(exercise.startTime.getTime()));
+        boolean isMetric = AppPreferences.getInstance(this).isUnitMetric();
         String textUnit = getString(isMetric ? R.string.kj : R.string.kn);
         // Distance is stored in metres and shown in kilometres or miles. For example, 2500 m gives
         // "2.50" metric or "1.55" imperial.
@@ -161,7 +162,7 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
         // The title includes the selected unit text.
         tvDistanceTitle.setText(getString(R.string.iq, textUnit));
         tvCalo.setText(textCalo);
-        tvTime.setText(DateUtil.formatDuration(exercise.duration));
+        tvTime.setText(DateTimeUtils.formatElapsedTime(exercise.duration));
         double pace = calculatePace(exercise);
         String textPace = String.format(Locale.getDefault(), "%.2f", pace);
         tvPace.setText(textPace);

@@ -59,39 +59,39 @@ import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
 import unnamed.ActivityTransition;
-import unnamed.RxObservable;
-import unnamed.Logger;
+import io.reactivex.Maybe;
+import unnamed.Logger2;
 import unnamed.ThreadUtils;
 import unnamed.ExerciseFeedManager;
 import unnamed.ActivityNameFormatter;
 import unnamed.AlertDialogHelper;
 import unnamed.AvatarCropper;
 import unnamed.AdsInventoryManager;
-import unnamed.Schedulers;
+import unnamed.RxSchedulers;
 import unnamed.Analytics;
-import unnamed.DateFormatter;
-import unnamed.Function;
-import unnamed.AccountPrefs;
+import unnamed.DateTimeUtils;
+import io.reactivex.functions.Function;
+import unnamed.AppPreferences;
 import unnamed.DistanceFormatter;
-import unnamed.ListObservable;
+import io.reactivex.Observable;
 import unnamed.FeedAdapter;
 import unnamed.SpaceItemDecoration;
-import unnamed.ListSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.PhotoAdapter;
-import unnamed.ExerciseObserver;
+import io.reactivex.Observer;
 import unnamed.DailyStepRecord;
-import unnamed.SuccessObserver;
+import io.reactivex.SingleObserver;
 import unnamed.RouteMapPresenter;
-import unnamed.SingleSource;
+import io.reactivex.SingleSource;
 import unnamed.ExerciseCallback;
 import unnamed.ExerciseTracker;
 import unnamed.ImageCompressor;
 import unnamed.UnityAdListener;
-import unnamed.DisposableSet;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.CameraHelper;
-import unnamed.ActivityUtils;
+import unnamed.AppUtils;
 import unnamed.FileProviderHelper;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.CappingStore;
 import unnamed.FileUtil;
 
@@ -160,13 +160,13 @@ public class PostExerciseActivity extends BaseActivity
   public AvatarCropper photoSaver;
   public SignInDialog signInDialog;
   public ChoosePrivacyDialog privacyDialog;
-  public AccountPrefs userSettings;
+  public AppPreferences userSettings;
 
   public GoogleSignInAccount account;
 
   public ExerciseFeedManager postPresenter;
 
-  public DisposableSet disposables = new DisposableSet();
+  public CompositeDisposable disposables = new CompositeDisposable();
 
   public boolean posted = false;
   public long lastPhotoClickAt = 0;
@@ -209,7 +209,7 @@ public class PostExerciseActivity extends BaseActivity
     try {
       Analytics.getInstance().logEvent("POST_PRIVATE_AUTO");
 
-      boolean isOffline = !ActivityUtils.isConnected(this);
+      boolean isOffline = !AppUtils.isConnected(this);
       final boolean isTimeline = (openFrom == 2);
 
       // Timeline entries and a missing history are never auto-posted; the screen closes directly.
@@ -308,7 +308,7 @@ public class PostExerciseActivity extends BaseActivity
         // request exercise history from id
         exerciseManager.fetchExerciseHistory(exId);
 
-        AccountPrefs.getInstance(this).incrementRateCountOnce();
+        AppPreferences.getInstance(this).incrementRateCountOnce();
       }
     } else if (openFrom == 2) {
       // we pass step-data from timeline
@@ -371,7 +371,7 @@ public class PostExerciseActivity extends BaseActivity
 
   @OnClick(R.id.iv_ex_add_photo) public void choosePhoto() {
     // avoid double click
-    if (DateFormatter.isRecentClick(lastPhotoClickAt)) return;
+    if (DateTimeUtils.isRecentClick(lastPhotoClickAt)) return;
     // The click time is recorded before the limit check, so a rejected click also starts the
     // debounce window.
     lastPhotoClickAt = System.currentTimeMillis();
@@ -400,14 +400,14 @@ public class PostExerciseActivity extends BaseActivity
     if (files.isEmpty()) return;
 
     // convert picked files into photo uris
-    ListObservable.create((ListSubscribe<List<String>>) emitter -> {
+    Observable.create((ObservableOnSubscribe<List<String>>) emitter -> {
       final List<String> photos = new ArrayList<>();
       for (File file : files) {
         photos.add(Uri.fromFile(FileProviderHelper.INSTANCE.toContentUri(PostExerciseActivity.this, file)).toString());
       }
       emitter.onNext(photos);
       emitter.onComplete();
-    }).subscribeOn(Schedulers.ioObservable()).subscribe(new ExerciseObserver<List<String>>() {
+    }).subscribeOn(RxSchedulers.io()).subscribe(new Observer<List<String>>() {
       @Override public void onNext(List<String> photos) {
         photoAdapter.setPhotos(photos);
       }
@@ -459,7 +459,7 @@ public class PostExerciseActivity extends BaseActivity
       intent.putExtras(bundle);
 
       startActivity(intent);
-      ActivityUtils.checkNetworkAndToast(this);
+      AppUtils.checkNetworkAndToast(this);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -473,7 +473,7 @@ public class PostExerciseActivity extends BaseActivity
    * CLICK POST MY STATUS
    */
   @OnClick(R.id.v_post_status) public void clickPostStatus(View view) {
-    ActivityUtils.hideKeyboardForView(editText, this);
+    AppUtils.hideKeyboardForView(editText, this);
 
     // Checks run in this order: sign-in, already posted, connectivity, then the timeline path that
     // skips the map.
@@ -489,7 +489,7 @@ public class PostExerciseActivity extends BaseActivity
       return;
     }
 
-    if (!ActivityUtils.isConnected(this)) {
+    if (!AppUtils.isConnected(this)) {
       Toast.makeText(this, R.string.bf, Toast.LENGTH_SHORT).show();
       return;
     }
@@ -547,7 +547,7 @@ public class PostExerciseActivity extends BaseActivity
 
     // move to share scene
     startActivity(intent);
-    ActivityUtils.checkNetworkAndToast(PostExerciseActivity.this);
+    AppUtils.checkNetworkAndToast(PostExerciseActivity.this);
   }
 
   //********************************************************************
@@ -567,7 +567,7 @@ public class PostExerciseActivity extends BaseActivity
   public void showGalleryRationaleRetry() {
     try {
       AlertDialogHelper helper = new AlertDialogHelper(this);
-      helper.showDialog(R.string.d3, R.string.bk, view -> new AlertDialogHelper(this).dismiss());
+      helper.show(R.string.d3, R.string.bk, view -> new AlertDialogHelper(this).openAppSettings());
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -576,7 +576,7 @@ public class PostExerciseActivity extends BaseActivity
   public void showCameraRationaleRetry() {
     try {
       AlertDialogHelper helper = new AlertDialogHelper(this);
-      helper.showDialog(R.string.el, R.string.c4, view -> CameraHelper.requestPermissionsLegacy(this));
+      helper.show(R.string.el, R.string.c4, view -> CameraHelper.requestPermissionsLegacy(this));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -585,7 +585,7 @@ public class PostExerciseActivity extends BaseActivity
   public void showCameraRationale() {
     try {
       AlertDialogHelper helper = new AlertDialogHelper(this);
-      helper.showDialog(R.string.el, R.string.c4, view -> CameraHelper.requestPermissionsApi29(this));
+      helper.show(R.string.el, R.string.c4, view -> CameraHelper.requestPermissionsApi29(this));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -594,7 +594,7 @@ public class PostExerciseActivity extends BaseActivity
   public void showGalleryRationale() {
     try {
       AlertDialogHelper helper = new AlertDialogHelper(this);
-      helper.showDialog(R.string.d3, R.string.bk, view -> new AlertDialogHelper(this).dismiss());
+      helper.show(R.string.d3, R.string.bk, view -> new AlertDialogHelper(this).openAppSettings());
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -647,8 +647,8 @@ public class PostExerciseActivity extends BaseActivity
           observer.onError(e);
         }
       })
-      .subscribeOn(Schedulers.io())
-      .subscribe(new SuccessObserver<File>() {
+      .subscribeOn(RxSchedulers.io())
+      .subscribe(new SingleObserver<File>() {
         @Override public void onSubscribe(Disposable d) {
           disposables.add(d);
         }
@@ -667,7 +667,7 @@ public class PostExerciseActivity extends BaseActivity
         }
 
         @Override public void onError(Throwable e) {
-          Logger.log("====> save file error: " + e.getMessage());
+          Logger2.log("====> save file error: " + e.getMessage());
           viewLoading.setVisibility(View.GONE);
         }
       });
@@ -693,12 +693,12 @@ public class PostExerciseActivity extends BaseActivity
   // Result
   //********************************************************************
 
-  @Override public void onTimeUpdated(long time) {
+  @Override public void onTotalLoaded(long time) {
     // exerciseHistory must already be set when time updates arrive.
     this.exerciseHistory.timeComplete = time;
 
     // update views
-    final String timeText = DateFormatter.formatElapsedTime(time);
+    final String timeText = DateTimeUtils.formatElapsedTime(time);
     tvTime.setText(timeText);
   }
 
@@ -743,26 +743,26 @@ public class PostExerciseActivity extends BaseActivity
 
     tvPaceTitle.setText(paceLabel);
     tvNameAction.setText(title);
-    tvTimeStart.setText(DateFormatter.formatDateTime(exerciseHistory.startTime.getTime()));
+    tvTimeStart.setText(DateTimeUtils.formatDateTime(exerciseHistory.startTime.getTime()));
 
     // 2/ distance
     final String distanceUnit = getString(isMetric ? R.string.w3 : R.string.w8);
 
     final double distance = DistanceFormatter.convertDistance(exerciseHistory.distanceComplete, isMetric);
-    final String distanceText = DistanceFormatter.formatDistance(distance);
+    final String distanceText = DistanceFormatter.formatNumber(distance);
     tvDistance.setText(distanceText);
     tvDistanceTitle.setText(getString(R.string.ri, distanceUnit));
 
     // 3/ calories
-    final String caloText = DistanceFormatter.formatDistance((double) exerciseHistory.burnEnergy);
+    final String caloText = DistanceFormatter.formatNumber((double) exerciseHistory.burnEnergy);
     tvCalo.setText(caloText);
 
     // 4/ time
-    tvTime.setText(DateFormatter.formatElapsedTime(exerciseHistory.timeComplete));
+    tvTime.setText(DateTimeUtils.formatElapsedTime(exerciseHistory.timeComplete));
 
     // 5/ pace
     boolean isCycling = exerciseHistory.activity == 2;
-    String paceText = DistanceFormatter.formatDistance(
+    String paceText = DistanceFormatter.formatNumber(
       computePace(distance, exerciseHistory.timeComplete / 60000.0, isCycling));
     tvPace.setText(paceText);
 
@@ -877,28 +877,28 @@ public class PostExerciseActivity extends BaseActivity
     final String distanceUnit = getString(isMetric ? R.string.w3 : R.string.w8);
     String title = getString(R.string.ri, distanceUnit);
     final double stride = DistanceFormatter.getStrideLength(this);
-    final double rawDistance = DistanceFormatter.computeDistance(note.d, stride);
+    final double rawDistance = DistanceFormatter.calculateDistance(note.d, stride);
     // imperial => convert to miles, rounded to 2 decimals
     double distance = Math.round((float) (isMetric ? rawDistance : 0.621371192 * rawDistance) * 100.0F) / 100.0;
 
     tvDistanceTitle.setText(title);
-    tvDistance.setText(DistanceFormatter.formatDistance(distance));
+    tvDistance.setText(DistanceFormatter.formatNumber(distance));
 
     // pace
-    String paceText = DistanceFormatter.formatPace(Double.valueOf(note.d), 0);
+    String paceText = DistanceFormatter.formatNumber(note.d, 0);
 
     // calo
-    double calo = Math.round(DistanceFormatter.getCalories(this, (float) note.d) * 100.0F) / 100.0;
-    tvCalo.setText(DistanceFormatter.formatDistance(calo));
+    double calo = Math.round(DistanceFormatter.calculateCalories(this, (float) note.d) * 100.0F) / 100.0;
+    tvCalo.setText(DistanceFormatter.formatNumber(calo));
     tvPaceTitle.setText(getString(R.string.bo));
     tvPace.setText(paceText);
 
     // update date
-    final Date time = DateFormatter.parseDate(note.c);
-    tvTimeStart.setText(DateFormatter.formatDateMedium(time.getTime()));
+    final Date time = DateTimeUtils.parseDate(note.c);
+    tvTimeStart.setText(DateTimeUtils.formatDateMedium(time.getTime()));
     tvNameAction.setText(getString(R.string.pq));
     tvTotalStep.setText(paceText);
-    tvDate.setText(DateFormatter.formatDateMedium(time.getTime()));
+    tvDate.setText(DateTimeUtils.formatDateMedium(time.getTime()));
 
     // These fields let a timeline entry reuse the exercise post, share and detail paths.
     exerciseHistory.activity = 100;
@@ -908,7 +908,7 @@ public class PostExerciseActivity extends BaseActivity
     // distanceComplete holds rawDistance × 1000, so 2.5 is stored as 2500. updateViews passes this
     // field to convertDistance.
     exerciseHistory.distanceComplete = rawDistance * 1000.0;
-    exerciseHistory.summaryId = String.valueOf(DateFormatter.getShortDateInt(time));
+    exerciseHistory.summaryId = String.valueOf(DateTimeUtils.getShortDateInt(time));
   }
 
   //********************************************************************
@@ -929,7 +929,7 @@ public class PostExerciseActivity extends BaseActivity
     photoSaver = new AvatarCropper(this);
     postPresenter = new ExerciseFeedManager(this);
     postPresenter.setListener(this);
-    userSettings = AccountPrefs.getInstance(this);
+    userSettings = AppPreferences.getInstance(this);
     exerciseManager = new ExerciseTracker(this, this);
     exerciseManager.onStart();
     photoSlider.setup(new ArrayList<>(), rvSlide);
@@ -946,7 +946,7 @@ public class PostExerciseActivity extends BaseActivity
     // runs, not when it is scheduled.
     toolbarExerciseResult.postDelayed(() -> {
       final String userId = account.getId();
-      Logger.log("====> openDiscovery: " + userId);
+      Logger2.log("====> openDiscovery: " + userId);
 
       final Intent intent = new Intent(PostExerciseActivity.this, UserFeedActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -956,7 +956,7 @@ public class PostExerciseActivity extends BaseActivity
       startActivity(intent);
 
       // transition
-      ActivityTransition.overrideSlide(this);
+      ActivityTransition.animateEnter(this);
       finish();
     }, 1500);
   }
@@ -986,7 +986,7 @@ public class PostExerciseActivity extends BaseActivity
   }
 
   public void leaveWithAd() {
-    boolean subscribed = AccountPrefs.getInstance(this).isSubscribed();
+    boolean subscribed = AppPreferences.getInstance(this).isSubscribed();
     // Subscribers never see an ad. If AdMob failed to load, Unity is tried; otherwise the screen
     // goes straight to post-or-finish.
     if (interstitialAd != null && interstitialAd.isLoaded() && !subscribed) {
@@ -1002,7 +1002,7 @@ public class PostExerciseActivity extends BaseActivity
 
   @Override public void onCreate(Bundle savedInstance) {
     super.onCreate(savedInstance);
-    ActivityUtils.checkNetworkAndToast(this);
+    AppUtils.checkNetworkAndToast(this);
     // startedAt drives the 120000 ms wait in tryPostOrFinish.
     startedAt = System.currentTimeMillis();
 
@@ -1077,7 +1077,7 @@ public class PostExerciseActivity extends BaseActivity
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    Logger.log("Profile requestCode: " + requestCode);
+    Logger2.log("Profile requestCode: " + requestCode);
 
     // The sign-in result is read whatever the resultCode. On failure account keeps its previous
     // value.
@@ -1100,12 +1100,12 @@ public class PostExerciseActivity extends BaseActivity
           avatarDialog.deleteCaptureImg();
 
           final Disposable disposable =
-            RxObservable.create(emitter -> {
+            Maybe.create(emitter -> {
               if (!emitter.isDisposed()) {
                 emitter.onSuccess(resultUri);
                 emitter.onComplete();
               }
-            }).subscribeOn(Schedulers.ioMaybe()).subscribe(photo -> photoAdapter.add(photo),
+            }).subscribeOn(RxSchedulers.io()).subscribe(photo -> photoAdapter.add(photo),
               Throwable::printStackTrace);
           disposables.add(disposable);
           break;
@@ -1165,7 +1165,7 @@ public class PostExerciseActivity extends BaseActivity
       if (p2 == null) return;
 
       if (ConnectivityManager.CONNECTIVITY_ACTION.equals(p2.getAction())) {
-        if (ActivityUtils.isConnected(context)) {
+        if (AppUtils.isConnected(context)) {
           // Retries only when a renderer exists without a map, and never for timeline entries,
           // which hide the map.
           if (mapRenderer != null && mapRenderer.getMap() == null && openFrom != 2) {
@@ -1177,7 +1177,7 @@ public class PostExerciseActivity extends BaseActivity
   }
 
   public final void loadInterstitialAd() {
-    boolean subscribed = AccountPrefs.getInstance(this).isSubscribed();
+    boolean subscribed = AppPreferences.getInstance(this).isSubscribed();
 
     // check capping
     final AdsInventoryItem item =
@@ -1195,7 +1195,7 @@ public class PostExerciseActivity extends BaseActivity
 
     // Loading requires a connection, no subscription, an active item, "after" timing and isCapped
     // returning true for the stored cap key.
-    if (ActivityUtils.isConnected(this)
+    if (AppUtils.isConnected(this)
         && !subscribed
         && item.isActive()
         && !notAfter

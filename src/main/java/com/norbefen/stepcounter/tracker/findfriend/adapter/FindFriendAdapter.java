@@ -32,12 +32,12 @@ import java.util.Locale;
 import unnamed.Analytics;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DateTimeUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageLoader2;
 import unnamed.LoadingViewHolder;
 import unnamed.RequestOptionsFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Rows come from items, where a null entry stands for the loading row shown at the end of the list
@@ -49,7 +49,7 @@ public class FindFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final List<FindFriendModel> items;
     private final Context context;
 
-    private final ImageLoader2 imageLoader;
+    private final RequestManager imageLoader;
     private final boolean metric;
     private final String unit;
 
@@ -81,7 +81,7 @@ public class FindFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         distanceFormat.applyPattern("####.##");
         distanceFormat.setRoundingMode(RoundingMode.HALF_UP);
 
-        imageLoader = ImageLoader.with(context);
+        imageLoader = Glide.with(context);
     }
 
     /**
@@ -285,7 +285,7 @@ public class FindFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // load user avatar
             imageLoader
                     .load(avatar)
-                    .apply(RequestOptionsFactory.create(200, model.gender))
+                    .apply(RequestOptionsFactory.createOptions(200, model.gender))
                     .into(ivAvatar);
 
             viewPlaceHolder.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class FindFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void openUserInfo() {
             // Ignores taps that come soon after the previous one, so repeated taps do not stack
             // several profile screens.
-            if (DateTimeUtils.isClickTooSoon(lastClickTime))
+            if (DateTimeUtils.isWithin15Minutes(lastClickTime))
                 return;
 
             lastClickTime = System.currentTimeMillis();

@@ -29,14 +29,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiServiceFactory;
 import unnamed.AppPreferences;
 import unnamed.BaseFragment;
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
-import unnamed.EventBus;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FindFriendEvent;
 import unnamed.FollowEvent;
-import unnamed.ObserverCallback;
-import unnamed.Schedulers;
-import unnamed.Subscribe;
+import io.reactivex.SingleObserver;
+import unnamed.RxSchedulers;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserMapper;
 
 /**
@@ -94,7 +94,7 @@ public class SuggestFriendFragment extends BaseFragment implements FindFriendAda
             progressBar.setVisibility(View.VISIBLE);
             viewEmpty.setVisibility(View.GONE);
         }
-        userService.getUsersRecommend(CipherClient.access_key(), userHelper.getSignatureApi(), userId, recommendOffset, 30).compose(Schedulers.applySchedulers()).subscribe(new ObserverCallback<List<FindFriendModel>>() {
+        userService.getUsersRecommend(CipherClient.access_key(), userHelper.getSignatureApi(), userId, recommendOffset, 30).compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<List<FindFriendModel>>() {
             @Override
             public void onSuccess(List<FindFriendModel> response) {
                 final boolean isEmpty = response.isEmpty();
@@ -134,7 +134,7 @@ public class SuggestFriendFragment extends BaseFragment implements FindFriendAda
             progressBar.setVisibility(View.VISIBLE);
             viewEmpty.setVisibility(View.GONE);
         }
-        userService.getUsersByName(CipherClient.access_key(), userHelper.getSignatureApi(), userId, searchKeyword, searchOffset, 30).compose(Schedulers.applySchedulers()).subscribe(new ObserverCallback<List<FindFriendModel>>() {
+        userService.getUsersByName(CipherClient.access_key(), userHelper.getSignatureApi(), userId, searchKeyword, searchOffset, 30).compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<List<FindFriendModel>>() {
             @Override
             public void onSuccess(List<FindFriendModel> response) {
                 final boolean isEmpty = response.isEmpty();
@@ -183,7 +183,7 @@ public class SuggestFriendFragment extends BaseFragment implements FindFriendAda
     @Override
     public void onFollow(final FindFriendModel model) {
 
-        userService.followUser(CipherClient.access_key(), AppPreferences.getInstance(getContext()).getSignatureApi(), userId, model.id).compose(Schedulers.applySchedulers()).subscribe(new ObserverCallback<Integer>() {
+        userService.followUser(CipherClient.access_key(), AppPreferences.getInstance(getContext()).getSignatureApi(), userId, model.id).compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onSuccess(Integer response) {
                 // The answer may arrive after the fragment has left its activity; no events are
@@ -211,7 +211,7 @@ public class SuggestFriendFragment extends BaseFragment implements FindFriendAda
     public final void unfollowUser(final FindFriendModel bean, final int position) {
         if (bean == null || userId == null) return;
 
-        userService.unFollowUser(CipherClient.access_key(), AppPreferences.getInstance(getContext()).getSignatureApi(), userId, bean.id).compose(Schedulers.applySchedulers()).subscribe(new ObserverCallback<Integer>() {
+        userService.unFollowUser(CipherClient.access_key(), AppPreferences.getInstance(getContext()).getSignatureApi(), userId, bean.id).compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onSuccess(Integer response) {
                 currentAdapter().setFollowing(position, false);
@@ -238,9 +238,9 @@ public class SuggestFriendFragment extends BaseFragment implements FindFriendAda
         int gender = bean.gender != null ? bean.gender : 0;
         // The one dialog is reused, so its listener is replaced each time to confirm this bean and
         // position.
-        unFollowDialog.setListener(new UnFollowConfirmDialog.OnFollowListener() {
+        unFollowDialog.setListener(new UnFollowConfirmDialog.UnFollowConfirmListener() {
             @Override
-            public void onFollow() {
+            public void onConfirm() {
                 unfollowUser(bean, position);
             }
         });

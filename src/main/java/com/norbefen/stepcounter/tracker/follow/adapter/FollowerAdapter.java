@@ -27,11 +27,11 @@ import java.util.Locale;
 import unnamed.Analytics;
 import unnamed.AppUtils;
 import unnamed.DateTimeUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestManager;
 import unnamed.LoadingViewHolder;
 import unnamed.RequestOptionsFactory;
-import unnamed.y8;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Rows come from users. View type 0 is a user row and type 1 is the loading row.
@@ -39,7 +39,7 @@ import unnamed.y8;
 public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public final ImageRequestManager imageLoader;
+    public final RequestManager imageLoader;
     public final FollowClickListener listener;
     public final LayoutInflater inflater;
     public List<FollowUser> users = new ArrayList<>();
@@ -49,7 +49,7 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         this.listener = listener;
         inflater = LayoutInflater.from(context);
-        imageLoader = ImageLoader.with(context);
+        imageLoader = Glide.with(context);
     }
 
     @Override
@@ -203,13 +203,13 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void bind(FollowUser data) {
             user = data;
             // Row colors alternate by absolute position: even rows get k2, odd rows get ku.
-            viewRoot.setBackgroundColor(y8.a(context, getAbsoluteAdapterPosition() % 2 == 0 ? R.color.k2 : R.color.ku));
+            viewRoot.setBackgroundColor(ContextCompat.getColor(context, getAbsoluteAdapterPosition() % 2 == 0 ? R.color.k2 : R.color.ku));
             tvUserName.setText(AppUtils.capitalizeWords(data.name));
             if (showFollowButton) {
                 // The button is shown unless isFollowing is true, and null counts as not
                 // following.
                 tvFollow.setVisibility(user.isFollowing != null && user.isFollowing ? View.GONE : View.VISIBLE);
-                tvFollow.setTextColor(y8.a(context, R.color.fa));
+                tvFollow.setTextColor(ContextCompat.getColor(context, R.color.fa));
                 tvFollow.setBackgroundResource(R.drawable.gh);
                 tvFollow.setText(context.getString(R.string.b4));
             } else {
@@ -255,7 +255,7 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @OnClick({R.id.iv_avatar, R.id.view_root})
         public void openUserInfo() {
             // Ignores taps that follow the previous one too closely
-            if (DateTimeUtils.isRecentClick(lastClickTime))
+            if (DateTimeUtils.isWithin15Minutes(lastClickTime))
                 return;
             if (user == null || TextUtils.isEmpty(user.id))
                 return;

@@ -26,11 +26,11 @@ import java.util.Locale;
 
 import unnamed.AppUtils;
 import unnamed.DateTimeUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageLoader2;
 import unnamed.LoadingViewHolder;
 import unnamed.RequestOptionsFactory;
-import unnamed.ResUtils;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Adapter for the follow list. A null entry in items is the loading footer, and every other entry
@@ -42,14 +42,14 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public FollowingListener listener;
     public boolean showFollowButton = true;
     public final LayoutInflater inflater;
-    public final ImageLoader2 imageLoader;
+    public final RequestManager imageLoader;
     public List<FollowUser> items = new ArrayList<>();
 
     public FollowingAdapter(Context context, FollowingListener listener) {
         this.context = context;
         this.listener = listener;
         inflater = LayoutInflater.from(context);
-        imageLoader = ImageLoader.with(context);
+        imageLoader = Glide.with(context);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void openUserInfo() {
             // Guards against opening the profile twice in quick succession. The time is stamped
             // only once a profile is actually opened.
-            if (DateTimeUtils.isRecent(lastClickTime)) {
+            if (DateTimeUtils.isWithin15Minutes(lastClickTime)) {
                 return;
             }
             if (user == null || TextUtils.isEmpty(user.id)) return;
@@ -241,7 +241,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (followingModel == null) return;
 
             // Rows alternate background colour by adapter position, even against odd.
-            viewRoot.setBackgroundColor(ResUtils.getColor(context, getAbsoluteAdapterPosition() % 2 == 0 ? R.color.k2 : R.color.ku));
+            viewRoot.setBackgroundColor(ContextCompat.getColor(context, getAbsoluteAdapterPosition() % 2 == 0 ? R.color.k2 : R.color.ku));
 
             user = followingModel;
             tvUserName.setText(AppUtils.capitalizeWords(followingModel.name));
@@ -251,11 +251,11 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // same as true.
                 if (followingModel.isFollowing != null && !followingModel.isFollowing) {
                     tvFollow.setText(context.getString(R.string.b4));
-                    tvFollow.setTextColor(ResUtils.getColor(context, R.color.fa));
+                    tvFollow.setTextColor(ContextCompat.getColor(context, R.color.fa));
                     tvFollow.setBackgroundResource(R.drawable.gh);
                 } else {
                     tvFollow.setText(context.getString(R.string.b6));
-                    tvFollow.setTextColor(ResUtils.getColor(context, R.color.eo));
+                    tvFollow.setTextColor(ContextCompat.getColor(context, R.color.eo));
                     tvFollow.setBackgroundResource(R.drawable.gg);
                 }
             } else {

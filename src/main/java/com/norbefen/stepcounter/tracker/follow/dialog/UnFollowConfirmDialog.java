@@ -12,8 +12,8 @@ import com.norbefen.stepcounter.tracker.R;
 
 import unnamed.AppUtils;
 import unnamed.BaseDialog;
-import unnamed.ImageLoader;
 import unnamed.RequestOptionsFactory;
+import com.bumptech.glide.Glide;
 
 /**
  * Asks the user to confirm an unfollow. The button with id tv_logout is the confirm action.
@@ -67,7 +67,7 @@ public class UnFollowConfirmDialog extends BaseDialog<Context> {
     }
 
     public void loadAvatar(String avatar, int gender) {
-        ImageLoader.with(getHostContext()).load(avatar).apply(
+        Glide.with(getHostContext()).load(avatar).apply(
                 RequestOptionsFactory.createOptions(200, gender)
         ).into(ivAvatar);
     }

@@ -29,12 +29,12 @@ import unnamed.ApiServiceFactory;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.FollowEvent;
-import unnamed.ObserverCallback;
-import unnamed.ec1;
-import unnamed.jc2;
-import unnamed.sc2;
-import unnamed.xj1;
-import unnamed.yj1;
+import io.reactivex.SingleObserver;
+import unnamed.RxSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paged list of the followers of openUserId. It reacts to type 0 follow events, and after a follow
@@ -59,7 +59,7 @@ public class FollowerFragment extends BaseFragment implements FollowerAdapter.Fo
      * and then scrolling no longer loads anything.
      */
     public int nextPage = 0;
-    public xj1 compositeDisposable = new xj1();
+    public CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public String openUserId = "";
     public String myId = "";
@@ -106,7 +106,7 @@ public class FollowerFragment extends BaseFragment implements FollowerAdapter.Fo
      * Type 0 events are posted by FollowingFragment after a follow or unfollow there. Other types
      * are ignored.
      */
-    @sc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getFollowMessage(FollowEvent followEvent) {
         if (followEvent.getType() == 0) {
             addFollowUser(followEvent.getUser());
@@ -134,14 +134,14 @@ public class FollowerFragment extends BaseFragment implements FollowerAdapter.Fo
         super.onCreate(savedInstanceState);
         userSession = AppPreferences.getInstance(getLifecycleActivity());
         handler = new Handler();
-        jc2.d().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         // Drops any pending empty-view update so it does not run against views that are about to
         // be unbound.
-        jc2.d().d(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null) {
             handler.removeCallbacks(updateEmptyViewRunnable);
         }
@@ -182,11 +182,11 @@ public class FollowerFragment extends BaseFragment implements FollowerAdapter.Fo
                         myId,
                         openUserId,
                         nextPage, 20)
-                .a(ec1.e())
-                .a(new ObserverCallback<List<FollowUser>>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<List<FollowUser>>() {
                     @Override
-                    public void onSubscribe(yj1 d) {
-                        compositeDisposable.b(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -281,10 +281,10 @@ public class FollowerFragment extends BaseFragment implements FollowerAdapter.Fo
                         userSession.getSignatureApi(),
                         myId,
                         user.id)
-                .a(ec1.e())
-                .a(new ObserverCallback<Integer>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
-                    public void onSubscribe(yj1 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -313,7 +313,7 @@ public class FollowerFragment extends BaseFragment implements FollowerAdapter.Fo
             activity.markChanged();
         }
 
-        jc2.d().b(new FollowEvent(1, user));
+        EventBus.getDefault().post(new FollowEvent(1, user));
     }
 
     /**

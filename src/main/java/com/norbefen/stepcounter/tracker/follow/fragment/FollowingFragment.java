@@ -31,12 +31,12 @@ import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.FollowEvent;
-import unnamed.ObserverCallback;
-import unnamed.ec1;
-import unnamed.jc2;
-import unnamed.sc2;
-import unnamed.xj1;
-import unnamed.yj1;
+import io.reactivex.SingleObserver;
+import unnamed.RxSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paged list of the users that openUserId follows. It handles type 1 events from FollowerFragment,
@@ -58,7 +58,7 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
      * Index of the page to request next. It becomes -1 once a page returns fewer than 20 users.
      */
     public int page = 0;
-    public xj1 compositeDisposable = new xj1();
+    public CompositeDisposable compositeDisposable = new CompositeDisposable();
     public FollowingAdapter adapter;
     public APIUserService apiService;
     public AppPreferences userSession;
@@ -124,7 +124,7 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
      * the user is now followed and by -1 otherwise. A user who is not yet listed is appended, and
      * the list is shown at once instead of waiting for the delayed empty-view update.
      */
-    @sc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getFollowMessageEvent(FollowEvent followEvent) {
         if (followEvent.getType() == 1) {
             FollowUser user = followEvent.getUser();
@@ -150,12 +150,12 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
         super.onCreate(savedInstanceState);
         userSession = AppPreferences.getInstance(getContext());
         handler = new Handler();
-        jc2.d().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
-        jc2.d().d(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null) {
             handler.removeCallbacks(updateEmptyViewRunnable);
         }
@@ -223,8 +223,8 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
                         myId,
                         openUserId,
                         page, 20)
-                .a(ec1.e())
-                .a(new ObserverCallback<List<FollowUser>>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<List<FollowUser>>() {
                     @Override
                     public void onSuccess(List<FollowUser> users) {
                         // Example: if page 2 returns 20 users, page becomes 3. If it returns 5,
@@ -256,8 +256,8 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
                     }
 
                     @Override
-                    public void onSubscribe(yj1 d) {
-                        compositeDisposable.b(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
                 });
     }
@@ -274,11 +274,11 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
                         CipherClient.access_key(),
                         userSession.getSignatureApi(),
                         myId, user.id)
-                .a(ec1.e())
-                .a(new ObserverCallback<Integer>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
-                    public void onSubscribe(yj1 d) {
-                        compositeDisposable.b(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -310,11 +310,11 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
                         userSession.getSignatureApi(),
                         myId,
                         user.id)
-                .a(ec1.e())
-                .a(new ObserverCallback<Integer>() {
+                .compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
-                    public void onSubscribe(yj1 d) {
-                        compositeDisposable.b(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -343,7 +343,7 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
         notifyFollowState((user.isFollowing != null && user.isFollowing.booleanValue()) ? 1 : -1);
 
         // send signal for other followerPage instance.
-        jc2.d().b(new FollowEvent(0, user));
+        EventBus.getDefault().post(new FollowEvent(0, user));
 
         FollowActivity activity = (FollowActivity) getLifecycleActivity();
         if (activity != null) {

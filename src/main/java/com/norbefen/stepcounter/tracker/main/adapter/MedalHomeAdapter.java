@@ -20,14 +20,14 @@ import java.util.List;
 import unnamed.MedalItem;
 
 /**
- * Shows one row per MedalItem, with an icon chosen by the item's iconIndex and a caption from its
+ * Shows one row per MedalItem, with an icon chosen by the item's level and a caption from its
  * capacity.
  */
 public class MedalHomeAdapter extends RecyclerView.Adapter<MedalHomeAdapter.ModelHolderView> {
     public List<MedalItem> medals;
     public final LayoutInflater inflater;
     /**
-     * Indexed by MedalItem.iconIndex, so only 0 to 3 are valid. Any other value throws
+     * Indexed by MedalItem.level, so only 0 to 3 are valid. Any other value throws
      * ArrayIndexOutOfBoundsException in bindMedal.
      */
     public final int[] medalIcons = new int[]{
@@ -78,7 +78,7 @@ public class MedalHomeAdapter extends RecyclerView.Adapter<MedalHomeAdapter.Mode
         }
 
         public void bindMedal(MedalItem medal, int position) {
-            this.ivIcon.setImageResource(medalIcons[medal.iconIndex]);
+            this.ivIcon.setImageResource(medalIcons[medal.level]);
             this.tvCapacity.setText(medal.capacity);
         }
     }

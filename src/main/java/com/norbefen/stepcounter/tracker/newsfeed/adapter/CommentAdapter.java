@@ -32,14 +32,14 @@ import unnamed.AppUtils;
 import unnamed.CommentView;
 import unnamed.CopyMenu;
 import unnamed.DateTimeUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageLoader2;
 import unnamed.LoadingViewHolder;
-import unnamed.ObserverCallback;
+import io.reactivex.SingleObserver;
 import unnamed.RequestOptionsFactory;
 import unnamed.RxSchedulers;
-import unnamed.SubscriptionToken;
+import io.reactivex.disposables.Disposable;
 import unnamed.TranslateApi;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final LayoutInflater inflater;
@@ -48,13 +48,13 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<CommentInfoNew> comments = new ArrayList<>();
     private CommentView listener;
     private String currentUserId;
-    private final ImageLoader2 requestManager;
+    private final RequestManager requestManager;
 
     public CommentAdapter(Context context, CommentView listener, String currentUserId) {
         this.context = context;
         this.currentUserId = currentUserId;
         this.listener = listener;
-        this.requestManager = ImageLoader.with(context);
+        this.requestManager = Glide.with(context);
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -193,9 +193,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     TranslateApi.translate("", tl, comment.content)
                             .subscribeOn(RxSchedulers.io())
-                            .subscribe(new ObserverCallback<String>() {
+                            .subscribe(new SingleObserver<String>() {
                                 @Override
-                                public void onSubscribe(SubscriptionToken disposable) {
+                                public void onSubscribe(Disposable disposable) {
 
                                 }
 
@@ -276,19 +276,19 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     allowDelete && !TextUtils.isEmpty(currentUserId) && comment.userId.equals(currentUserId);
             new CopyMenu(view, context, isCurrent, new CopyMenu.CopyMenuListener() {
                 @Override
-                public void translate() {
+                public void onTranslate() {
                     translateContent();
                 }
 
                 @Override
-                public void delete() {
+                public void onDelete() {
                     if (listener != null && AppUtils.checkNetworkAndToast(context)) {
                         listener.onDeleteComment(comment, getAbsoluteAdapterPosition());
                     }
                 }
 
                 @Override
-                public void copy() {
+                public void onCopy() {
                     ClipboardManager clipboard = (ClipboardManager)
                             context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Copied Text"

@@ -24,14 +24,14 @@ import com.norbefen.stepcounter.tracker.newsfeed.model.ReactionModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils;
 import unnamed.DateTimeUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestManager;
 import unnamed.LoadingViewHolder;
 import unnamed.ReactionUtil;
 import unnamed.RequestOptionsFactory;
-import unnamed.ResourceUtils;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Lists the users who reacted. A null entry stands for the trailing loading row.
@@ -42,7 +42,7 @@ public class ReactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private List<ReactionModel> reactions = new ArrayList<>();
 
-    private final ImageRequestManager imageLoader;
+    private final RequestManager imageLoader;
 
     private final LayoutInflater inflater;
 
@@ -62,7 +62,7 @@ public class ReactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ReactionAdapter(Context context) {
         this.context = context;
 
-        imageLoader = ImageLoader.with(context);
+        imageLoader = Glide.with(context);
         inflater = LayoutInflater.from(context);
 
         GoogleSignInAccount lastedGoogleAccount = GoogleSignIn.getLastSignedInAccount(context);
@@ -241,9 +241,9 @@ public class ReactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Row backgrounds alternate by the parity of the adapter position.
             int colorId =  getAbsoluteAdapterPosition() % 2 == 0 ? R.color.k2 : R.color.ku;
-            viewRoot.setBackgroundColor(ResourceUtils.getColor(getContext(), colorId));
+            viewRoot.setBackgroundColor(ContextCompat.getColor(getContext(), colorId));
 
-            tvUserName.setText(ActivityUtils.capitalizeWords(name));
+            tvUserName.setText(AppUtils.capitalizeWords(name));
 
             String avatar = reactionModel.userAvatar;
             Integer gender = reactionModel.userGender;
@@ -263,11 +263,11 @@ public class ReactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A null isFollowing counts as not followed.
             if (isFollowed != null && isFollowed) {
                 tvFollow.setText(getContext().getString(R.string.b6));
-                tvFollow.setTextColor(ResourceUtils.getColor(getContext(), R.color.eo));
+                tvFollow.setTextColor(ContextCompat.getColor(getContext(), R.color.eo));
                 tvFollow.setBackgroundResource(R.drawable.gg);
             } else {
                 tvFollow.setText(getContext().getString(R.string.b4));
-                tvFollow.setTextColor(ResourceUtils.getColor(getContext(), R.color.fa));
+                tvFollow.setTextColor(ContextCompat.getColor(getContext(), R.color.fa));
                 tvFollow.setBackgroundResource(R.drawable.gh);
             }
         }
@@ -307,7 +307,7 @@ public class ReactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return context;
     }
 
-    private ImageRequestManager getImageLoader() {
+    private RequestManager getImageLoader() {
         return imageLoader;
     }
 }

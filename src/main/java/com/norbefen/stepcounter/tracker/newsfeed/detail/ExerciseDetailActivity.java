@@ -55,7 +55,9 @@ import com.norbefen.stepcounter.tracker.ranking.invite.InviteMemberActivity;
 import com.norbefen.stepcounter.tracker.retrofit.engine.APINewsFeedService;
 import com.norbefen.stepcounter.tracker.retrofit.model.BaseUserInfo;
 import com.norbefen.stepcounter.tracker.views.LockableScrollView;
+import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -79,36 +81,33 @@ import unnamed.ActionMenuBuilder;
 import unnamed.ActivityTransition;
 import unnamed.Analytics;
 import unnamed.ApiServiceFactory;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.AvatarPlaceholder;
-import unnamed.ChartZoomType;
+import lecho.lib.hellocharts.gesture.ZoomType;
 import unnamed.CommentManager;
 import unnamed.CommentView;
 import unnamed.CopyMenu;
 import unnamed.DateTimeUtils;
 import unnamed.DeepLinkType;
 import unnamed.DetailView;
-import unnamed.DisposableBag;
-import unnamed.DisposableHandle;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DistanceFormatter;
 import unnamed.ExerciseDetailPresenter;
 import unnamed.FeedAdapter;
 import unnamed.FeedChangedEvent;
-import unnamed.ImageLoader;
-import unnamed.ItemTransformer;
 import unnamed.Logger2;
 import unnamed.MenuPosition;
 import unnamed.MoreMenuDialog;
 import unnamed.NotifyOffStore;
-import unnamed.ObserverCallback;
-import unnamed.Orientation;
+import io.reactivex.SingleObserver;
 import unnamed.PhotoSlideAdapter;
 import unnamed.PopupMenu2;
 import unnamed.ReactionUtil;
 import unnamed.RequestOptionsFactory;
-import unnamed.RxTransformers;
+import unnamed.RxSchedulers;
 import unnamed.SlideCallback;
 import unnamed.TranslateApi;
 import unnamed.ViewClickBinder;
@@ -299,7 +298,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
 
     public CommentAdapter commentAdapter;
     public PaceSplitAdapter paceSplitAdapter;
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ChoosePrivacyDialog privacyDialog;
     public PhotoSlideAdapter photoAdapter;
     public APINewsFeedService newsFeedService;
@@ -636,7 +635,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
             if (averageStrike == 0 || averageStrike > 3) {
                 viewStrideLengthRoot.setVisibility(View.GONE);
             }
-            tvTopStride.setText(DistanceFormatter.formatDecimal(length, 1) + " " + unitOfValue);
+            tvTopStride.setText(DistanceFormatter.formatNumber(length, 1) + " " + unitOfValue);
         }
 
         // This reads the final step and heart-rate visibility set above, so it must stay after
@@ -653,7 +652,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
         if (currentDistance < 1) {
             decimal = 2;
         }
-        String distanceText = DistanceFormatter.formatDecimal(currentDistance, decimal);
+        String distanceText = DistanceFormatter.formatNumber(currentDistance, decimal);
         String currentCalories = DistanceFormatter.formatCalories(history.burnEnergy);
         tvDistance.setText(distanceText);
         tvDistanceTitle.setText(getString(R.string.ri, unitOfDistance));
@@ -690,7 +689,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
             totalStep = countSteps(history);
         }
 
-        tvStep.setText(DistanceFormatter.formatSteps(totalStep));
+        tvStep.setText(DistanceFormatter.formatNumber(totalStep));
 
         String unitOfPace = String.format("/%s", unitOfDistance);
 
@@ -1053,7 +1052,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
             if (TextUtils.isEmpty(avatarUrl)) {
                 AvatarPlaceholder.setDefaultAvatar(ivAvatar, userInfo.gender);
             } else {
-                ImageLoader
+                Glide
                         .with(this)
                         .load(avatarUrl)
                         .apply(RequestOptionsFactory.createOptions(200, userInfo.gender))
@@ -1091,7 +1090,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
         if (TextUtils.isEmpty(avatarUrl)) {
             AvatarPlaceholder.setDefaultAvatar(ivAvatar, gender);
         } else {
-            ImageLoader
+            Glide
                     .with(this)
                     .load(avatarUrl)
                     .apply(RequestOptionsFactory.createOptions(200, gender))
@@ -1169,7 +1168,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
         Intent myIntent = new Intent(ExerciseDetailActivity.this, NewsFeedEditActivity.class);
         myIntent.putExtra("data_newsfeed", newsFeed);
         startActivity(myIntent);
-        ActivityTransition.animateOpen(ExerciseDetailActivity.this);
+        ActivityTransition.animateEnter(ExerciseDetailActivity.this);
     }
 
     public final void showCopyMenu(View view) {
@@ -1215,9 +1214,9 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
 
         // A cached translation is reused above, so the API is called only once per post. The
         // target language falls back to "en" when the locale has none.
-        TranslateApi.translate("", language, this.newsFeed.content).compose(RxTransformers.applySchedulers()).subscribe(new ObserverCallback<String>() {
+        TranslateApi.translate("", language, this.newsFeed.content).compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<String>() {
             @Override
-            public void onSubscribe(DisposableHandle d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -1315,10 +1314,10 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
         newsFeedInfo.images = images;
         newsFeedService
                 .updateFeed(CipherClient.access_key(), userSession.getSignatureApi(), getCurrentUserId(), newsFeedInfo.id, newsFeedInfo)
-                .compose(RxTransformers.applySchedulers())
-                .subscribe(new ObserverCallback<Integer>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
-                    public void onSubscribe(DisposableHandle d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -1330,14 +1329,14 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
                         // server call fails.
                         newsFeedInfo.images = allImages;
                         updatePrivacyIcon(newsFeedInfo);
-                        AppEventBus.getDefault().post(new FeedChangedEvent(1, newsFeedInfo));
+                        EventBus.getDefault().post(new FeedChangedEvent(1, newsFeedInfo));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         newsFeedInfo.images = allImages;
                         updatePrivacyIcon(newsFeedInfo);
-                        AppEventBus.getDefault().post(new FeedChangedEvent(1, newsFeedInfo));
+                        EventBus.getDefault().post(new FeedChangedEvent(1, newsFeedInfo));
                     }
                 });
     }
@@ -1364,9 +1363,9 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
 
     public final void loadFeed(String postId) {
         this.newsFeedService.getFeedByFeedId(CipherClient.access_key(), userSession.getSignatureApi(), getCurrentUserId(), postId)
-                .compose(RxTransformers.applySchedulers()).subscribe(new ObserverCallback<NewsFeedInfo>() {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<NewsFeedInfo>() {
             @Override
-            public void onSubscribe(DisposableHandle d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
@@ -1476,7 +1475,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
 
         updateLikeCount(totalReaction);
 
-        AppEventBus.getDefault().post(new FeedChangedEvent(1, feed));
+        EventBus.getDefault().post(new FeedChangedEvent(1, feed));
     }
 
     public final void updateCommentCount(boolean totalComment) {
@@ -1518,7 +1517,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
             startActivity(myIntent);
             super.onBackPressed();
         } else {
-            AppEventBus.getDefault().post(new ActionEvent(31));
+            EventBus.getDefault().post(new ActionEvent(31));
 
             super.onBackPressed();
         }
@@ -1568,7 +1567,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
             if (model.isCharElevation && model.highestColumn < 50) {
                 return;
             }
-            chart.setZoomType(ChartZoomType.HORIZONTAL);
+            chart.setZoomType(ZoomType.HORIZONTAL);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1632,7 +1631,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
             tvCommentContent.setText(commentInfo.content);
 
             int commentGender = commentInfo.userGender != null ? commentInfo.userGender : 0;
-            ImageLoader
+            Glide
                     .with(this)
                     .load(commentInfo.userAvatar)
                     .apply(RequestOptionsFactory.createOptions(200, commentGender))
@@ -1648,7 +1647,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
         }
 
         int myGender = myInfo.gender != null ? myInfo.gender : 0;
-        ImageLoader
+        Glide
                 .with(this)
                 .load(myInfo.avatar)
                 .apply(RequestOptionsFactory.createOptions(200, myGender))
@@ -1656,7 +1655,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
     }
 
     public final void setupPhotoSlider() {
-        discreteScrollView.setOrientation(Orientation.HORIZONTAL);
+        discreteScrollView.setOrientation(DSVOrientation.HORIZONTAL);
         // The brand prefix check is case-sensitive.
         final int isGarminActivity = !TextUtils.isEmpty(newsFeed.brand) && newsFeed.brand.startsWith("Garmin") ? 1 : 0;
 
@@ -1674,7 +1673,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
 
         discreteScrollView.setAdapter(photoAdapter);
         discreteScrollView.setItemTransitionTimeMillis(150);
-        discreteScrollView.setItemTransformer(new ItemTransformer.Builder().setMinScale(0.97f).build());
+        discreteScrollView.setItemTransformer(new ScaleTransformer.Builder().setMinScale(0.97f).build());
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -20,7 +20,7 @@ import com.norbefen.stepcounter.tracker.newsfeed.model.NewsFeedInfo;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.DateTimeUtils;
 import unnamed.Logger2;
 import unnamed.MenuItems;
@@ -62,23 +62,12 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
         return R.layout.df;
     }
 
-    @Override
-    public void showLoading(boolean isStart) {
-        if (activity != null) {
-            activity.showLoading(isStart);
-        }
-    }
-
-    public boolean isPresenterBusy() {
-        return presenter == null || presenter.isBusy();
-    }
-
     public void loadOnVisible(int type) {
         if (presenter == null) return;
         // Auto-load runs only when the list is empty, nothing is loading and the empty view is
         // hidden. Once the empty view shows, only the reload button fetches again.
         if (!isLoading && adapter.getItemCount() <= 0 && viewEmpty.getVisibility() == View.GONE) {
-            presenter.resetData();
+            presenter.reset();
             startRefreshing();
             fetchFeeds(type, false);
         }
@@ -86,36 +75,35 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
 
     public final void loadByType(int type) {
         if (presenter == null) return;
-        if (presenter.isRequesting(false)) return;
         isLoading = true;
         // Posted because this is reached from a scroll callback, and RecyclerView rejects adapter
         // changes made during scrolling.
         rvNewsFeed.post(() -> adapter.showLoadMore());
-        presenter.setLoadingMore(true);
+        presenter.setRefreshing(true);
         switch (type) {
             case 1:
-                presenter.loadFriendFeeds(true);
+                presenter.refreshFeeds(true);
                 break;
             case 2:
-                presenter.loadMyFeeds();
+                presenter.reloadFeeds();
                 break;
             case 0:
                 // This reuses the flag stored by fetchFeeds, so later pages are requested the same
                 // way as the first.
-                presenter.loadFeeds(activity.sortByNewest, activity.isPullRefresh);
+                presenter.loadFeeds(activity.isGlobalFeed, activity.filterByCountry);
                 break;
         }
     }
 
     public void refreshFeed(int type) {
         if (presenter == null) return;
-        presenter.resetData();
+        presenter.reset();
         startRefreshing();
         fetchFeeds(type, false);
     }
 
     public final void initView() {
-        refreshLayout.setColorSchemeColors(ColorHelper.getColor(getContext(), R.color.fa));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.fa));
         refreshLayout.setOnRefreshListener(() -> {
             long currentTime = System.currentTimeMillis();
             // A pull within 10000 ms of the last accepted one is dropped and the spinner is
@@ -125,7 +113,7 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
                 return;
             }
             refreshTime = currentTime;
-            fetchFeeds(activity.feedType, true);
+            fetchFeeds(activity.currentTab, true);
         });
         rvNewsFeed.setLayoutManager(new PreCachingLayoutManager(getContext()));
         rvNewsFeed.setItemViewCacheSize(20);
@@ -134,22 +122,24 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
         rvNewsFeed.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         adapter = new MenuItems(activity, presenter);
         rvNewsFeed.setAdapter(adapter);
-        presenter.start();
+        presenter.onResume();
     }
 
-    public void onVisibilityChanged(boolean isVisibleToUser) {
-        if (presenter == null) return;
-        presenter.setUserVisible(isVisibleToUser);
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The presenter re-reads the signed-in account, so a sign-in done meanwhile counts.
+        onScreenResumed();
     }
 
     public void onScreenResumed() {
         if (presenter == null) return;
-        presenter.resume();
+        presenter.onResume();
     }
 
     public void onScreenPaused() {
         if (presenter == null) return;
-        presenter.pause();
+        presenter.onPause();
     }
 
     @Override
@@ -180,7 +170,7 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
                 // fetchFeeds.
                 isLoading = true;
                 startRefreshing();
-                presenter.loadFeeds(activity.sortByNewest, false);
+                presenter.loadFeeds(activity.isGlobalFeed, false);
             }
         }
     }
@@ -191,7 +181,7 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (activity != null) {
-                    activity.onFeedScrolled(dy);
+                    activity.updateFabVisibility(dy);
                 }
             }
 
@@ -200,14 +190,14 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
                 super.onScrollStateChanged(recyclerView, newState);
                 // isLoading blocks duplicate page requests. Only onDataLoaded and onFeedsLoaded
                 // clear it.
-                if (isLoading || presenter.isLastPage()) {
+                if (isLoading || presenter.isFeedEnd()) {
                     return;
                 }
                 // load the next page of 10 items when close to the end
-                if (adapter.getLastPosition() >= presenter.getPage() * 10 - 4) {
+                if (adapter.getLastPosition() >= presenter.getFeedPage() * 10 - 4) {
                     // On page 2 the threshold is 2*10-4 = 16, so the next page is requested once
                     // position 16 is reached, four items before 20.
-                    loadByType(activity.feedType);
+                    loadByType(activity.currentTab);
                 }
             }
         });
@@ -245,7 +235,6 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
 
         // The spinner stops 1500 ms later, not at once.
         stopRefreshingDelayed();
-        activity.setEmptyState(isEmpty);
         viewEmpty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
 
@@ -253,12 +242,7 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
     public void reloadData() {
         showEmptyView(false);
         startRefreshing();
-        fetchFeeds(activity.feedType, false);
-    }
-
-    @Override
-    public void onLoadStarted() {
-        if (activity != null) activity.onLoadStarted();
+        fetchFeeds(activity.currentTab, false);
     }
 
     public final void stopRefreshingDelayed() {
@@ -274,22 +258,6 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading) {
-        if (activity != null) {
-            activity.setLoadingState(isLoading);
-            // Swipe-to-refresh is disabled while loading.
-            refreshLayout.setEnabled(!isLoading);
-        }
-    }
-
-    @Override
-    public void onUnreadCountChanged(int count) {
-        if (activity != null) {
-            activity.unreadBadge.setCount(count);
-        }
-    }
-
-    @Override
     public void onDataLoaded(boolean isRefresh) {
         if (isRefresh) {
             adapter.hideLoadMore();
@@ -301,22 +269,22 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
 
     @Override
     public void onFeedClicked(NewsFeedInfo feedInfo, int index) {
-        if (activity != null) activity.onFeedClicked(feedInfo, index);
+        if (activity != null) activity.onCommentPosted();
     }
 
     @Override
     public void onCommentAdded(CommentInfoNew comment) {
-        if (activity != null) activity.onCommentAdded(comment);
+        if (activity != null) activity.addComment(comment);
     }
 
     @Override
     public void onPhotoClicked(List<String> photos, int index, RecyclerView rv, View source) {
-        if (activity != null) activity.openPhotos(photos, index, rv, source);
+        if (activity != null) activity.showReactionMenu(photos, index, rv, source);
     }
 
     @Override
     public void onCommentsLoaded(List<CommentInfoNew> comments, boolean isRefresh) {
-        if (activity != null) activity.showComments(comments, isRefresh);
+        if (activity != null) activity.updateComments(comments, isRefresh);
     }
 
     @Override
@@ -326,21 +294,11 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
         rvNewsFeed.requestDisallowInterceptTouchEvent(enable);
     }
 
-    @Override
-    public void showProgress(boolean isVisible) {
-        if (activity != null) activity.showProgress(isVisible);
-    }
-
     public void reloadFeeds(boolean isSortNew, boolean isScrollTop) {
         if (presenter != null) {
-            presenter.resetPaging();
+            presenter.reset();
             presenter.loadFeeds(isSortNew, isScrollTop);
         }
-    }
-
-    public void replyComment(CommentInfoNew comment, int level2) {
-        if (presenter == null) return;
-        presenter.replyComment(comment, level2);
     }
 
     @Override
@@ -348,31 +306,22 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
         return adapter;
     }
 
-    public void publishFeed(NewsFeedInfo feedInfo) {
-        if (presenter != null) presenter.addFeed(feedInfo);
-    }
-
-    public void filterByKeyword(String keyword) {
-        if (presenter == null) return;
-        presenter.filterByKeyword(keyword);
-    }
-
     public final void fetchFeeds(int type, boolean isSortNew) {
         if (presenter == null) return;
         // Paging restarts so the first page is fetched again.
-        presenter.resetPaging();
+        presenter.reset();
         isLoading = true;
         switch (type) {
             case 1:
-                presenter.loadFriendFeeds(true);
+                presenter.refreshFeeds(true);
                 break;
             case 2:
-                presenter.loadMyFeeds();
+                presenter.reloadFeeds();
                 break;
             case 0:
                 // Stored so loadByType repeats it for later pages.
-                activity.isPullRefresh = isSortNew;
-                presenter.loadFeeds(activity.sortByNewest, isSortNew);
+                activity.filterByCountry = isSortNew;
+                presenter.loadFeeds(activity.isGlobalFeed, isSortNew);
                 break;
         }
     }
@@ -393,5 +342,30 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
             if (rvNewsFeed != null) rvNewsFeed.scrollToPosition(0);
         }
         isLoading = false;
+    }
+
+    @Override
+    public void showCommentsError(boolean loadMore) {
+        if (activity != null) activity.finishCommentLoad(loadMore);
+    }
+
+    @Override
+    public void removeComment(int position) {
+        if (activity != null) activity.commentAdapter.removeItem(position);
+    }
+
+    @Override
+    public void setLoginRequired(boolean required) {
+        if (activity != null) activity.setSignInVisible(required);
+    }
+
+    @Override
+    public void updateReaction(NewsFeedInfo newsFeedInfo, int reactionType) {
+        if (activity != null) activity.updateLikeState(newsFeedInfo, reactionType);
+    }
+
+    @Override
+    public void setOwner(boolean owner) {
+        if (activity != null) activity.setCommentLoadingState(owner);
     }
 }

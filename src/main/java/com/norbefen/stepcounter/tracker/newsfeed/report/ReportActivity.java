@@ -23,9 +23,9 @@ import net.idik.lib.cipher.so.CipherClient;
 import unnamed.ApiServiceFactory;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.Disposable;
-import unnamed.SingleObserver;
-import unnamed.ec1;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
+import unnamed.RxSchedulers;
 
 /**
  * Screen for reporting a feed post. The poster id, name and post id arrive as intent extras set by
@@ -137,8 +137,8 @@ public class ReportActivity extends BaseActivity {
                 CipherClient.access_key(),
                 signApi,
                 myId, reportFeed
-        ).a(ec1.e())
-                .a(new SingleObserver<String>() {
+        ).compose(RxSchedulers.applySingle())
+                .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

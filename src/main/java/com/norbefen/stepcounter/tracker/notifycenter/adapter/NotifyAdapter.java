@@ -20,15 +20,15 @@ import com.norbefen.stepcounter.tracker.R;
 
 import java.util.List;
 
-import unnamed.ColorResolver;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderProvider;
-import unnamed.ImageOptions;
+import androidx.core.content.ContextCompat;
 import unnamed.NotifyItem;
-import unnamed.PlaceholderImages;
-import unnamed.ResourceIds;
+import unnamed.AvatarPlaceholder;
+import unnamed.AppUtils;
 import unnamed.SwipeableAdapter;
-import unnamed.TimeFormatter;
+import unnamed.DateTimeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import unnamed.RequestOptionsFactory;
 
 /**
  * Shows notification rows only. Every position reports view type 1, and binding skips holders of
@@ -37,14 +37,14 @@ import unnamed.TimeFormatter;
 public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public Context context;
   public List<NotifyItem> items;
-  public ImageLoader imageLoader;
+  public RequestManager imageLoader;
 
   public boolean editMode;
 
   public NotifyAdapter(Context context, List<NotifyItem> items) {
     this.items = items;
     this.context = context;
-    imageLoader = ImageLoaderProvider.get(context);
+    imageLoader = Glide.with(context);
   }
 
   @Override
@@ -85,11 +85,10 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   }
 
   /**
-   * Recent times show as relative text, older ones as a date.
+   * Times within a day show as relative text, older ones as a date and time.
    */
   public final String formatTime(NotifyItem item) {
-    return TimeFormatter.isRecent(item.time) ? TimeFormatter.formatRelative(item.time, context)
-      : TimeFormatter.formatDate(item.time);
+    return DateTimeUtils.formatRelativeTimeWithDay(item.time, context);
   }
 
   @Override
@@ -124,14 +123,14 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       typeIcon = item.iconName;
     }
 
-    holder.typeIcon.setImageResource(ResourceIds.getDrawableId(context, typeIcon));
+    holder.typeIcon.setImageResource(AppUtils.getDrawableResId(context, typeIcon));
 
     String thumbnailUrl = item.imageUrl;
     if (TextUtils.isEmpty(thumbnailUrl)) {
-      PlaceholderImages.show(holder.notifyImage, item.placeholder);
+      AvatarPlaceholder.setDefaultAvatar(holder.notifyImage, item.placeholder);
     } else {
       imageLoader.load(thumbnailUrl)
-          .apply(ImageOptions.create(200, item.placeholder))
+          .apply(RequestOptionsFactory.createOptions(200, item.placeholder))
           .into(holder.notifyImage);
     }
   }
@@ -176,7 +175,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
    * a recycled row never keeps state from its previous item.
    */
   public final void updateItemState(NotificationViewHolder holder, NotifyItem data) {
-    boolean isSeen = data.status == 1;
+    boolean isSeen = data.readStatus == 1;
     boolean isSelected = data.selected;
 
     // In edit mode swiping is off and the row shows its selection state
@@ -189,9 +188,9 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       if (isSelected) {
         holder.chooseDeleteLayout.setVisibility(View.VISIBLE);
         holder.avatarView.setVisibility(View.INVISIBLE);
-        holder.itemLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.hm));
+        holder.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.hm));
       } else {
-        holder.itemLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.kh));
+        holder.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.kh));
         holder.chooseDeleteLayout.setVisibility(View.INVISIBLE);
         holder.avatarView.setVisibility(View.VISIBLE);
       }
@@ -201,9 +200,9 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       holder.swipeEnabled = true;
 
       if (isSeen) {
-        holder.itemLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.kh));
+        holder.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.kh));
       } else {
-        holder.itemLayout.setBackgroundColor(ColorResolver.getColor(context, R.color.hm));
+        holder.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.hm));
       }
       holder.chooseDeleteLayout.setVisibility(View.INVISIBLE);
       holder.avatarView.setVisibility(View.VISIBLE);

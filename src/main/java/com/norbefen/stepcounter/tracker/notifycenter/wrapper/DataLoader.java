@@ -19,13 +19,13 @@ import net.idik.lib.cipher.so.CipherClient;
 
 import unnamed.ApiServiceFactory;
 import unnamed.AppPreferences;
-import unnamed.Notification;
-import unnamed.ec1;
-import unnamed.fk1;
-import unnamed.hj1;
-import unnamed.mj1;
-import unnamed.xj1;
-import unnamed.yj1;
+import unnamed.Notification2;
+import unnamed.RxSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shared cache of user names, avatars, genders and post text, keyed by the bare id after the
@@ -35,7 +35,7 @@ public class DataLoader {
 
   public static final String PREFIX_POST = "post_";
 
-  public xj1 compositeDisposable = new xj1();
+  public CompositeDisposable compositeDisposable = new CompositeDisposable();
 
   public Map<String, String> avatars = new ConcurrentHashMap<>();
   public Map<String, String> names = new ConcurrentHashMap<>();
@@ -96,13 +96,13 @@ public class DataLoader {
    * The per-load maps are emptied first, so the "already loaded" checks in addToQueue never skip
    * an id here, and every distinct non-empty id is queued.
    */
-  public void loadData(List<Notification> data, DataLoaderListener listener) {
+  public void loadData(List<Notification2> data, DataLoaderListener listener) {
     names.clear();
     avatars.clear();
     gender.clear();
 
     clearListId();
-    for (Notification item : data) {
+    for (Notification2 item : data) {
       addToQueue(item.obj1);
       addToQueue(item.obj2);
     }
@@ -157,21 +157,22 @@ public class DataLoader {
                 CipherClient.access_key(),
                 appPreference.getSignatureApi(),
                 signInAccount.getId(), id)
-                .b(new fk1<UserInfo>() {
+                .compose(RxSchedulers.applySingle())
+                .doOnSuccess(new Consumer<UserInfo>() {
                   @Override
                   public void accept(UserInfo dataUser) throws Exception {
                     // Caching before applying lets a later load answer this id without a request.
                     dataUserInfo.put(id, dataUser);
                     successUserInfo(dataUser, id, listener);
                   }
-                }).a(new fk1<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
                   @Override
                   public void accept(Throwable throwable) throws Exception {
                     throwable.printStackTrace();
                     error(listener);
                   }
                 })
-                .a());
+                .toObservable());
           }
         }
       } else if(key.startsWith(PREFIX_POST)) {
@@ -193,7 +194,8 @@ public class DataLoader {
                     appPreference.getSignatureApi(),
                     signInAccount.getId(),
                     id)
-                    .b(new fk1<String>() {
+                    .compose(RxSchedulers.applySingle())
+                    .doOnSuccess(new Consumer<String>() {
                       @Override
                       public void accept(String dataPost) throws Exception {
                         dataNewsFeedInfo.put(id, dataPost);
@@ -202,14 +204,14 @@ public class DataLoader {
                           names.put(id, dataPost);
                         }
                       }
-                    }).a(new fk1<Throwable>() {
+                    }).doOnError(new Consumer<Throwable>() {
                   @Override
                   public void accept(Throwable throwable) throws Exception {
                     throwable.printStackTrace();
                     error(listener);
                   }
                 })
-                    .a());
+                    .toObservable());
           }
         }
       }
@@ -221,15 +223,15 @@ public class DataLoader {
     } else {
       // User and post requests run together. onLoadSuccess is sent only from onComplete, and the
       // subscription is added to compositeDisposable so that dispose() cancels it.
-      hj1.a(
-          hj1.b(requestsUser),
-          hj1.b(requestsPost))
-          .a(ec1.d())
-          .a(new mj1<Serializable>() {
+      Observable.concat(
+          Observable.merge(requestsUser),
+          Observable.merge(requestsPost))
+          .compose(RxSchedulers.observable())
+          .subscribe(new Observer<Serializable>() {
 
             @Override
-            public void onSubscribe(yj1 d) {
-              compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+              compositeDisposable.add(d);
             }
 
             @Override
@@ -306,9 +308,9 @@ public class DataLoader {
    * Only actions 1 (follow) and 2 (reaction) carry a count of extra users; every other action
    * gives 0.
    */
-  public int getTotalUserMore(Notification item) {
-    if (item.action == 2 || item.action == 1) {
-      return item.totalUserMore;
+  public int getTotalUserMore(Notification2 item) {
+    if (item.actionNoti == 2 || item.actionNoti == 1) {
+      return item.follower;
     }
     return 0;
   }

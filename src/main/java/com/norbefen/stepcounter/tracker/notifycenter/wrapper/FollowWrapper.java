@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import unnamed.Notification;
+import unnamed.Notification2;
 import unnamed.NotifyItem;
 
 public class FollowWrapper extends AbstractWrapper {
@@ -18,7 +18,7 @@ public class FollowWrapper extends AbstractWrapper {
    * placeholder.
    */
   @Action(action = 1)
-  public NotifyItem userFollow(Notification item) {
+  public NotifyItem userFollow(Notification2 item) {
     return getItemNotifyAdapter("notify_center_follow", item, Arrays.asList("{obj1}"));
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import unnamed.Notification;
+import unnamed.Notification2;
 import unnamed.NotifyItem;
 
 public class GarminWrapper extends AbstractWrapper {
@@ -18,7 +18,7 @@ public class GarminWrapper extends AbstractWrapper {
    * placeholder.
    */
   @Action(action = 5)
-  public NotifyItem garminAvailable(Notification item) {
+  public NotifyItem garminAvailable(Notification2 item) {
     return getItemNotifyAdapter("notify_center_garmin_available", item, Arrays.asList("{obj1}"));
   }
 }

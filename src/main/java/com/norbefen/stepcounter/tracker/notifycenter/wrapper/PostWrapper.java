@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import unnamed.Notification;
+import unnamed.Notification2;
 import unnamed.NotifyItem;
 
 public class PostWrapper extends AbstractWrapper {
@@ -17,7 +17,7 @@ public class PostWrapper extends AbstractWrapper {
    * Action 4 notifications use the "notify_center_post" key and pass both {obj1} and {obj2}.
    */
   @Action(action = 4)
-  public NotifyItem userPost(Notification item) {
+  public NotifyItem userPost(Notification2 item) {
     return getItemNotifyAdapter("notify_center_post", item, Arrays.asList("{obj1}", "{obj2}"));
   }
 }

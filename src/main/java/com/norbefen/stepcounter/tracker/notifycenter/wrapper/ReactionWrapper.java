@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import unnamed.Notification;
+import unnamed.Notification2;
 import unnamed.NotifyItem;
 
 public class ReactionWrapper extends AbstractWrapper {
@@ -17,7 +17,7 @@ public class ReactionWrapper extends AbstractWrapper {
    * Action 2 notifications use the "notify_center_reaction" key and pass both {obj1} and {obj2}.
    */
   @Action(action = 2)
-  private NotifyItem addReaction(Notification item) {
+  private NotifyItem addReaction(Notification2 item) {
     return getItemNotifyAdapter("notify_center_reaction", item, Arrays.asList("{obj1}", "{obj2}"));
   }
 }

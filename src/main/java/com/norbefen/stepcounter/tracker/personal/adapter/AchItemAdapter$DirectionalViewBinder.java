@@ -1,20 +1,19 @@
 package com.norbefen.stepcounter.tracker.personal.adapter;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.DirectionalBinder;
-import unnamed.SwipeDirection;
 
 /**
  * Binds AchItemAdapter to layout c5 in a directional swipe view. Only the view lookup, resolve and
  * unbind steps do any work; every swipe callback is empty.
  */
 @Keep
-public class AchItemAdapter$DirectionalViewBinder extends DirectionalBinder<AchItemAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+public class AchItemAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<AchItemAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
 
     public AchItemAdapter$DirectionalViewBinder(AchItemAdapter viewResolver) {
         super(viewResolver, R.layout.c5, true);

@@ -2,10 +2,10 @@ package com.norbefen.stepcounter.tracker.personal.adapter;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.ExpandableBinder;
 import unnamed.ToggleClickListener;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.ToggleClickListener;
  * ToggleClickListener.
  */
 @Keep
-public class AchItemAdapter$ExpandableViewBinder extends ExpandableBinder<AchItemAdapter, View> {
+public class AchItemAdapter$ExpandableViewBinder extends ExpandableViewBinder<AchItemAdapter, View> {
 
     public AchItemAdapter$ExpandableViewBinder(AchItemAdapter viewResolver) {
         // The extra flags are passed to ExpandableBinder unchanged, and their meaning is set

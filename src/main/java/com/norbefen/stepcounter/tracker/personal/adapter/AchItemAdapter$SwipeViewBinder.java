@@ -1,18 +1,17 @@
 package com.norbefen.stepcounter.tracker.personal.adapter;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.SwipeBinder;
 
 /**
  * Binds AchItemAdapter to layout c5 in a swipe stack. Only the view lookup, resolve and unbind
  * steps do work; swipe callbacks are left empty.
  */
 @Keep
-public class AchItemAdapter$SwipeViewBinder extends SwipeBinder<AchItemAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+public class AchItemAdapter$SwipeViewBinder extends SwipeViewBinder<AchItemAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
 
     public AchItemAdapter$SwipeViewBinder(AchItemAdapter viewResolver) {
         super(viewResolver, R.layout.c5, true);

@@ -2,16 +2,15 @@ package com.norbefen.stepcounter.tracker.personal.adapter;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.BaseViewBinder;
 
 /**
  * Basic binder. LoadMoreViewBinder extends it, so changes here apply to both.
  */
 @Keep
-public class AchItemAdapter$ViewBinder extends BaseViewBinder<AchItemAdapter, View> {
+public class AchItemAdapter$ViewBinder extends ViewBinder<AchItemAdapter, View> {
 
     public AchItemAdapter$ViewBinder(AchItemAdapter viewResolver) {
         super(viewResolver, R.layout.c5, true);

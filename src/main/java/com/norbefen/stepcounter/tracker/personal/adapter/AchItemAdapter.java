@@ -2,7 +2,7 @@ package com.norbefen.stepcounter.tracker.personal.adapter;
 
 import android.widget.ImageView;
 
-import unnamed.AchievementIcons;
+import unnamed.AvatarPlaceholder;
 import unnamed.AchievementLevel;
 
 /**
@@ -26,7 +26,7 @@ public class AchItemAdapter {
         if (levelModel == null) return;
 
         //  podešavanje slike prema tipu nivoa
-        ivAch.setImageResource(AchievementIcons.getIconResource(levelModel.type));
+        ivAch.setImageResource(AvatarPlaceholder.getLevelIcon(levelModel.type));
 
         //  normalan prikaz za otključane
         if (levelModel.unlocked) {
@@ -35,7 +35,7 @@ public class AchItemAdapter {
         }
         //  zaključano stanje
         else {
-            AchievementIcons.applyLockedStyle(ivAch);
+            AvatarPlaceholder.applyLockedStyle(ivAch);
         }
     }
 }

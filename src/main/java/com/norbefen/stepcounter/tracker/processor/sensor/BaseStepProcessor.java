@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.BaseProcessor;
 import unnamed.DayChangeHelper;
 import unnamed.StepDatabase;
@@ -22,7 +22,7 @@ import unnamed.TimeTickListener;
 public abstract class BaseStepProcessor extends BaseProcessor implements TimeTickListener {
 
     public final StepDatabase database;
-    public final AppPreference prefs;
+    public final AppPreferences prefs;
     public final DayChangeHelper dayChangeHelper = new DayChangeHelper();
 
     public TimeChangeReceiver timeChangeReceiver;
@@ -41,7 +41,7 @@ public abstract class BaseStepProcessor extends BaseProcessor implements TimeTic
     public BaseStepProcessor(Context context) {
         super(context);
         this.database = new StepDatabase(context);
-        this.prefs = AppPreference.getInstance(context);
+        this.prefs = AppPreferences.getInstance(context);
         // A null or empty saved value falls back to today and is saved at once.
         this.lastDate = prefs.getSavedDate();
 

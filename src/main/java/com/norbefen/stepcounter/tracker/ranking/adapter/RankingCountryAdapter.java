@@ -27,10 +27,10 @@ import unnamed.AvatarPlaceholder;
 import unnamed.AppUtils;
 import unnamed.DateTimeUtils;
 import unnamed.DistanceFormatter;
-import unnamed.ImageLoader;
-import unnamed.ImageLoader2;
 import unnamed.LoadingViewHolder;
 import unnamed.RequestOptionsFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Adapter for a ranking list. Rows 0–2 are podium rows and later rows are list rows. A null entry
@@ -47,7 +47,7 @@ public class RankingCountryAdapter
     public final int[] cupDrawable = {R.drawable.gj, R.drawable.sg, R.drawable.dt};
     public final int[] backgroundDrawable = {R.drawable.d9, R.drawable.d_, R.drawable.da};
     public final LayoutInflater inflater;
-    public final ImageLoader2 imageLoader;
+    public final RequestManager imageLoader;
     public boolean showCountry = false;
     /**
      * Every holder of this adapter shares this timestamp, so a click on any row gates clicks on
@@ -60,7 +60,7 @@ public class RankingCountryAdapter
 
     public RankingCountryAdapter(Context context, UserClickListener listener) {
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = ImageLoader.with(context);
+        this.imageLoader = Glide.with(context);
         this.listener = listener;
     }
 
@@ -222,7 +222,7 @@ public class RankingCountryAdapter
             if(user.dailyStep == null) {
                 user.dailyStep = 0;
             }
-            tvStep.setText(DistanceFormatter.format(user.dailyStep));
+            tvStep.setText(DistanceFormatter.formatNumber(user.dailyStep));
 
             if(showCountry) {
                 flagView.setCountryCode(user.country);
@@ -321,7 +321,7 @@ public class RankingCountryAdapter
             if(user.dailyStep == null) {
                 user.dailyStep = 0;
             }
-            tvStep.setText(DistanceFormatter.format(user.dailyStep));
+            tvStep.setText(DistanceFormatter.formatNumber(user.dailyStep));
 
             if(showCountry) {
                 String country = user.country;

@@ -79,7 +79,7 @@ public class RankingLevelAdapter
 
         public void bind(LevelItem level) {
             ivLevel.setImageResource(AvatarPlaceholder.getLevelIcon(level.level));
-            tvGoalLevel.setText(level.goal);
+            tvGoalLevel.setText(level.title);
         }
     }
 }

@@ -1,14 +1,12 @@
 package com.norbefen.stepcounter.tracker.ranking.adapter;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.DirectionalBinder;
-import unnamed.DirectionalClickListener;
-import unnamed.SwipeDirection;
 
 /**
  * Binds a ranking row inside a SwipeDirectionalView using layout R.layout.cc. All drawing is left
@@ -16,7 +14,7 @@ import unnamed.SwipeDirection;
  */
 @Keep
 public class RankingUserAdapter$DirectionalViewBinder
-        extends DirectionalBinder<RankingUserAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+        extends SwipeDirectionalViewBinder<RankingUserAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
     public RankingUserAdapter$DirectionalViewBinder(RankingUserAdapter resolverObject) {
         super(resolverObject, R.layout.cc, true);
     }
@@ -26,7 +24,7 @@ public class RankingUserAdapter$DirectionalViewBinder
         // Only view_tem_rank_root receives clicks. The listener carries the resolver so the click
         // reaches its row.
         view.findViewById(R.id.view_tem_rank_root)
-                .setOnClickListener(new DirectionalClickListener(this, resolver));
+                .setOnClickListener(clicked -> resolver.clickItem());
     }
 
     @Override

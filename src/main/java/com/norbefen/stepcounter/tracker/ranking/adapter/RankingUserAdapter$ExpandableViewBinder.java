@@ -2,19 +2,18 @@ package com.norbefen.stepcounter.tracker.ranking.adapter;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.ExpandableBinder;
-import unnamed.ExpandableClickListener;
-import unnamed.ExpandableToggleListener;
+import unnamed.ToggleClickListener;
 
 /**
  * Binds the ranking row for expandable lists, using the same layout and view ids as the other
  * binders.
  */
 @Keep
-public class RankingUserAdapter$ExpandableViewBinder extends ExpandableBinder<RankingUserAdapter, View> {
+public class RankingUserAdapter$ExpandableViewBinder extends ExpandableViewBinder<RankingUserAdapter, View> {
     @Override
     @Deprecated
     public void bindAnimation(int i, int i2, View view) {
@@ -67,13 +66,13 @@ public class RankingUserAdapter$ExpandableViewBinder extends ExpandableBinder<Ra
         // Clicks go to the view_tem_rank_root child. The toggle below is set on the item view
         // itself.
         view.findViewById(R.id.view_tem_rank_root)
-                .setOnClickListener(new ExpandableClickListener(this, resolver));
+                .setOnClickListener(clicked -> resolver.clickItem());
     }
 
     @Override
     public void bindToggle(RankingUserAdapter resolver, View view) {
         // The toggle listener needs only this binder, not the resolver.
-        view.setOnClickListener(new ExpandableToggleListener(this));
+        view.setOnClickListener(new ToggleClickListener(this));
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.norbefen.stepcounter.tracker.ranking.adapter;
 
+import com.mindorks.placeholderview.LoadMoreCallbackBinder;
 import com.mindorks.placeholderview.annotations.Keep;
-
-import unnamed.LoadMoreBinder;
 
 /**
  * Reuses ViewBinder's binding unchanged. bindLoadMore is empty, so reaching the end of the list
@@ -10,7 +9,7 @@ import unnamed.LoadMoreBinder;
  */
 @Keep
 public class RankingUserAdapter$LoadMoreViewBinder extends RankingUserAdapter$ViewBinder
-        implements LoadMoreBinder<RankingUserAdapter> {
+        implements LoadMoreCallbackBinder<RankingUserAdapter> {
     @Override
     public void bindLoadMore(RankingUserAdapter resolver) {
     }

@@ -1,12 +1,10 @@
 package com.norbefen.stepcounter.tracker.ranking.adapter;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.AnimationResolver;
-import unnamed.SwipeBinder;
-import unnamed.SwipeClickListener;
 
 /**
  * Binds a ranking row inside a SwipePlaceHolderView. Apart from the swipe generics it matches the
@@ -14,7 +12,7 @@ import unnamed.SwipeClickListener;
  */
 @Keep
 public class RankingUserAdapter$SwipeViewBinder
-        extends SwipeBinder<RankingUserAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+        extends SwipeViewBinder<RankingUserAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
     public RankingUserAdapter$SwipeViewBinder(RankingUserAdapter resolverObject) {
         super(resolverObject, R.layout.cc, true);
     }
@@ -24,7 +22,7 @@ public class RankingUserAdapter$SwipeViewBinder
         // Only view_tem_rank_root is clickable. The listener carries the resolver to pass the row
         // along.
         view.findViewById(R.id.view_tem_rank_root)
-                .setOnClickListener(new SwipeClickListener(this, resolver));
+                .setOnClickListener(clicked -> resolver.clickItem());
     }
 
     @Override

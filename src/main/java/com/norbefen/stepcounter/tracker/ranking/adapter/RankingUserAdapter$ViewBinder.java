@@ -2,18 +2,16 @@ package com.norbefen.stepcounter.tracker.ranking.adapter;
 
 import android.view.View;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
-
-import unnamed.BaseViewBinder;
-import unnamed.ViewClickListener;
 
 /**
  * Plain list binder for the ranking row. LoadMoreViewBinder extends it, so changes here apply
  * there too.
  */
 @Keep
-public class RankingUserAdapter$ViewBinder extends BaseViewBinder<RankingUserAdapter, View> {
+public class RankingUserAdapter$ViewBinder extends ViewBinder<RankingUserAdapter, View> {
     @Override
     public void bindLongClick(RankingUserAdapter resolver, View view) {
     }
@@ -31,7 +29,7 @@ public class RankingUserAdapter$ViewBinder extends BaseViewBinder<RankingUserAda
         // Only view_tem_rank_root is clickable. The listener passes the resolver so the right row
         // is reported.
         view.findViewById(R.id.view_tem_rank_root)
-                .setOnClickListener(new ViewClickListener(this, resolver));
+                .setOnClickListener(clicked -> resolver.clickItem());
     }
 
     @Override

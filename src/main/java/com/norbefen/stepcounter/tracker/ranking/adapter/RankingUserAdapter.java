@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import valvinex.net.flagview.FlagImageView;
+import gstep.net.flagview.FlagImageView;
 
 import com.norbefen.stepcounter.tracker.R;
 
@@ -13,15 +13,16 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Locale;
 
-import unnamed.AccountHelper;
+import unnamed.AppUtils;
 import unnamed.DisposableAdapter;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.SchedulerProvider;
+import unnamed.RxSchedulers;
 import unnamed.UserDataSource;
 import unnamed.UserInfo;
 import unnamed.UserInfoObserver;
 import unnamed.UserRank;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 /**
  * Holds one ranking row's data plus the views a binder assigns to it. The view fields are null
@@ -66,7 +67,7 @@ public class RankingUserAdapter {
     private void loadInfo() {
         // The request runs on the io scheduler. The result comes back through UserInfoObserver.
         dataSource.loadUserInfo(userRank.stats.userId)
-                .subscribeOn(SchedulerProvider.io()).subscribe(new UserInfoObserver(this));
+                .subscribeOn(RxSchedulers.io()).subscribe(new UserInfoObserver(this));
     }
 
     public final void showInfo(UserInfo info) {
@@ -74,19 +75,19 @@ public class RankingUserAdapter {
         // dropped here.
         if (tvName == null) return;
         if (info != null) {
-            tvName.setText(AccountHelper.formatName(info.name));
+            tvName.setText(AppUtils.capitalizeWords(info.name));
             // Uses the default locale, so level 5 shows as "Lv.5".
             tvLevel.setText(String.format(Locale.getDefault(), "Lv.%d", info.level));
             String avatar = info.avatarUrl;
             if (!TextUtils.isEmpty(avatar)) {
-                ImageRequest imgReq = ImageLoader.get()
+                RequestBuilder<Drawable> imgReq = Glide.with(ivAvatar)
                         .load(Uri.parse(avatar));
                 // The same drawable is the placeholder while the URL loads and the image used when
                 // the URL is empty.
                 imgReq.placeholder(R.drawable.iu);
                 imgReq.into(ivAvatar);
             } else {
-                ImageLoader.get()
+                Glide.with(ivAvatar)
                         .load(R.drawable.iu).into(ivAvatar);
             }
         } else {

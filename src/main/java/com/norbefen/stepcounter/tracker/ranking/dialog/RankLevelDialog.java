@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import valvinex.net.flagview.FlagImageView;
+import gstep.net.flagview.FlagImageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.PlaceHolderViewBuilder;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.ranking.adapter.RankingLevelAdapter;
 import com.norbefen.stepcounter.tracker.views.CustomTextView;
@@ -23,22 +24,22 @@ import com.norbefen.stepcounter.tracker.views.CustomTextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.AccountConsumer;
-import unnamed.AccountHelper;
+import unnamed.AppUtils;
 import unnamed.AccountInfo;
 import unnamed.AdConfig;
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.BaseDialog;
-import unnamed.CapacityFormatter;
-import unnamed.Disposable;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.LevelCalculator;
-import unnamed.PlaceHolderBuilder;
+import unnamed.UnitConverter;
+import io.reactivex.disposables.Disposable;
+import unnamed.LevelTable;
 import unnamed.RankData;
 import unnamed.RankInfo;
 import unnamed.RankRepository;
 import unnamed.RxSchedulers;
-import unnamed.StepMetrics;
+import unnamed.DistanceFormatter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 /**
  * Dialog for one ranked user: country and flag, rank, step total, account name and level, and a
@@ -69,7 +70,7 @@ public class RankLevelDialog extends BaseDialog {
     public RankRepository repository;
     public Disposable subscription;
 
-    public LevelCalculator levelCalculator;
+    public LevelTable levelCalculator;
 
     /**
      * The view is inflated and bound here, so every bound field is set before any bind method
@@ -78,7 +79,7 @@ public class RankLevelDialog extends BaseDialog {
     public RankLevelDialog(Context context, RankRepository repository) {
         super(context);
         this.repository = repository;
-        levelCalculator = new LevelCalculator();
+        levelCalculator = new LevelTable();
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.br, null);
         ButterKnife.bind(this, rootView);
         setupPlaceHolder();
@@ -110,10 +111,10 @@ public class RankLevelDialog extends BaseDialog {
     }
 
     public final void setupPlaceHolder() {
-        PlaceHolderBuilder builder = placeHolderAch.getBuilder();
+        PlaceHolderViewBuilder builder = placeHolderAch.getBuilder();
         // The number of rows changes with the level reached, so the list is not given a fixed
         // size.
-        builder.setFixedSize(false);
+        builder.setHasFixedSize(false);
 
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -149,7 +150,7 @@ public class RankLevelDialog extends BaseDialog {
      */
     public final void renderLevels(double totalSteps) {
         placeHolderAch.removeAllViews();
-        int totalLevels = levelCalculator.levelFor(totalSteps);
+        int totalLevels = levelCalculator.countNotGreaterThan(totalSteps);
         // A zero or negative level shows the no-level text and leaves the list empty.
         if (totalLevels <= 0) {
             // no level
@@ -162,19 +163,19 @@ public class RankLevelDialog extends BaseDialog {
         Context context = getContext();
 
         // distance unit
-        AppPreference preference = AppPreference.getInstance(context);
-        boolean metric = preference.isMetricUnits();
+        AppPreferences preference = AppPreferences.getInstance(context);
+        boolean metric = preference.isUnitMetric();
         // The unit label uses the same metric flag as the target values below.
         String unitStep = context.getString(metric ? R.string.kj : R.string.kn);
 
         // Levels run from 1 up to and including totalLevels. A level of 3 adds three rows.
         for (int i = 1; i <= totalLevels; i++) {
-            int target = levelCalculator.targetForLevel(i);
-            // For metric the target is shown as it is. Otherwise it goes through
-            // CapacityFormatter.toUnits before formatting.
+            int target = levelCalculator.valueAt(i);
+            // For metric the target is shown as it is. Otherwise it is converted to miles before
+            // formatting.
             String targetString = metric
-                    ? StepMetrics.formatSteps(target)
-                    : StepMetrics.formatSteps(CapacityFormatter.toUnits(target));
+                    ? DistanceFormatter.formatNumber(target)
+                    : DistanceFormatter.formatNumber(UnitConverter.kmToMiles(target));
 
             String levelText = context.getString(R.string.f5,
                     targetString,
@@ -188,17 +189,17 @@ public class RankLevelDialog extends BaseDialog {
 
     public final void bindAccount(AccountInfo accountInfo, String fallBackAccount) {
         if (accountInfo != null) {
-            tvNameAccount.setText(AccountHelper.getDisplayName(accountInfo.name));
+            tvNameAccount.setText(AppUtils.capitalizeWords(accountInfo.name));
             tvRankLevel.setText(String.valueOf(accountInfo.level));
             String urlAvt = accountInfo.avatarUrl;
             // A null or empty avatar URL loads the local drawable. A remote load shows that
             // drawable as a placeholder.
             if (!TextUtils.isEmpty(urlAvt)) {
-                ImageRequest request = ImageLoader.get().load(Uri.parse(urlAvt));
+                RequestBuilder<Drawable> request = Glide.with(ivItemRankAvatar).load(Uri.parse(urlAvt));
                 request.placeholder(R.drawable.iu);
                 request.into(ivItemRankAvatar);
             } else {
-                ImageLoader.get().loadResource(R.drawable.iu).into(ivItemRankAvatar);
+                Glide.with(ivItemRankAvatar).load(R.drawable.iu).into(ivItemRankAvatar);
             }
             // The levels shown come from the account's totalDistance.
             renderLevels(accountInfo.totalDistance);

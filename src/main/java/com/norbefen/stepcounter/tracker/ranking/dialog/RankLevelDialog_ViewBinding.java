@@ -3,7 +3,7 @@ package com.norbefen.stepcounter.tracker.ranking.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import valvinex.net.flagview.FlagImageView;
+import gstep.net.flagview.FlagImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

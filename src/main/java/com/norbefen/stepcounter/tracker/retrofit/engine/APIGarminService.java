@@ -11,8 +11,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 import unnamed.GarminActivityData;
-import unnamed.Completable;
-import unnamed.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import unnamed.UserIdResponse;
 
 public interface APIGarminService {

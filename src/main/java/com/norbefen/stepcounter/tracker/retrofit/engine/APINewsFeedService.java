@@ -17,7 +17,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 public interface APINewsFeedService {
 

@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * All uploads send the fixed Basic Authorization header. They return a raw ResponseBody, which the

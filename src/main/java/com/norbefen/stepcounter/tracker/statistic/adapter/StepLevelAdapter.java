@@ -79,7 +79,7 @@ public class StepLevelAdapter extends RecyclerView.Adapter<StepLevelAdapter.Leve
         }
 
         public void bindLevel(int level) {
-            ivLevel.setImageResource(AvatarPlaceholder.getLevelDrawable(level));
+            ivLevel.setImageResource(AvatarPlaceholder.getLevelIcon(level));
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.Locale;
 import unnamed.AchievementHelper;
 import unnamed.AppPreferences;
 import unnamed.AvatarPlaceholder;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.DailyStepRecord;
 import unnamed.DateTimeUtils;
 import unnamed.DistanceFormatter;
@@ -55,7 +55,7 @@ public class TimeLineDetailAdapter extends RecyclerView.Adapter<TimeLineDetailAd
         // The goal is read once here, so a changed goal shows only in a new adapter.
         stepGoal = AppPreferences.getInstance(context).getGoalStep();
         achievementHelper = new AchievementHelper();
-        achievementTargets = achievementHelper.buildTargets();
+        achievementTargets = achievementHelper.getLevels();
 
     }
 
@@ -124,7 +124,7 @@ public class TimeLineDetailAdapter extends RecyclerView.Adapter<TimeLineDetailAd
             // if none has been bound yet.
             view.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onItemClick(item);
+                    listener.showDailyDetail(item);
                 }
             });
         }
@@ -137,18 +137,18 @@ public class TimeLineDetailAdapter extends RecyclerView.Adapter<TimeLineDetailAd
             // The pattern is set on every bind because the formatter is shared. View mode 3 shows
             // month and year.
             dateFormat.applyPattern(viewMode == 3 ? "MMM yyyy" : "MMM dd");
-            viewRoot.setBackgroundColor(ColorResolver.getColor(context, position % 2 == 0 ? R.color.ku : R.color.k2));
+            viewRoot.setBackgroundColor(ContextCompat.getColor(context, position % 2 == 0 ? R.color.ku : R.color.k2));
             // A zero date is replaced by today's date and written back into the record itself.
-            if (this.item.date == 0) {
-                this.item.date = DateTimeUtils.getDateInt(new Date());
+            if (this.item.dateInt == 0) {
+                this.item.dateInt = DateTimeUtils.getDateInt(new Date());
             }
-            tvDate.setText(dateFormat.format(DateTimeUtils.parseDateYmd(this.item.date)));
+            tvDate.setText(dateFormat.format(DateTimeUtils.parseDateYmd(this.item.dateInt)));
             float steps = (float) this.item.steps;
-            tvStep.setText(DistanceFormatter.formatValue(Double.valueOf(this.item.steps), 0));
+            tvStep.setText(DistanceFormatter.formatNumber(Double.valueOf(this.item.steps), 0));
             // Rounds to one decimal: 123.46 kcal becomes 1235, then 123.5 after dividing by 10.
             double calories = (double) (Math.round(DistanceFormatter.calculateCalories(context, steps) * 10));
-            tvKCalo.setText(DistanceFormatter.formatValue(Double.valueOf(calories / (double) 10), 2));
-            double stepLength = DistanceFormatter.getStepLength(context);
+            tvKCalo.setText(DistanceFormatter.formatNumber(Double.valueOf(calories / (double) 10), 2));
+            double stepLength = DistanceFormatter.getStrideLength(context);
             boolean isMetricUnit = AppPreferences.getInstance(context).isUnitMetric();
             String unitString = context.getString(isMetricUnit ? R.string.w3 : R.string.w8);
 
@@ -156,7 +156,7 @@ public class TimeLineDetailAdapter extends RecyclerView.Adapter<TimeLineDetailAd
             double distanceValue = Math.round((float) (DistanceFormatter.calculateDistance(this.item.steps, stepLength) * (isMetricUnit ? 1 : 0.621371192)) * 10);
             // distanceValue holds ten times the distance, rounded after a float cast. Dividing by
             // 10 leaves one decimal: 3.46 becomes 35, then 3.5.
-            tvDistance.setText(DistanceFormatter.formatValue(Double.valueOf(distanceValue / (double) 10), 2));
+            tvDistance.setText(DistanceFormatter.formatNumber(Double.valueOf(distanceValue / (double) 10), 2));
 
             // Integer percent of the goal, capped at 100. With a goal of 10000, 7500 steps gives
             // 75 and 12000 gives 100.
@@ -195,31 +195,31 @@ public class TimeLineDetailAdapter extends RecyclerView.Adapter<TimeLineDetailAd
         public final void showAchievements(int achProgress) {
             if (achProgress == 1) {
                 ivAch1.setVisibility(View.VISIBLE);
-                ivAch1.setImageResource(AvatarPlaceholder.getLevelDrawable(1));
+                ivAch1.setImageResource(AvatarPlaceholder.getLevelIcon(1));
                 ivAch2.setVisibility(View.GONE);
                 ivAch3.setVisibility(View.GONE);
             } else if (achProgress == 2) {
                 ivAch1.setVisibility(View.VISIBLE);
                 ivAch2.setVisibility(View.VISIBLE);
                 ivAch3.setVisibility(View.GONE);
-                ivAch1.setImageResource(AvatarPlaceholder.getLevelDrawable(1));
-                ivAch2.setImageResource(AvatarPlaceholder.getLevelDrawable(2));
+                ivAch1.setImageResource(AvatarPlaceholder.getLevelIcon(1));
+                ivAch2.setImageResource(AvatarPlaceholder.getLevelIcon(2));
             } else if (achProgress == 3) {
                 ivAch1.setVisibility(View.VISIBLE);
                 ivAch2.setVisibility(View.VISIBLE);
                 ivAch3.setVisibility(View.VISIBLE);
-                ivAch1.setImageResource(AvatarPlaceholder.getLevelDrawable(1));
-                ivAch2.setImageResource(AvatarPlaceholder.getLevelDrawable(2));
-                ivAch3.setImageResource(AvatarPlaceholder.getLevelDrawable(3));
+                ivAch1.setImageResource(AvatarPlaceholder.getLevelIcon(1));
+                ivAch2.setImageResource(AvatarPlaceholder.getLevelIcon(2));
+                ivAch3.setImageResource(AvatarPlaceholder.getLevelIcon(3));
             } else if (achProgress > 3) {
                 ivAch1.setVisibility(View.VISIBLE);
                 ivAch2.setVisibility(View.VISIBLE);
                 ivAch3.setVisibility(View.VISIBLE);
                 int achievementPosition1 = achProgress - 2;
                 int achievementPosition2 = achProgress - 1;
-                ivAch1.setImageResource(AvatarPlaceholder.getLevelDrawable(achievementPosition1));
-                ivAch2.setImageResource(AvatarPlaceholder.getLevelDrawable(achievementPosition2));
-                ivAch3.setImageResource(AvatarPlaceholder.getLevelDrawable(achProgress));
+                ivAch1.setImageResource(AvatarPlaceholder.getLevelIcon(achievementPosition1));
+                ivAch2.setImageResource(AvatarPlaceholder.getLevelIcon(achievementPosition2));
+                ivAch3.setImageResource(AvatarPlaceholder.getLevelIcon(achProgress));
             }
         }
 

@@ -15,15 +15,16 @@ import butterknife.OnClick;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.statistic.adapter.StepLevelAdapter;
 
+import unnamed.AchievementHelper;
 import unnamed.Analytics;
 import unnamed.AppPreferences;
-import unnamed.AppShareAnalyticsEntry;
 import unnamed.BaseDialog;
 import unnamed.DateTimeUtils;
 import unnamed.DailyStepRecord;
 import unnamed.DistanceFormatter;
-import unnamed.FacebookShareAnalyticsEntry;
+import unnamed.FacebookShareHelper;
 import unnamed.ImageShareHelper;
+import unnamed.AppShareHelper;
 
 public class DialogTimelineDaily extends BaseDialog<Activity> {
 
@@ -60,6 +61,8 @@ public class DialogTimelineDaily extends BaseDialog<Activity> {
 
   public DailyStepRecord timeline;
   public boolean noAchievement = false;
+  /** How many step-day badges the day's steps reach. */
+  public int level;
   public int timelineType;
 
   public DialogTimelineDaily(Activity context) {
@@ -75,7 +78,9 @@ public class DialogTimelineDaily extends BaseDialog<Activity> {
    */
   public void setData(DailyStepRecord timeline, int type) {
     this.timeline = timeline;
-    noAchievement = timeline.level <= 0;
+    AchievementHelper achievementHelper = new AchievementHelper();
+    level = achievementHelper.getAchievementLevel(achievementHelper.getLevels(), timeline.steps);
+    noAchievement = level <= 0;
     timelineType = type;
   }
 
@@ -97,8 +102,8 @@ public class DialogTimelineDaily extends BaseDialog<Activity> {
     String title = isMonthType ? getHostActivity().getString(R.string.mb) : getHostActivity().getString(R.string.ei);
     this.tvTitle.setText(title);
     this.tvDate.setText(
-        isMonthType ? DateTimeUtils.formatMonthYear(DateTimeUtils.parseDate(this.timeline.date))
-            : DateTimeUtils.formatDateMedium(DateTimeUtils.parseDate(this.timeline.date).getTime()));
+        isMonthType ? DateTimeUtils.formatMonthYear(DateTimeUtils.parseDateYmd(this.timeline.dateInt))
+            : DateTimeUtils.formatDateMedium(DateTimeUtils.parseDateYmd(this.timeline.dateInt).getTime()));
     this.tvStep.setText(DistanceFormatter.formatNumber(this.timeline.steps));
 
     float kCal = DistanceFormatter.calculateCalories(getHostActivity(), this.timeline.steps);
@@ -107,7 +112,7 @@ public class DialogTimelineDaily extends BaseDialog<Activity> {
     double res = rv / 10;
     this.tvKCalo.setText(String.valueOf(res));
 
-    double stepTemp = DistanceFormatter.getStepLength(getHostActivity());
+    double stepTemp = DistanceFormatter.getStrideLength(getHostActivity());
     AppPreferences pref = AppPreferences.getInstance(getHostActivity());
 
     boolean isUnitMetric = pref.isUnitMetric();
@@ -124,7 +129,7 @@ public class DialogTimelineDaily extends BaseDialog<Activity> {
 
     // Chosen by the same flag as the conversion above, so the label always matches the shown
     // value.
-    int unitTempLocal = isUnitMetric ? R.string.w3 : R.string.w_;
+    int unitTempLocal = isUnitMetric ? R.string.w3 : R.string.w8;
     tvTitleDistance.setText(getHostActivity().getString(unitTempLocal));
     tvDistance.setText(String.valueOf(result));
 
@@ -163,7 +168,7 @@ public class DialogTimelineDaily extends BaseDialog<Activity> {
   public final void refreshAchievement() {
     tvRankNoLevel.setVisibility(noAchievement ? View.VISIBLE : View.GONE);
     recyclerView.setVisibility(noAchievement ? View.GONE : View.VISIBLE);
-    adapter.setLevelCount(timeline.level);
+    adapter.setLevelCount(level);
     adapter.notifyDataSetChanged();
     viewAchievement.setVisibility(noAchievement ? View.GONE : View.VISIBLE);
   }
@@ -179,17 +184,17 @@ public class DialogTimelineDaily extends BaseDialog<Activity> {
     trackShareTap();
     switch (view.getId()) {
       case R.id.iv_share_fb:
-        new FacebookShareAnalyticsEntry(getHostActivity(), viewShare, null);
+        new FacebookShareHelper(getHostActivity(), viewShare, null);
         break;
       case R.id.iv_share_instagram:
-        new AppShareAnalyticsEntry(getHostActivity(), viewShare, "com.instagram.android").share();
+        new AppShareHelper(getHostActivity(), viewShare, "com.instagram.android").share();
         break;
       case R.id.iv_share_more:
         ImageShareHelper shareHelper = new ImageShareHelper(getHostActivity(), viewShare);
         shareHelper.saveAndShare();
         break;
       case R.id.iv_share_twitter:
-        new AppShareAnalyticsEntry(getHostActivity(), viewShare, "com.twitter.android").share();
+        new AppShareHelper(getHostActivity(), viewShare, "com.twitter.android").share();
         break;
     }
     // Runs for every id, including one no case matches, so any share tap closes the dialog.

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.calrevel.nativead.MatrixNativeAdView;
 import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.PlaceHolderViewBuilder;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.base.BaseActivity;
 
@@ -21,9 +22,8 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ActivityHelper;
-import unnamed.AppPreference;
+import unnamed.AppPreferences;
 import unnamed.NativeAdPresenter;
-import unnamed.PlaceHolderBuilder;
 import unnamed.StepData;
 import unnamed.TimelinePresenter;
 import unnamed.TimelineView;
@@ -44,7 +44,7 @@ public class TimelineActivity extends BaseActivity implements TimelineView {
 
     public TimelinePresenter presenter;
 
-    @Override public int getLayoutId() {
+    @Override public int getLayoutResId() {
         return R.layout.ai;
     }
 
@@ -89,7 +89,7 @@ public class TimelineActivity extends BaseActivity implements TimelineView {
 
     public final void setupRecyclerView() {
         holderViewDetail.setNestedScrollingEnabled(false);
-        PlaceHolderBuilder builder = holderViewDetail.getBuilder();
+        PlaceHolderViewBuilder builder = holderViewDetail.getBuilder();
         builder.setHasFixedSize(false);
         // Keeps up to 20 off-screen rows cached instead of rebinding them while scrolling.
         builder.setItemViewCacheSize(20);
@@ -102,9 +102,9 @@ public class TimelineActivity extends BaseActivity implements TimelineView {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String now = dateFormat.format(new Date());
         tvYear.setText(now);
-        AppPreference appPreference = AppPreference.getInstance(this);
+        AppPreferences appPreference = AppPreferences.getInstance(this);
         // The unit label reflects the preference at creation only.
-        String distanceUnit = appPreference.isMetricUnit() ? getString(R.string.kj) : getString(R.string.kn);
+        String distanceUnit = appPreference.isUnitMetric() ? getString(R.string.kj) : getString(R.string.kn);
         tvDistance.setText(distanceUnit);
         setupRecyclerView();
     }

@@ -4,15 +4,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.views.CircleProgressBarTimeline;
-
-import unnamed.AnimationResolver;
-import unnamed.DirectionalBinder;
-import unnamed.SwipeDirection;
 
 /**
  * Binds TimelineAdapter to layout R.layout.e2 inside a swipe-directional view. It wires the same
@@ -20,7 +19,7 @@ import unnamed.SwipeDirection;
  */
 @Keep
 public class TimelineAdapter$DirectionalViewBinder
-      extends DirectionalBinder<TimelineAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a, AnimationResolver> {
+      extends SwipeDirectionalViewBinder<TimelineAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
 
 
   public TimelineAdapter$DirectionalViewBinder(TimelineAdapter resolver) {

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.views.CircleProgressBarTimeline;
 
-import unnamed.ExpandableBinder;
 import unnamed.ToggleClickListener;
 
 /**
@@ -18,7 +18,7 @@ import unnamed.ToggleClickListener;
  */
 @Keep
 public class TimelineAdapter$ExpandableViewBinder
-      extends ExpandableBinder<TimelineAdapter, View> {
+      extends ExpandableViewBinder<TimelineAdapter, View> {
 
 
   public TimelineAdapter$ExpandableViewBinder(TimelineAdapter resolver) {

@@ -1,8 +1,7 @@
 package com.norbefen.stepcounter.tracker.statistic.timeline;
 
+import com.mindorks.placeholderview.LoadMoreCallbackBinder;
 import com.mindorks.placeholderview.annotations.Keep;
-
-import unnamed.LoadMoreBinder;
 
 /**
  * Inherits all binding and clearing from the plain ViewBinder. bindLoadMore is empty, so reaching
@@ -11,7 +10,7 @@ import unnamed.LoadMoreBinder;
 @Keep
 public class TimelineAdapter$LoadMoreViewBinder
       extends TimelineAdapter$ViewBinder
-      implements LoadMoreBinder<TimelineAdapter> {
+      implements LoadMoreCallbackBinder<TimelineAdapter> {
 
 
   public TimelineAdapter$LoadMoreViewBinder(TimelineAdapter resolver) {

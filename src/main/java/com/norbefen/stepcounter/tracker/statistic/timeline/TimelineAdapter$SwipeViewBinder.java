@@ -4,13 +4,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.views.CircleProgressBarTimeline;
-
-import unnamed.AnimationResolver;
-import unnamed.SwipeBinder;
 
 /**
  * Binds TimelineAdapter to R.layout.e2 inside a swipe view, with the same view ids as the other
@@ -18,7 +17,7 @@ import unnamed.SwipeBinder;
  */
 @Keep
 public class TimelineAdapter$SwipeViewBinder
-      extends SwipeBinder<TimelineAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.a, AnimationResolver> {
+      extends SwipeViewBinder<TimelineAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
 
 
   public TimelineAdapter$SwipeViewBinder(TimelineAdapter resolver) {

@@ -5,18 +5,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.views.CircleProgressBarTimeline;
-
-import unnamed.BaseViewBinder;
 
 /**
  * Plain binder of TimelineAdapter to R.layout.e2. LoadMoreViewBinder reuses it unchanged.
  */
 @Keep
 public class TimelineAdapter$ViewBinder
-      extends BaseViewBinder<TimelineAdapter, View> {
+      extends ViewBinder<TimelineAdapter, View> {
 
 
   public TimelineAdapter$ViewBinder(TimelineAdapter resolver) {

@@ -12,11 +12,11 @@ import com.norbefen.stepcounter.tracker.views.CircleProgressBarTimeline;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.AchievementIcons;
-import unnamed.AppPreference;
-import unnamed.ContextColors;
+import unnamed.AvatarPlaceholder;
+import unnamed.AppPreferences;
+import androidx.core.content.ContextCompat;
 import unnamed.StepData;
-import unnamed.StepMetrics;
+import unnamed.DistanceFormatter;
 
 /**
  * Holds one day's StepData and the row views. The view fields are public because the binders
@@ -59,7 +59,7 @@ public class TimelineAdapter {
         // Formats as a short month name plus a two-digit day in the device locale, for example
         // "Mar 05".
         dateFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
-        this.goalStep = AppPreference.get(context).getGoalStep();
+        this.goalStep = AppPreferences.getInstance(context).getGoalStep();
     }
 
     /**
@@ -70,29 +70,29 @@ public class TimelineAdapter {
 
         if (ach == 1) {
             ivAch1.setVisibility(android.view.View.VISIBLE);
-            ivAch1.setImageResource(AchievementIcons.get(1));
+            ivAch1.setImageResource(AvatarPlaceholder.getLevelIcon(1));
             ivAch2.setVisibility(View.GONE);
             ivAch3.setVisibility(View.GONE);
         } else if (ach == 2) {
             ivAch1.setVisibility(android.view.View.VISIBLE);
             ivAch2.setVisibility(android.view.View.VISIBLE);
             ivAch3.setVisibility(android.view.View.GONE);
-            ivAch1.setImageResource(AchievementIcons.get(1));
-            ivAch2.setImageResource(AchievementIcons.get(2));
+            ivAch1.setImageResource(AvatarPlaceholder.getLevelIcon(1));
+            ivAch2.setImageResource(AvatarPlaceholder.getLevelIcon(2));
         } else if (ach == 3) {
             ivAch1.setVisibility(android.view.View.VISIBLE);
             ivAch2.setVisibility(android.view.View.VISIBLE);
             ivAch3.setVisibility(View.VISIBLE);
-            ivAch1.setImageResource(AchievementIcons.get(1));
-            ivAch2.setImageResource(AchievementIcons.get(2));
-            ivAch3.setImageResource(AchievementIcons.get(3));
+            ivAch1.setImageResource(AvatarPlaceholder.getLevelIcon(1));
+            ivAch2.setImageResource(AvatarPlaceholder.getLevelIcon(2));
+            ivAch3.setImageResource(AvatarPlaceholder.getLevelIcon(3));
         } else if (ach > 3) {
             ivAch1.setVisibility(android.view.View.VISIBLE);
             ivAch2.setVisibility(android.view.View.VISIBLE);
             ivAch3.setVisibility(View.VISIBLE);
-            ivAch1.setImageResource(AchievementIcons.get(ach - 2));
-            ivAch2.setImageResource(AchievementIcons.get(ach - 1));
-            ivAch3.setImageResource(AchievementIcons.get(ach));
+            ivAch1.setImageResource(AvatarPlaceholder.getLevelIcon(ach - 2));
+            ivAch2.setImageResource(AvatarPlaceholder.getLevelIcon(ach - 1));
+            ivAch3.setImageResource(AvatarPlaceholder.getLevelIcon(ach));
         }
     }
 
@@ -105,20 +105,20 @@ public class TimelineAdapter {
             return;
 
         // Alternates the row background by position parity. Position comes from bindViewPosition.
-        viewRoot.setBackgroundColor(ContextColors.get(context, position % 2 == 0 ? R.color.g4 : R.color.fl));
+        viewRoot.setBackgroundColor(ContextCompat.getColor(context, position % 2 == 0 ? R.color.g4 : R.color.fl));
         tvDate.setText(dateFormat.format(stepData.date));
         tvStep.setText(String.valueOf(stepData.steps));
 
         {
             // Rounds to one decimal: 123.46 becomes 1234.6, then 1235, and 123.5 is shown.
-            double calories = Math.round(StepMetrics.getCalories(context, (float) stepData.steps) * 10.0F);
+            double calories = Math.round(DistanceFormatter.calculateCalories(context, (float) stepData.steps) * 10.0F);
             tvKCalo.setText(String.valueOf(calories / 10.0));
         }
 
         {
-            double stepLength = StepMetrics.getStepLength(context);
-            boolean metric = AppPreference.get(context).isMetric();
-            double distance = StepMetrics.getDistance(stepData.steps, stepLength);
+            double stepLength = DistanceFormatter.getStrideLength(context);
+            boolean metric = AppPreferences.getInstance(context).isUnitMetric();
+            double distance = DistanceFormatter.calculateDistance(stepData.steps, stepLength);
             // Converted to miles when the metric setting is off
             float convertedDistance = metric ? (float) distance : (float) (distance * 0.621371192);
             // Rounds to one decimal the same way: 3.2468 is shown as 3.2.

@@ -93,13 +93,13 @@ public class DayDrinkAdapter extends RecyclerView.Adapter<DayDrinkAdapter.WaterI
             boolean isMl = waterConfig.unitWater == 0;
 
             String strUnit = isMl ? context.getString(R.string.w_) : context.getString(R.string.vy);
-            String amount = UnitConverter.formatCapacity(waterConfig.unitWater, item.amount);
+            String amount = UnitConverter.formatCapacity(waterConfig.unitWater, item.waterIntakeCapacity);
 
             // R.string.bz takes the formatted amount first, then the unit label.
             String strAmount = context.getString(R.string.bz, amount, strUnit);
             tvCapacity.setText(strAmount);
 
-            tvTimeDrink.setText(DateTimeUtils.formatElapsedTime(item.time));
+            tvTimeDrink.setText(DateTimeUtils.formatTimeOfDay(item.drinkTime));
         }
 
         /**

@@ -1,7 +1,8 @@
 package com.norbefen.stepcounter.tracker.drinkwater.room.database;
 
+import androidx.room.RoomDatabase;
+
 import unnamed.HistoryDao;
-import unnamed.RoomDatabase;
 
 /**
  * Abstract base for the drink database; the concrete schema and open logic live in

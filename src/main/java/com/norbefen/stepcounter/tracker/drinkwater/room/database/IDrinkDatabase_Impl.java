@@ -5,19 +5,20 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import unnamed.HistoryDao;
-import unnamed.InvalidationTracker;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
 import unnamed.WaterDaoImpl;
 
 /**
- * The six table names appear in four places: create (a), drop (b), validation (g) and the
- * invalidation tracker (e). Adding, renaming or changing a column means editing all of them and
+ * The six table names appear in four places: create, drop, validation and the invalidation
+ * tracker. Adding, renaming or changing a column means editing all of them and
  * the identity hash together, or validation fails on open.
  */
 public final class IDrinkDatabase_Impl extends IDrinkDatabase {
@@ -30,12 +31,12 @@ public final class IDrinkDatabase_Impl extends IDrinkDatabase {
 
     // Builds the SQLite open helper for the drink schema.
     @Override
-    public SupportSQLiteOpenHelper a(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         final RoomOpenHelper openHelper = new RoomOpenHelper(configuration,
                 new RoomOpenHelper.Delegate(3) {
                     // Creates all tables and records the schema identity hash.
                     @Override
-                    public void a(SupportSQLiteDatabase _db) {
+                    public void createAllTables(SupportSQLiteDatabase _db) {
                         // IF NOT EXISTS lets this run against a file that already holds some of
                         // the tables without raising an error.
                         _db.execSQL("CREATE TABLE IF NOT EXISTS `bottle_type` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `b_icon` INTEGER NOT NULL, `capacity` INTEGER NOT NULL, `default` INTEGER NOT NULL)");
@@ -62,7 +63,7 @@ public final class IDrinkDatabase_Impl extends IDrinkDatabase {
 
                     // Drops all tables and notifies the registered callbacks.
                     @Override
-                    public void b(SupportSQLiteDatabase _db) {
+                    public void dropAllTables(SupportSQLiteDatabase _db) {
                         // No table declares a foreign key, so the drop order does not matter.
                         _db.execSQL("DROP TABLE IF EXISTS `bottle_type`");
                         _db.execSQL("DROP TABLE IF EXISTS `goal_drink`");
@@ -70,48 +71,48 @@ public final class IDrinkDatabase_Impl extends IDrinkDatabase {
                         _db.execSQL("DROP TABLE IF EXISTS `water_cup`");
                         _db.execSQL("DROP TABLE IF EXISTS `water_goal`");
                         _db.execSQL("DROP TABLE IF EXISTS `water_intake_history`");
-                        if (IDrinkDatabase_Impl.this.g != null && IDrinkDatabase_Impl.this.g != null) {
-                            final int _size = IDrinkDatabase_Impl.this.g.size();
+                        if (IDrinkDatabase_Impl.this.mCallbacks != null) {
+                            final int _size = IDrinkDatabase_Impl.this.mCallbacks.size();
                             for (int _i = 0; _i < _size; _i++) {
-                                IDrinkDatabase_Impl.this.g.get(_i).b(_db);
+                                IDrinkDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                             }
                         }
                     }
 
                     // Notifies the registered callbacks that the database was created.
                     @Override
-                    public void c(SupportSQLiteDatabase _db) {
-                        if (IDrinkDatabase_Impl.this.g != null && IDrinkDatabase_Impl.this.g != null) {
-                            final int _size = IDrinkDatabase_Impl.this.g.size();
+                    public void onCreate(SupportSQLiteDatabase _db) {
+                        if (IDrinkDatabase_Impl.this.mCallbacks != null) {
+                            final int _size = IDrinkDatabase_Impl.this.mCallbacks.size();
                             for (int _i = 0; _i < _size; _i++) {
-                                IDrinkDatabase_Impl.this.g.get(_i).a(_db);
+                                IDrinkDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                             }
                         }
                     }
 
                     // Stores the opened database, sets up invalidation tracking and notifies the callbacks.
                     @Override
-                    public void d(SupportSQLiteDatabase _db) {
+                    public void onOpen(SupportSQLiteDatabase _db) {
                         // The handle is stored before the call below and before the callbacks run,
                         // so both see the field already set.
-                        IDrinkDatabase_Impl.this.a = _db;
-                        IDrinkDatabase_Impl.this.a(_db);
-                        if (IDrinkDatabase_Impl.this.g != null && IDrinkDatabase_Impl.this.g != null) {
-                            final int _size = IDrinkDatabase_Impl.this.g.size();
+                        IDrinkDatabase_Impl.this.mDatabase = _db;
+                        IDrinkDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                        if (IDrinkDatabase_Impl.this.mCallbacks != null) {
+                            final int _size = IDrinkDatabase_Impl.this.mCallbacks.size();
                             for (int _i = 0; _i < _size; _i++) {
-                                IDrinkDatabase_Impl.this.g.get(_i).c(_db);
+                                IDrinkDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                             }
                         }
                     }
 
                     // Runs before a migration; nothing to do.
                     @Override
-                    public void e(SupportSQLiteDatabase _db) {
+                    public void onPreMigrate(SupportSQLiteDatabase _db) {
                     }
 
                     // Runs after a migration.
                     @Override
-                    public void f(SupportSQLiteDatabase _db) {
+                    public void onPostMigrate(SupportSQLiteDatabase _db) {
                         // This runs after every migration even though no FTS table is declared in
                         // this schema.
                         DBUtil.dropFtsSyncTriggers(_db);
@@ -119,7 +120,7 @@ public final class IDrinkDatabase_Impl extends IDrinkDatabase {
 
                     // Checks every table against the expected schema.
                     @Override
-                    public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+                    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                         // Column arguments are name, type affinity, not-null flag and primary-key
                         // position. The key column gets 1 and every other column gets 0. The
                         // not-null flag must mirror the DDL; for example, NOT NULL `capacity` maps
@@ -239,7 +240,7 @@ public final class IDrinkDatabase_Impl extends IDrinkDatabase {
 
     // Creates the invalidation tracker over all tables.
     @Override
-    public InvalidationTracker e() {
+    public InvalidationTracker createInvalidationTracker() {
         // Both maps are empty because the schema declares no FTS shadow tables and no views.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -247,6 +248,29 @@ public final class IDrinkDatabase_Impl extends IDrinkDatabase {
         // but missing from this list would not notify observers when it changes.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "bottle_type",
                 "goal_drink", "history_drink", "water_cup", "water_goal", "water_intake_history");
+    }
+
+    // Empties every table in one transaction, then checkpoints and compacts the file.
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `bottle_type`");
+            _db.execSQL("DELETE FROM `goal_drink`");
+            _db.execSQL("DELETE FROM `history_drink`");
+            _db.execSQL("DELETE FROM `water_cup`");
+            _db.execSQL("DELETE FROM `water_goal`");
+            _db.execSQL("DELETE FROM `water_intake_history`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

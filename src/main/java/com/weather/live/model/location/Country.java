@@ -1,0 +1,15 @@
+package com.weather.live.model.location;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Country of a weather location.
+ */
+public class Country {
+    @SerializedName("ID")
+    public String id;
+    @SerializedName("LocalizedName")
+    public String localizedName;
+    @SerializedName("EnglishName")
+    public String englishName;
+}

@@ -1,0 +1,15 @@
+package com.weather.live.model.location;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Coordinates of a weather location.
+ */
+public class GeoPosition {
+    @SerializedName("Latitude")
+    public Double latitude;
+    @SerializedName("Longitude")
+    public Double longitude;
+    @SerializedName("Elevation")
+    public Elevation elevation;
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.norbefen.stepcounter.tracker.R;
+import com.norbefen.stepcounter.tracker.findfriend.fragment.NearbyFriendFragment;
+import com.norbefen.stepcounter.tracker.findfriend.fragment.SuggestFriendFragment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The two pages of FindFriendActivity: 0 recommended users and search results, 1 users nearby.
+ */
+public class FindFriendPagerAdapter extends FragmentPagerAdapter {
+
+    public final Context context;
+    public final SuggestFriendFragment suggestFriendFragment = new SuggestFriendFragment();
+    public final NearbyFriendFragment nearbyFriendFragment = new NearbyFriendFragment();
+
+    public FindFriendPagerAdapter(Context context, FragmentManager fm) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.context = context;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? suggestFriendFragment : nearbyFriendFragment;
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return context.getString(position == 0 ? R.string.find_friend_suggest : R.string.find_friend_nearby);
+    }
+
+    public SuggestFriendFragment getSuggestFriendFragment() {
+        return suggestFriendFragment;
+    }
+
+    public NearbyFriendFragment getSecondTabFragment() {
+        return nearbyFriendFragment;
+    }
+
+    public List<Fragment> getFragments() {
+        return Arrays.asList(suggestFriendFragment, nearbyFriendFragment);
+    }
+}

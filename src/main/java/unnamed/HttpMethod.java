@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The HTTP methods an OAuthRequest signs. */
+public enum HttpMethod {
+    GET, POST, DELETE
+}

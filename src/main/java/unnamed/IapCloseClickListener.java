@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norbefen.stepcounter.tracker.iap.IapDialog;
+import com.norbefen.stepcounter.tracker.iap.IapDialog_ViewBinding;
+
+/**
+ * IapDialog's close button (debounced): IapDialog.clickClose.
+ */
+public class IapCloseClickListener extends DebouncingOnClickListener {
+
+    public final IapDialog_ViewBinding binding;
+    public final IapDialog target;
+
+    public IapCloseClickListener(IapDialog_ViewBinding binding, IapDialog target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.clickClose();
+    }
+}

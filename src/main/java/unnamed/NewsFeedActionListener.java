@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norbefen.stepcounter.tracker.newsfeed.model.NewsFeedInfo;
+
+import java.util.List;
+
+/**
+ * What a feed row asks of its presenter.
+ */
+public interface NewsFeedActionListener {
+    /** Like button: toggles the user's reaction. */
+    void bindFeed(NewsFeedInfo feedInfo, int position);
+
+    /** A reaction picked from the long-press picker. */
+    void onReactionChanged(NewsFeedInfo feedInfo, int position, int reactionType);
+
+    /** The reaction count: who reacted. */
+    void onCommentClick(NewsFeedInfo feedInfo);
+
+    /** The comment button: opens the comment sheet of this post. */
+    void onFeedClick(NewsFeedInfo feedInfo, int position);
+
+    void openExerciseDetail(NewsFeedInfo feedInfo, int position);
+
+    void openEditFeed(NewsFeedInfo feedInfo, int position);
+
+    void showPrivacyDialog(NewsFeedInfo feedInfo, int position);
+
+    void confirmDeleteFeed(NewsFeedInfo feedInfo, int position);
+
+    void showImages(List<String> images, int selected, RecyclerView rv, View view);
+
+    /** The reaction picker opened: the list stops taking touches. */
+    void showLoading();
+
+    /** The reaction picker closed. */
+    void hideLoading();
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The double-tap guard, clock and duration texts, and relative times. */
+@RunWith(RobolectricTestRunner.class)
+public class DateTimeUtilsTest {
+
+    @Test
+    public void clickGuardBlocksOnlyTheNext900Ms() {
+        long now = System.currentTimeMillis();
+        assertTrue(DateTimeUtils.isWithin15Minutes(now - 100));
+        assertFalse(DateTimeUtils.isWithin15Minutes(now - 2000));
+        assertFalse(DateTimeUtils.isWithin15Minutes(0));
+    }
+
+    @Test
+    public void clockAndDurationTexts() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("01:02:05", DateTimeUtils.formatClock(3725));
+        assertEquals("02:05", DateTimeUtils.formatElapsedTime(125000));
+        assertEquals("01:02", DateTimeUtils.formatHoursMinutes(3725000));
+        assertEquals("1 d 1 h 1 min", DateTimeUtils.formatDurationText(90061000L, context));
+        assertEquals("1 min", DateTimeUtils.formatDurationText(20000L, context));
+    }
+
+    @Test
+    public void relativeTimesByAgeAndUnit() {
+        Locale.setDefault(Locale.US);
+        Context context = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        assertEquals("Just now", DateTimeUtils.formatRelativeTime(now, context));
+        assertEquals("2 hours ago", DateTimeUtils.formatRelativeTime(now - 2 * 3600000L - 1000, context));
+        // A timestamp in seconds is read as one in milliseconds.
+        assertEquals("3 days ago", DateTimeUtils.formatRelativeTime((now - 3 * 86400000L - 1000) / 1000, context));
+        assertTrue(DateTimeUtils.formatRelativeTimeWithDay(now - 30 * 3600000L, context).startsWith("Yesterday at "));
+    }
+}

@@ -1,0 +1,11 @@
+// Stands for florent37's ViewAnimator (not served): animate(view) gives a builder of the view's animation.
+package com.github.florent37.viewanimator;
+
+import android.view.View;
+
+public class ViewAnimator {
+
+    public static AnimationBuilder animate(View view) {
+        return new AnimationBuilder(new ViewAnimator(), view);
+    }
+}
