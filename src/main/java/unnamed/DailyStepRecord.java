@@ -21,7 +21,6 @@ public class DailyStepRecord implements Serializable {
     /** A day of steps as StepSyncManager builds it from the server's days. */
     public DailyStepRecord(int steps, long timeActive, Date date) {
         this(DateTimeUtils.formatIsoDate(date), date, steps, timeActive);
-        this.dateInt = DateTimeUtils.getDateInt(date);
     }
 
     public DailyStepRecord(String shortDate, Date date, int steps, long timeActive) {

@@ -8,6 +8,15 @@ import com.norbefen.stepcounter.tracker.exercise.room.entity.ExerciseHistory;
 import com.norbefen.stepcounter.tracker.exercise.room.entity.StepPoint;
 import com.norbefen.stepcounter.tracker.newsfeed.charthelper.ChartDataModel;
 
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.ValueShape;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,7 +40,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
     public Single<ExerciseChartData> observeChartData(ExerciseHistory exerciseHistory) {
         // The chart data is built on each subscription and not emitted if the subscriber has
         // already disposed.
-        return Single.create((ChartEmitter<ExerciseChartData>) e -> {
+        return Single.create((SingleOnSubscribe<ExerciseChartData>) e -> {
             final ExerciseChartData data = buildChartData(exerciseHistory);
             if (!e.isDisposed()) {
                 e.onSuccess(data);
@@ -49,16 +58,16 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
             return new ExerciseChartData();
         }
         final List<StepPoint> stepPointList = exerciseHistory.stepPointList;
-        final List<AxisLabel> axisLabels = new ArrayList<>();
+        final List<AxisValue> axisLabels = new ArrayList<>();
 
-        final List<DataPoint2> dataPoints = new ArrayList<>();
-        final List<DataPoint2> avePoints = new ArrayList<>();
-        final List<DataPoint2> burnPoints = new ArrayList<>();
-        final List<DataPoint2> heartRatePoints = new ArrayList<>();
-        final List<DataPoint2> avgHaeratePoints = new ArrayList<>();
-        final List<DataPoint2> elevationPoints = new ArrayList<>();
-        final List<DataPoint2> dataStepPoints = new ArrayList<>();
-        final List<DataPoint2> aveStepPoints = new ArrayList<>();
+        final List<PointValue> dataPoints = new ArrayList<>();
+        final List<PointValue> avePoints = new ArrayList<>();
+        final List<PointValue> burnPoints = new ArrayList<>();
+        final List<PointValue> heartRatePoints = new ArrayList<>();
+        final List<PointValue> avgHaeratePoints = new ArrayList<>();
+        final List<PointValue> elevationPoints = new ArrayList<>();
+        final List<PointValue> dataStepPoints = new ArrayList<>();
+        final List<PointValue> aveStepPoints = new ArrayList<>();
 
         double maxSpeed = 0.0;
         double aveSpeed = 0.0;
@@ -102,13 +111,13 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         int interval = stepPointList.size();
         int intervalItem = (int) DistanceFormatter.round(distanceKm / distanceInterval, 0);
 
-        AxisLabel axisLabel = new AxisLabel(0f);
+        AxisValue axisLabel = new AxisValue(0f);
         // The label at x = 0 shows a unit string chosen by isMetric instead of a number.
         axisLabel.setLabel(context.getString(isMetric ? R.string.w3 : R.string.w8));
         axisLabels.add(axisLabel);
 
         if (intervalItem == 0) {
-            axisLabel = new AxisLabel(interval / 2f);
+            axisLabel = new AxisValue(interval / 2f);
             axisLabel.setLabel("0");
             axisLabels.add(axisLabel);
         } else {
@@ -159,7 +168,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
             // Distance is in metres and labels are in km. At most one label is added per sample,
             // so a jump past two multiples places the second label on a later sample.
             if (intervalItem > 0 && distance / 1000 >= item * intervalItem) {
-                axisLabel = new AxisLabel(i);
+                axisLabel = new AxisValue(i);
                 axisLabel.setLabel(String.valueOf(intervalItem * item));
                 axisLabels.add(axisLabel);
                 item++;
@@ -177,8 +186,8 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
                 if (stepPointTemp.speed < 0.5) stepPointTemp.speed = 0;
                 double p = Double.valueOf(DistanceFormatter.convertSpeed(stepPointTemp.speed, isBike, isMetric));
                 p = (double) DistanceFormatter.round(p, 1);
-                dataPoints.add(new DataPoint2((float) i, (float) p));
-                avePoints.add(new DataPoint2((float) i, (float) aveSpeed));
+                dataPoints.add(new PointValue((float) i, (float) p));
+                avePoints.add(new PointValue((float) i, (float) aveSpeed));
                 // Elevation is plotted only when the history reports elevation gain. The minimum
                 // starts at 0, so it moves only for negative elevations; the maximum starts from
                 // the stored maxElevation.
@@ -189,15 +198,15 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
                     if (minElevationInMeters > stepPointTemp.elevationInMeters) {
                         minElevationInMeters = stepPointTemp.elevationInMeters;
                     }
-                    elevationPoints.add(new DataPoint2((float) i, (float) stepPointTemp.elevationInMeters));
+                    elevationPoints.add(new PointValue((float) i, (float) stepPointTemp.elevationInMeters));
                 }
                 // Cadence points exist only when activity is not 2.
                 if (!isBike) {
                     if (maxStep < stepPointTemp.stepPerMinute && stepPointTemp.stepPerMinute <= 180) {
                         maxStep = stepPointTemp.stepPerMinute;
                     }
-                    dataStepPoints.add(new DataPoint2((float) i, (float) stepPointTemp.stepPerMinute));
-                    aveStepPoints.add(new DataPoint2((float) i, (float) stepPerMinute));
+                    dataStepPoints.add(new PointValue((float) i, (float) stepPointTemp.stepPerMinute));
+                    aveStepPoints.add(new PointValue((float) i, (float) stepPerMinute));
                 }
                 // The calorie point is the group's summed burnEnergy, clamped at zero and rounded
                 // to two decimals.
@@ -208,13 +217,13 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
                 if (maxBurn < burnEnergyValue) {
                     maxBurn = burnEnergyValue;
                 }
-                burnPoints.add(new DataPoint2((float) i, DistanceFormatter.roundFloat(burnEnergyValue, 2)));
+                burnPoints.add(new PointValue((float) i, DistanceFormatter.roundFloat(burnEnergyValue, 2)));
 
                 // Groups without a positive heart rate are skipped, leaving gaps in x in both
                 // lines.
                 if (stepPointTemp.heartRate > 0) {
-                    heartRatePoints.add(new DataPoint2((float) i, (int) stepPointTemp.heartRate));
-                    avgHaeratePoints.add(new DataPoint2((float) i, (float) aveHeartRate));
+                    heartRatePoints.add(new PointValue((float) i, (int) stepPointTemp.heartRate));
+                    avgHaeratePoints.add(new PointValue((float) i, (float) aveHeartRate));
                 }
 
                 count = 0;
@@ -237,12 +246,12 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
      * Returns null when there are no heart rate points. The y axis is scaled from the history's
      * maxHeartRate, at least 6, plus 15.
      */
-    public final ChartDataModel createHeartRateChart(List<AxisLabel> axisLabels, List<DataPoint2> heartRatePoints, List<DataPoint2> avgHaeratePoints, double maxHeartRate) {
-        final List<LineDataSet> dataSets = new ArrayList<>();
+    public final ChartDataModel createHeartRateChart(List<AxisValue> axisLabels, List<PointValue> heartRatePoints, List<PointValue> avgHaeratePoints, double maxHeartRate) {
+        final List<Line> dataSets = new ArrayList<>();
 
         if (heartRatePoints.isEmpty()) return null;
 
-        LineDataSet dataSet = new LineDataSet(heartRatePoints);
+        Line dataSet = new Line(heartRatePoints);
         dataSet.setColor(ChartColor.heartRate);
         dataSet.setHasLines(true);
         dataSet.setHasPoints(false);
@@ -250,9 +259,9 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         dataSet.setCubic(false);
         dataSet.setStrokeWidth(1);//stroke size
         dataSet.setHasLabelsOnlyForSelected(true);
-        dataSet.setShape(ShapeType.SQUARE);
+        dataSet.setShape(ValueShape.SQUARE);
 
-        LineDataSet dataSet2ve = new LineDataSet(avgHaeratePoints);
+        Line dataSet2ve = new Line(avgHaeratePoints);
         dataSet2ve.setColor(ChartColor.average);
         dataSet2ve.setHasLines(true);
         dataSet2ve.setHasPoints(false);
@@ -260,14 +269,14 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         dataSet2ve.setCubic(false);
         dataSet2ve.setStrokeWidth(1);//stroke size
         dataSet2ve.setHasLabelsOnlyForSelected(false);
-        dataSet2ve.setShape(ShapeType.SQUARE);
+        dataSet2ve.setShape(ValueShape.SQUARE);
 
         dataSets.add(dataSet);
         dataSets.add(dataSet2ve);
 
         Map<String, Object> axisYInfo = buildAxisRange(maxHeartRate, 6, 15);
         final LineChartData lineChartDataSet = new LineChartData(dataSets);
-        lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisLabel>) axisYInfo.get("axisY")));
+        lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisValue>) axisYInfo.get("axisY")));
         lineChartDataSet.setAxisXBottom(createAxisStyle(axisLabels));
         final ChartDataModel model = new ChartDataModel();
         model.chartData = lineChartDataSet;
@@ -277,10 +286,10 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         return model;
     }
 
-    public final ChartDataModel createSpeedChart(List<AxisLabel> axisLabels, List<DataPoint2> dataStepPoints, List<DataPoint2> aveStepPoints, double maxStep) {
+    public final ChartDataModel createSpeedChart(List<AxisValue> axisLabels, List<PointValue> dataStepPoints, List<PointValue> aveStepPoints, double maxStep) {
         if (dataStepPoints.isEmpty()) return null;
 
-        LineDataSet dataSet = new LineDataSet(dataStepPoints);
+        Line dataSet = new Line(dataStepPoints);
         dataSet.setColor(ChartColor.cadence);
         dataSet.setHasLines(true);
         dataSet.setHasPoints(false);
@@ -288,9 +297,9 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         dataSet.setCubic(false);
         dataSet.setStrokeWidth(1);//stroke size
         dataSet.setHasLabelsOnlyForSelected(true);
-        dataSet.setShape(ShapeType.SQUARE);
+        dataSet.setShape(ValueShape.SQUARE);
 
-        LineDataSet dataSet2ve = new LineDataSet(aveStepPoints);
+        Line dataSet2ve = new Line(aveStepPoints);
         dataSet2ve.setColor(ChartColor.average);
         dataSet2ve.setHasLines(true);
         dataSet2ve.setHasPoints(false);
@@ -298,15 +307,15 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         dataSet2ve.setCubic(false);
         dataSet2ve.setStrokeWidth(1);//stroke size
         dataSet2ve.setHasLabelsOnlyForSelected(false);
-        dataSet2ve.setShape(ShapeType.SQUARE);
+        dataSet2ve.setShape(ValueShape.SQUARE);
 
-        List<LineDataSet> dataSets = new ArrayList<>();
+        List<Line> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
         dataSets.add(dataSet2ve);
 
         Map<String, Object> axisYInfo = buildAxisRange(maxStep, 6, 15);
         final LineChartData lineChartDataSet = new LineChartData(dataSets);
-        lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisLabel>) axisYInfo.get("axisY")));
+        lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisValue>) axisYInfo.get("axisY")));
         lineChartDataSet.setAxisXBottom(createAxisStyle(axisLabels));
         final ChartDataModel model = new ChartDataModel();
         model.chartData = lineChartDataSet;
@@ -317,7 +326,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         return model;
     }
 
-    public final Axis createAxisStyle(List<AxisLabel> axisLabels) {
+    public final Axis createAxisStyle(List<AxisValue> axisLabels) {
         final Axis axis = new Axis(axisLabels);
         axis.setAutoGenerated(false);
         axis.setHasLines(true);
@@ -329,7 +338,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
     /**
      * Used for every y axis. Labels come only from the given list and are cut to 4 characters.
      */
-    public final Axis createBarStyle(List<AxisLabel> axisLabels) {
+    public final Axis createBarStyle(List<AxisValue> axisLabels) {
         final Axis axis = new Axis(axisLabels);
         axis.setAutoGenerated(false);
         axis.setMaxLabelChars(4);
@@ -339,8 +348,8 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         return axis;
     }
 
-    public final ChartDataModel createCalorieChart(List<AxisLabel> axisLabels, List<DataPoint2> burnPoints, double maxBurn) {
-        LineDataSet dataSet = new LineDataSet(burnPoints);
+    public final ChartDataModel createCalorieChart(List<AxisValue> axisLabels, List<PointValue> burnPoints, double maxBurn) {
+        Line dataSet = new Line(burnPoints);
         dataSet.setColor(ChartColor.calorie);
         dataSet.setHasLines(true);
         dataSet.setHasPoints(false);
@@ -348,12 +357,12 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         dataSet.setCubic(false);
         dataSet.setStrokeWidth(1);//stroke size
         dataSet.setHasLabelsOnlyForSelected(true);
-        dataSet.setShape(ShapeType.SQUARE);
+        dataSet.setShape(ValueShape.SQUARE);
         // Because the floor is (int) maxBurn, it never raises the top; only the padding of 2 does.
         // Example: maxBurn 7.6 gives 9.6 and step 1.92, with labels 0, 1, 3, 5, 7.
         Map<String, Object> axisYInfo = buildAxisRange(maxBurn, (int) maxBurn, 2);
         final LineChartData lineChartDataSet = new LineChartData(Collections.singletonList(dataSet));
-        lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisLabel>) axisYInfo.get("axisY")));
+        lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisValue>) axisYInfo.get("axisY")));
         lineChartDataSet.setAxisXBottom(createAxisStyle(axisLabels));
 
         final ChartDataModel model = new ChartDataModel();
@@ -364,22 +373,22 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         return model;
     }
 
-    public final ChartDataModel createElevationChart(List<AxisLabel> axisLabels, List<DataPoint2> elevationPoints, double maxElevationInMeters, double minElevationInMeters) {
+    public final ChartDataModel createElevationChart(List<AxisValue> axisLabels, List<PointValue> elevationPoints, double maxElevationInMeters, double minElevationInMeters) {
         if (elevationPoints.isEmpty()) return null;
 
-        LineDataSet dataSet = new LineDataSet(elevationPoints);
+        Line dataSet = new Line(elevationPoints);
         dataSet.setColor(ChartColor.elevation);
         dataSet.setHasLines(true);
         dataSet.setHasPoints(false);
         dataSet.setFilled(true);
         dataSet.setCubic(false);
-        dataSet.applyElevationStyle();
+        dataSet.setAreaTransparency(96);
         dataSet.setStrokeWidth(1);//stroke size
         dataSet.setHasLabelsOnlyForSelected(true);
-        dataSet.setShape(ShapeType.SQUARE);
+        dataSet.setShape(ValueShape.SQUARE);
         Map<String, Object> axisYInfo = buildDistanceAxis(maxElevationInMeters, minElevationInMeters, 6);
         final LineChartData lineChartDataSet = new LineChartData(Collections.singletonList(dataSet));
-        lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisLabel>) axisYInfo.get("axisY")));
+        lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisValue>) axisYInfo.get("axisY")));
         lineChartDataSet.setAxisXBottom(createAxisStyle(axisLabels));
         final ChartDataModel model = new ChartDataModel();
         model.chartData = lineChartDataSet;
@@ -389,8 +398,8 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         return model;
     }
 
-    public final ChartDataModel createStepRateChart(List<StepPoint> stepPointList, List<AxisLabel> axisLabels, List<DataPoint2> dataPoints, List<DataPoint2> avePoints, double maxSpeed) {
-        LineDataSet dataSet = new LineDataSet(dataPoints);
+    public final ChartDataModel createStepRateChart(List<StepPoint> stepPointList, List<AxisValue> axisLabels, List<PointValue> dataPoints, List<PointValue> avePoints, double maxSpeed) {
+        Line dataSet = new Line(dataPoints);
         dataSet.setColor(ChartColor.speed);
         dataSet.setHasLines(true);
         dataSet.setHasPoints(false);
@@ -398,9 +407,9 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         dataSet.setCubic(false);
         dataSet.setStrokeWidth(1);//stroke size
         dataSet.setHasLabelsOnlyForSelected(true);
-        dataSet.setShape(ShapeType.SQUARE);
+        dataSet.setShape(ValueShape.SQUARE);
 
-        LineDataSet dataSet2ve = new LineDataSet(avePoints);
+        Line dataSet2ve = new Line(avePoints);
         dataSet2ve.setColor(ChartColor.average);
         dataSet2ve.setHasLines(true);
         dataSet2ve.setHasPoints(false);
@@ -408,9 +417,9 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         dataSet2ve.setCubic(false);
         dataSet2ve.setStrokeWidth(1);//stroke size
         dataSet2ve.setHasLabelsOnlyForSelected(false);
-        dataSet2ve.setShape(ShapeType.SQUARE);
+        dataSet2ve.setShape(ValueShape.SQUARE);
 
-        List<LineDataSet> dataSets = new ArrayList<>();
+        List<Line> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
         dataSets.add(dataSet2ve);
 
@@ -418,7 +427,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         // 10, 13.
         Map<String, Object> axisYInfo = buildAxisRange(maxSpeed, 10, 5);
         final LineChartData lineChartDataSet = new LineChartData(dataSets);
-        lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisLabel>) axisYInfo.get("axisY")));
+        lineChartDataSet.setAxisYLeft(createBarStyle((List<AxisValue>) axisYInfo.get("axisY")));
         lineChartDataSet.setAxisXBottom(createAxisStyle(axisLabels));
 
         final ChartDataModel model = new ChartDataModel();
@@ -437,7 +446,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
      * highestY is 132.0.
      */
     public final Map<String, Object> buildAxisRange(double maxPoint, int min, double space) {
-        List<AxisLabel> labels = new ArrayList<>();
+        List<AxisValue> labels = new ArrayList<>();
         int size = 5;
         Map<String, Object> axisYInfo = new HashMap<>();
         maxPoint = (maxPoint < min ? min : maxPoint) + space;
@@ -445,7 +454,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         double highestY = distance * (size - 1);
         axisYInfo.put("highestY", highestY);
         for (int i = 0; i < size; i++) {
-            AxisLabel axisLabel = new AxisLabel((int) (distance * i));
+            AxisValue axisLabel = new AxisValue((int) (distance * i));
             axisLabel.setLabel((int) (distance * i) + "");
             labels.add(axisLabel);
         }
@@ -460,7 +469,7 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
      * Example: 0 to 40 m gives m, 8, 16, 24, 32, 40, with highestY 44.
      */
     public final Map<String, Object> buildDistanceAxis(double maxPoint, double minPoint, int min) {
-        List<AxisLabel> labels = new ArrayList<>();
+        List<AxisValue> labels = new ArrayList<>();
         int size = 5;
         Map<String, Object> axisYInfo = new HashMap<>();
         double space = Math.abs(maxPoint - minPoint);
@@ -469,13 +478,13 @@ public class ExerciseChartFactory extends BaseContextHelper<Context> {
         double highestY = space + 0.1 * space;
         axisYInfo.put("highestY", highestY);
 
-        AxisLabel axisLabel = new AxisLabel((float) minPoint);
+        AxisValue axisLabel = new AxisValue((float) minPoint);
         axisLabel.setLabel("m");
         labels.add(axisLabel);
 
         for (int i = 1; i <= size; i++) {
             int value = (int) minPoint + (int) (distance * i);
-            axisLabel = new AxisLabel(value);
+            axisLabel = new AxisValue(value);
             axisLabel.setLabel(value + "");
             labels.add(axisLabel);
         }

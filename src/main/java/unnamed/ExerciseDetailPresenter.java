@@ -24,7 +24,14 @@ import com.norbefen.stepcounter.tracker.retrofit.model.BaseUserInfo;
 
 import java.util.List;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import net.idik.lib.cipher.so.CipherClient;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -152,7 +159,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
         if (exerciseHistory == null
                 || exerciseHistory.stepPointList == null
                 || exerciseHistory.stepPointList.isEmpty()) {
-            view.showExercise(exerciseHistory);
+            view.showExerciseHistory(exerciseHistory);
             return;
         }
         // Splits and charts load independently. Only loadPaceSplits calls showExercise and
@@ -170,10 +177,10 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
 
                     @Override
                     public void onSuccess(ExerciseChartData exerciseChartData) {
-                        view.showStepChart(exerciseChartData.stepChart);
-                        view.showSpeedChart(exerciseChartData.speedChart);
+                        view.showHeartChart(exerciseChartData.heartRateChart);
+                        view.showPaceChart(exerciseChartData.speedChart);
                         view.showCadenceChart(exerciseChartData.cadenceChart);
-                        view.showCalorieChart(exerciseChartData.calorieChart);
+                        view.showCaloriesChart(exerciseChartData.calorieChart);
                         view.showElevationChart(exerciseChartData.elevationChart);
                         Logger2.log("=== show cadence chart");
                     }
@@ -206,9 +213,9 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
                     @Override
                     public void onSuccess(final List<PaceSplitsModel> paceSplitsModelList) {
                         if (paceSplitsModelList.isEmpty()) {
-                            view.hidePaceSplits();
-                            view.showExercise(exercise);
-                            view.onLoadFinished();
+                            view.onNoSplitData();
+                            view.showExerciseHistory(exercise);
+                            view.initMap();
                         } else {
                             // activity type 2 tracks the highest speed, the others the lowest time per pace
                             double tempMaxSpeed = 0;
@@ -228,14 +235,14 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
                             }
                             exercise.maxSpeedMS = exercise.activity == 2 ? DistanceFormatter.convertSpeed(tempMaxSpeed) : tempMaxSpeed;
                             if (exercise.activity == 2) {
-                                view.showSpeedSplits(paceSplitsModelList);
+                                view.showSplitsWithElevation(paceSplitsModelList);
                             } else {
-                                view.showPaceSplits(paceSplitsModelList);
+                                view.showSplits(paceSplitsModelList);
                             }
                             // Points the field at the history whose maxSpeedMS was just set.
                             exerciseHistory = exercise;
-                            view.showExercise(exercise);
-                            view.onLoadFinished();
+                            view.showExerciseHistory(exercise);
+                            view.initMap();
                         }
                     }
 
@@ -243,8 +250,8 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         exerciseHistory = exercise;
-                        view.showExercise(exercise);
-                        view.onLoadFinished();
+                        view.showExerciseHistory(exercise);
+                        view.initMap();
                     }
                 });
     }
@@ -259,9 +266,9 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
         if (eventType == 3) {
             activity.finish();
         } else if (eventType == 1) {
-            NewsFeedInfo newsFeedInfo = event.getFeedInfo();
+            NewsFeedInfo newsFeedInfo = event.getData();
             if (newsFeedInfo != null) {
-                view.updateFeed(newsFeedInfo);
+                view.refreshFeed(newsFeedInfo);
             }
         }
     }
@@ -312,7 +319,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
         // whether myReaction is still null.
         setReaction(newsFeedInfo, reactionType);
         newsFeedInfo.myReaction = reactionType;
-        view.refreshFeedInfo(newsFeedInfo);
+        view.updateReactionView(newsFeedInfo);
     }
 
     /**
@@ -412,7 +419,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
         }
         newsFeedInfo.reactions = newsFeedInfo.reactions - 1;
         newsFeedInfo.myReaction = -1;
-        view.refreshFeedInfo(newsFeedInfo);
+        view.updateReactionView(newsFeedInfo);
     }
 
     /**
@@ -435,7 +442,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
             return;
         }
         newsFeedInfo.comments = newsFeedInfo.comments + 1;
-        view.refreshFeedInfo(newsFeedInfo);
+        view.updateReactionView(newsFeedInfo);
         String uid = account.getId();
         final CommentInfoNew comment = new CommentInfoNew();
         comment.userId = uid;
@@ -506,7 +513,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
 
                     @Override
                     public void onError(Throwable e) {
-                        view.onLoadCommentsError(loadMore);
+                        view.setCommentsLoadEnd(loadMore);
                     }
                 });
     }
@@ -524,7 +531,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
             return;
         }
         feedInfo.comments = feedInfo.comments - 1;
-        view.refreshFeedInfo(feedInfo);
+        view.updateReactionView(feedInfo);
         String uid = account.getId();
         newsFeedService.deleteComment(CipherClient.access_key(), userPrefs.getSignatureApi(), uid, comment.id)
                 .compose(RxSchedulers.applySingle())

@@ -74,7 +74,7 @@ public class ImageShareHelper {
      * Adds the picture to the gallery, named after the exercise type and the time; returns its
      * content URI, or null when the gallery refused it.
      */
-    public String saveImageFromUrl(int activityType) {
+    public String saveImageFromUrl(String activityType) {
         try {
             return MediaStore.Images.Media.insertImage(context.getContentResolver(), createBitmap(),
                     "exercise_" + activityType + "_" + System.currentTimeMillis(), null);

@@ -32,6 +32,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A class holding the views for the feed news list.
@@ -86,6 +93,15 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         bindContent();
         bindReaction();
         bindComment();
+    }
+
+    /**
+     * A rebound row drops the location lookup still running for its previous post.
+     */
+    public final void bindCommon() {
+        if (likeHandler != null && !likeHandler.isDisposed()) {
+            likeHandler.dispose();
+        }
     }
 
     public final void bindReaction() {

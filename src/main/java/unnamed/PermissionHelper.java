@@ -2,6 +2,7 @@ package unnamed;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -15,6 +16,8 @@ import com.norbefen.stepcounter.tracker.main.PermissionRequiredActivity;
 import com.norbefen.stepcounter.tracker.newsfeed.NewsFeedEditActivity;
 import com.norbefen.stepcounter.tracker.profile.ProfileActivity;
 import com.norbefen.stepcounter.tracker.setting.SettingActivity;
+
+import java.util.List;
 
 /**
  * Runtime permission requests of the screens, one request code per need. A request that is
@@ -43,6 +46,16 @@ public class PermissionHelper {
         for (String permission : permissions) {
             boolean asked = Build.VERSION.SDK_INT >= 29 || !permission.equals(STEP[0]);
             if (asked && ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The exercise setup screen's check: every item held. */
+    public static boolean hasPermissions(Context context, List<PermissionItem> permissions) {
+        for (PermissionItem item : permissions) {
+            if (!item.granted) {
                 return false;
             }
         }

@@ -19,10 +19,7 @@ public class StepDatabase {
      * The day's row; a day with no row yet comes back with zero steps.
      */
     public DailyStepRecord load(Date day) {
-        DailyStepRecord record = repository.getStatForDate(day).blockingGet();
-        record.date = day;
-        record.dateInt = DateTimeUtils.getDateInt(day);
-        return record;
+        return repository.getStatForDate(day).blockingGet();
     }
 
     public void save(DailyStepRecord record) {

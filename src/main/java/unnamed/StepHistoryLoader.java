@@ -54,8 +54,6 @@ public class StepHistoryLoader {
         Date now = new Date();
         return repository.getStatForDate(now).flatMapCompletable(record -> {
             record.steps = steps;
-            record.date = now;
-            record.dateInt = DateTimeUtils.getDateInt(now);
             return repository.insertStat(record);
         }).doOnSubscribe(disposables::add);
     }

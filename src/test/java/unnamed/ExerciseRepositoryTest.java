@@ -71,7 +71,7 @@ public class ExerciseRepositoryTest {
         ExerciseHistory walk = saveWorkout(time(11, 7, 0));
         savePoint(walk, time(11, 7, 0), 21.0, 1.5, 0);
         savePoint(walk, time(11, 7, 30), 21.001, 2.5, 45);
-        savePoint(walk, time(11, 8, 0) , 0, 1.0, 60);
+        savePoint(walk, time(11, 7, 60), 0, 1.0, 60);
         // the third point, 30 s after the second, has no fix: 60 steps in 30 s = 120 per minute
 
         ExerciseHistory detail = repository.getHistoryDetail(walk.id).blockingGet();

@@ -68,7 +68,6 @@ public class SensorStepCounterTest implements StepCounterListener {
         calendar.add(Calendar.DATE, -1);
         Date yesterday = calendar.getTime();
         DailyStepRecord lastNight = new DailyStepRecord(DateTimeUtils.formatIsoDate(yesterday), yesterday, 7000, 0);
-        lastNight.dateInt = DateTimeUtils.getDateInt(yesterday);
         repository.insertStat(lastNight).blockingAwait();
         SensorStepCounter counter = new SensorStepCounter(context, this);
         counter.register();
@@ -91,7 +90,6 @@ public class SensorStepCounterTest implements StepCounterListener {
     public void theInAppCounterStartsFromTodaysStoredSteps() {
         Date now = new Date();
         DailyStepRecord today = new DailyStepRecord(DateTimeUtils.formatIsoDate(now), now, 300, 0);
-        today.dateInt = DateTimeUtils.getDateInt(now);
         new StepRepository(context).insertStat(today).blockingAwait();
         FetchStepCounter counter = new FetchStepCounter(context, this);
         counter.stop();

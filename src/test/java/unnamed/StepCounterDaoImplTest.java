@@ -42,9 +42,7 @@ public class StepCounterDaoImplTest {
         calendar.clear();
         calendar.set(2024, month, dayOfMonth, 12, 0);
         Date date = calendar.getTime();
-        DailyStepRecord record = new DailyStepRecord(String.format("2024-%02d-%02d", month + 1, dayOfMonth), date, steps, activeMs);
-        record.dateInt = 2024_00_00 + (month + 1) * 100 + dayOfMonth;
-        return record;
+        return new DailyStepRecord(String.format("2024-%02d-%02d", month + 1, dayOfMonth), date, steps, activeMs);
     }
 
     @Test

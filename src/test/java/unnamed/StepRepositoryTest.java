@@ -56,9 +56,7 @@ public class StepRepositoryTest {
     }
 
     private static DailyStepRecord day(Date date, int steps) {
-        DailyStepRecord record = new DailyStepRecord(DateTimeUtils.formatIsoDate(date), date, steps, 0);
-        record.dateInt = DateTimeUtils.getDateInt(date);
-        return record;
+        return new DailyStepRecord(DateTimeUtils.formatIsoDate(date), date, steps, 0);
     }
 
     @Test

@@ -20,6 +20,7 @@ import runtime.localize.helper.LocaleAwareApplication;
 import unnamed.AlarmScheduler;
 import unnamed.Analytics;
 import unnamed.ApiServiceFactory;
+import unnamed.NotifyDbManager;
 import unnamed.AppPreferences;
 
 /**
@@ -86,6 +87,7 @@ public class MainApplication extends LocaleAwareApplication
         registerActivityLifecycleCallbacks(this);
         Analytics.init(this);
         ApiServiceFactory.init(this);
+        NotifyDbManager.init(this);
         isSubscribed = AppPreferences.getInstance(this).isSubscribed();
         updateWidgetState();
         // Nothing else arms the keep-alive alarm or schedules the worker until the step service

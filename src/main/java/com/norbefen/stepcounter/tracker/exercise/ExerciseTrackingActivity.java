@@ -47,6 +47,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.RoundCap;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.google.android.material.tabs.TabLayout;
 import com.library.remotemusic.MediaListenner;
 import com.norbefen.stepcounter.tracker.MainApplication;
@@ -88,7 +90,6 @@ import unnamed.RouteEvent;
 import unnamed.UnityAdListener2;
 import unnamed.TimeData;
 import io.reactivex.Maybe;
-import unnamed.ViewAnimations;
 import unnamed.PermissionManager;
 import unnamed.Logger2;
 import unnamed.ThreadUtils;
@@ -121,7 +122,6 @@ import androidx.core.content.ContextCompat;
 import unnamed.ExerciseStatsEvent;
 import unnamed.AppUtils;
 import io.reactivex.disposables.Disposable;
-import unnamed.PropertyAnimatorBuilder;
 import unnamed.CappingStore;
 import unnamed.ExerciseRecord;
 
@@ -222,7 +222,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
     CustomTextView tvMusicDetail;
 
 
-    private ViewAnimations timeAnimator;
+    private ViewAnimator timeAnimator;
     private long exerciseId;
     private boolean adFailed;
     private boolean hasMusicApp;
@@ -913,13 +913,13 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         if (timeAnimator != null) {
             return;
         }
-        PropertyAnimatorBuilder animator = ViewAnimations.animate(tvTime);
+        AnimationBuilder animator = ViewAnimator.animate(tvTime);
         // Alpha keyframes blink the timer twice per 4-second cycle, and the repeat count -1
         // repeats it without end. The null check above stops a second animator from starting.
-        animator.setKeyframes(new float[]{1, 0.4f, 1, 0.4f, 1});
-        animator.setRepeatCount(-1);
-        animator.setDuration(4000L);
-        timeAnimator = animator.build();
+        animator.alpha(1, 0.4f, 1, 0.4f, 1);
+        animator.repeatCount(-1);
+        animator.duration(4000L);
+        timeAnimator = animator.start();
     }
 
     private void vibrate() {
@@ -944,7 +944,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         // Records the show time under the same capping key that loadResultAd checks. This limits
         // how often the ad can load.
         if (interAd != null && interAd.isLoaded() && isShow) {
-            prefs.markShown("it_exercise_result_capping", System.currentTimeMillis());
+            prefs.setLastShown("it_exercise_result_capping", System.currentTimeMillis());
             interAd.show();
         } else {
             // If the ad neither loaded nor failed yet, the result screen opens without any ad.
@@ -999,7 +999,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         }
     }
 
-    private void openPostExercise() {
+    public void openPostExercise() {
         Intent intent = new Intent(ExerciseTrackingActivity.this, PostExerciseActivity.class);
         intent.putExtra("key_id_exercise", exerciseId);
         intent.putExtra("open_post_ex_from", 1);
@@ -1052,7 +1052,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
             return;
         }
         fromShortcut = intent.getBooleanExtra("key_from_shortcut", false);
-        fromNotify = getIntent().getBooleanExtra("from_notify_exercise", false);
+        fromNotify = intent.getBooleanExtra("from_notify_exercise", false);
     }
 
     private void uploadLocation(LatLng l) {
@@ -1087,8 +1087,9 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
                             info.id = signInId;
                             info.address = userAddress;
                             info.geoPoint = new ArrayList<>(Arrays.asList(l.latitude, l.longitude));
+                            emitter.onSuccess(info);
                         })
-                        .flatMap(objectParam -> {
+                        .flatMapSingle(objectParam -> {
                             UserInfo info = (UserInfo) objectParam;
                             String api_key = CipherClient.access_key();
                             String signature = settings.getSignatureApi();
@@ -1337,6 +1338,11 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         mapView.initMapControls(this, true);
     }
 
+    /** The map stays hidden until location access lets it show the route. */
+    private void prepareMapScreen() {
+        mapView.setVisibility(View.VISIBLE);
+    }
+
     private void setKeepScreenOn(boolean keepOn) {
         if (keepOn) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1361,11 +1367,11 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         ivNumberAnim.setImageResource(imageResId);
         ivNumberAnim.setVisibility(View.VISIBLE);
 
-        PropertyAnimatorBuilder builder = ViewAnimations.animate(ivNumberAnim);
-        builder.setRange(0.3f, 1f);
-        builder.setInterpolator(new DecelerateInterpolator());
-        builder.setDuration(800L);
-        builder.setEndAction(() -> {
+        AnimationBuilder builder = ViewAnimator.animate(ivNumberAnim);
+        builder.scale(0.3f, 1f);
+        builder.interpolator(new DecelerateInterpolator());
+        builder.duration(800L);
+        builder.onStop(() -> {
             ivNumberAnim.setVisibility(View.GONE);
             // Only the last tick (3) hides the overlay and plays the sound. Each image animates
             // for 800 ms, so it ends before the next 1-second tick arrives.
@@ -1374,7 +1380,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
                 playFinishSound();
             }
         });
-        builder.build();
+        builder.start();
     }
 
     private void playFinishSound() {
@@ -1538,7 +1544,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         }
         // A missing cap blocks loading altogether; it is not treated as unlimited.
         boolean allowCap = item.getCap() != null && prefs
-                .canShow("it_exercise_result_capping", item.getCap());
+                .isAllowed("it_exercise_result_capping", item.getCap());
         boolean isActiveTime = true;
 
         // With "after", nothing is loaded here at creation.

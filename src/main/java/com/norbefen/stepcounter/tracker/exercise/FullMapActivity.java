@@ -125,7 +125,7 @@ public class FullMapActivity extends BaseExerciseActivity implements OnMapReadyC
             activityType = bundle.getInt("activity", activityType);
             timePost = bundle.getLong("time_post", timePost);
 
-            String result = ReactionUtil.buildActionText(this, activityType, timePost);
+            String result = ReactionUtil.getActivityName(this, activityType, timePost);
             tvActionNewsfeed.setText(result);
 
             if (routePoints.isEmpty()) {

@@ -274,11 +274,12 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
 
     public final void loadFeedById(String newId) {
         newsFeedService.getFeedByFeedId(CipherClient.access_key(), userSession.getSignatureApi(), googleAccount.getId(), newId)
-                .a(RxSchedulers.io())
-                .a(new SingleObserver<NewsFeedInfo>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new SingleObserver<NewsFeedInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -309,11 +310,12 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
         }
 
         StepPointCodec.decodeToHistory(newsFeedInfo)
-                .a(RxSchedulers.io())
-                .a(new SingleObserver<ExerciseHistory>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new SingleObserver<ExerciseHistory>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

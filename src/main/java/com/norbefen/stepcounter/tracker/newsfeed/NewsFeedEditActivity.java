@@ -42,18 +42,18 @@ import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.AvatarCropper;
 import unnamed.AvatarPartBuilder;
-import unnamed.BodyObserver;
+import io.reactivex.observers.DisposableObserver;
 import unnamed.DateTimeUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ExerciseObserver;
+import io.reactivex.Observer;
 import unnamed.FeedAdapter;
 import unnamed.FeedChangedEvent;
 import unnamed.ImageCompressor;
-import unnamed.ListEmitter;
-import unnamed.ListObservable;
-import unnamed.ListSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.Logger2;
 import io.reactivex.SingleObserver;
 import unnamed.PermissionHelper;
@@ -142,7 +142,7 @@ public class NewsFeedEditActivity extends BaseActivity {
             @Override
             public void onPhotoClicked(List<String> list, int position, View sharedItem) {
                 slideAdapterHelper.setItems(list);
-                slideAdapterHelper.onItemClick(position, sharedItem);
+                slideAdapterHelper.openImage(position, sharedItem);
             }
 
             @Override
@@ -303,7 +303,7 @@ public class NewsFeedEditActivity extends BaseActivity {
         }
 
         ApiServiceFactory.getService().updateFeed(CipherClient.access_key(), userSession.getSignatureApi(), googleAccount.getId(), newsFeed.id, newsFeed)
-                .subscribeOn(RxSchedulers.io())
+                .compose(RxSchedulers.applySingle())
                 .subscribe(new SingleObserver<Integer>() {
 
                     @Override
@@ -328,7 +328,7 @@ public class NewsFeedEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(unnamed.Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Kept so onDestroy can dispose the request if the screen closes before it
                         // returns.
                         disposables.add(disposable);
@@ -352,7 +352,7 @@ public class NewsFeedEditActivity extends BaseActivity {
         } else {
             // Results are observed on the main thread, so newsFeed is changed and updateNewsFeed
             // starts from the UI thread.
-            uploader.uploadImages(this, newsFeed.id, imageList).observeOn(RxSchedulers.mainThread()).subscribe(new BodyObserver<ResponseBody>() {
+            uploader.uploadImages(this, newsFeed.id, imageList).compose(RxSchedulers.applySchedulers()).subscribe(new DisposableObserver<ResponseBody>() {
 
                 @Override
                 public void onNext(ResponseBody image) {
@@ -410,15 +410,15 @@ public class NewsFeedEditActivity extends BaseActivity {
                     rvSlide.setVisibility(View.VISIBLE);
                     // The captured camera file is deleted once a cropped copy exists.
                     avatarDialog.deleteCaptureImg();
-                    // The cropped Uri is passed through a stream on localSingle before being
+                    // The cropped Uri is passed through a stream on the io pool before being
                     // added. The subscription is tracked so it is disposed with the screen.
-                    Disposable disposable = Maybe.create(emitter -> {
+                    Disposable disposable = Maybe.<Uri>create(emitter -> {
                                 if (!emitter.isDisposed()) {
                                     emitter.onSuccess(resultUri);
                                     emitter.onComplete();
                                 }
                             }
-                            ).subscribeOn(RxSchedulers.localSingle())
+                            ).compose(RxSchedulers.applyMaybe())
                             .subscribe(uri -> photoAdapter.addPhoto(uri), Throwable::printStackTrace);
                     disposables.add(disposable);
                     break;
@@ -475,7 +475,7 @@ public class NewsFeedEditActivity extends BaseActivity {
     public void onBackPressed() {
         // While the image viewer is open, or an update is in progress, back presses are swallowed
         // and the screen stays open.
-        if (slideAdapterHelper.isImageViewerShown()) {
+        if (slideAdapterHelper.handleBackPressed()) {
             return;
         }
 
@@ -531,10 +531,10 @@ public class NewsFeedEditActivity extends BaseActivity {
     public final void addPickedImages(List<Uri> uris) {
         // An empty selection changes nothing and leaves the photo strip as it is.
         if (uris.isEmpty()) return;
-        ListObservable.create(new ListSubscribe<List<String>>() {
+        Observable.create(new ObservableOnSubscribe<List<String>>() {
                     @Override
-                    public void subscribe(ListEmitter<List<String>> emitter) {
-                        // Uris are turned into strings on localObservable. A Uri that throws is
+                    public void subscribe(ObservableEmitter<List<String>> emitter) {
+                        // Uris are turned into strings on the io pool. A Uri that throws is
                         // skipped, and the rest are still added.
                         List<String> list = new ArrayList<>();
                         for (Uri uri : uris) {
@@ -548,7 +548,7 @@ public class NewsFeedEditActivity extends BaseActivity {
                         emitter.onComplete();
                     }
                 }
-        ).subscribeOn(RxSchedulers.localObservable()).subscribe(new ExerciseObserver<List<String>>() {
+        ).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<List<String>>() {
             @Override
             public void onNext(List<String> list) {
                 // The whole converted list is handed to the adapter in one call.
@@ -566,7 +566,7 @@ public class NewsFeedEditActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubscribe(unnamed.Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
             }
 

@@ -59,8 +59,8 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedChangedEvent;
 import unnamed.FindFriendEvent;
 import unnamed.FollowEvent;
-import unnamed.ImageController;
-import unnamed.ImageViewSettings;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.transition.GestureTransitions;
 import unnamed.ActivityTransition;
 import androidx.core.content.ContextCompat;
 import unnamed.LevelItem;
@@ -71,7 +71,7 @@ import unnamed.RxSchedulers;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UnitConverter;
 import unnamed.UserMapper;
-import unnamed.ViewTransitionAnimator;
+import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -141,7 +141,7 @@ public class UserProfileInfoActivity extends BaseActivity {
      */
     public boolean hasActivityToday = false;
 
-    public ViewTransitionAnimator gestureController;
+    public ViewsTransitionAnimator gestureController;
 
     @Override
     public Toolbar findToolbar() {
@@ -246,7 +246,7 @@ public class UserProfileInfoActivity extends BaseActivity {
 
     public final void setupViews() {
         try {
-            gestureController = ImageController.from(ivItemRankAvatar).into(gestureImageView);
+            gestureController = GestureTransitions.from(ivItemRankAvatar).into(gestureImageView);
             gestureController.addPositionUpdateListener((gb, animate) -> updateBackground(gb, animate));
             // The follow button is hidden on the signed-in user's own profile.
             tvFollow.setVisibility(targetUserId.equals(selfUserId) ? View.GONE : View.VISIBLE);
@@ -261,7 +261,7 @@ public class UserProfileInfoActivity extends BaseActivity {
 
     public final void configureGestureView() {
         try {
-            ImageViewSettings settings = gestureImageView.getController().getSettings();
+            Settings settings = gestureImageView.getController().getSettings();
 
             settings.setPanEnabled(true);
             settings.setZoomEnabled(true);
@@ -271,8 +271,8 @@ public class UserProfileInfoActivity extends BaseActivity {
             settings.setOverscrollDistance(this, 32f, 32f);
             settings.setOverzoomFactor(2f);
             settings.setFillViewport(true);
-            settings.setAlignMode(ImageViewSettings.AlignMode.INSIDE);
-            settings.setScaleMode(ImageViewSettings.ScaleMode.NORMAL);
+            settings.setFitMethod(Settings.Fit.INSIDE);
+            settings.setBoundsType(Settings.Bounds.NORMAL);
             settings.setGravity(Gravity.CENTER);
             settings.setAnimationsDuration(300L);
         } catch (Exception ex) {
@@ -510,7 +510,7 @@ public class UserProfileInfoActivity extends BaseActivity {
             // updateBackground restores the default status bar color when the closing animation
             // reaches 0.
             AppUtils.setStatusBarColor(this, R.color.az);
-            gestureController.enter(true);
+            gestureController.enterSingle(true);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

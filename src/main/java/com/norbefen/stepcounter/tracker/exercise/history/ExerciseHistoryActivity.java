@@ -274,7 +274,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
         boolean withinCapping = false;
         // A null cap leaves withinCapping false, so no interstitial is loaded.
         if (inventoryItem.getCap() != null) {
-            withinCapping = preferences.isWithinCap("it_history_item_capping", inventoryItem.getCap());
+            withinCapping = preferences.isAllowed("it_history_item_capping", inventoryItem.getCap());
         }
 
         // A load needs all of these: a connection, no subscription, an active inventory item and
@@ -330,9 +330,9 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
         final boolean isSubscribed = AppPreferences.getInstance(this).isSubscribed();
 
         if (interstitialAd != null && interstitialAd.isLoaded() && !isSubscribed) {
-            // The show time is recorded under the same key that isWithinCap checks on the next
+            // The show time is recorded under the same key that isAllowed checks on the next
             // loadInterAd.
-            preferences.recordTime("it_history_item_capping", System.currentTimeMillis());
+            preferences.setLastShown("it_history_item_capping", System.currentTimeMillis());
             interstitialAd.show();
         } else if (interAdFailed && !isSubscribed) {
             showUnityAd(); //Show Unity:
@@ -348,6 +348,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
         // rows.
         repository.queryHistoryPage(reportMode, date, pageIndex * pageSize, pageSize)
                 .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<ExerciseHistory>>() {
                     @Override
                     public void onSuccess(List<ExerciseHistory> histories) {
@@ -385,6 +386,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
     public final void displayHistory(List<ExerciseHistory> items, int profile) {
         buildHistoryItems(items, profile)
                 .subscribeOn(RxSchedulers.computation())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new MaybeObserver<List<HistoryItem>>() {
                     @Override
                     public void onSuccess(List<HistoryItem> historyItems) {
@@ -427,7 +429,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
     public Maybe<List<HistoryItem>> buildHistoryItems(List<ExerciseHistory> histories, int profile) {
         return Maybe.create(new MaybeOnSubscribe<List<HistoryItem>>() {
             @Override
-            public void emit(final MaybeEmitter<List<HistoryItem>> emitter) throws Exception {
+            public void subscribe(final MaybeEmitter<List<HistoryItem>> emitter) throws Exception {
                 List<HistoryItem> items = new ArrayList<>();
                 double totalDistance = 0;
                 // Start date of the previous item
@@ -518,7 +520,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
     }
 
     public final void showUnityAd() {
-        ThreadUtils.runOnMainThread(() -> {
+        ThreadUtils.runOnMain(() -> {
             try {
                 UnityAds.show(this, "it_home",
                         new UnityAdListener(ExerciseHistoryActivity.this));

@@ -58,12 +58,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
+import unnamed.ReactionUtil;
 import unnamed.ActivityTransition;
 import io.reactivex.Maybe;
 import unnamed.Logger2;
 import unnamed.ThreadUtils;
 import unnamed.ExerciseFeedManager;
-import unnamed.ActivityNameFormatter;
 import unnamed.AlertDialogHelper;
 import unnamed.AvatarCropper;
 import unnamed.AdsInventoryManager;
@@ -324,7 +324,7 @@ public class PostExerciseActivity extends BaseActivity
    *  CALCULATION TOTAL STEP
    */
   public final void computeTotalStep() {
-    // A positive total is kept as set, for example the timeline count from note.d. Otherwise
+    // A positive total is kept as set, for example the timeline count from note.steps. Otherwise
     // stepCount is summed, and a null or empty list gives 0.
     if (exerciseHistory.totalStep > 0) return;
 
@@ -347,12 +347,12 @@ public class PostExerciseActivity extends BaseActivity
   public final void setupSlider() {
     photoAdapter =
       new PhotoAdapter(this, false, new PhotoAdapter.PhotoAdapterListener() {
-        @Override public void onPhotoClick(List<String> photos, int position, View v) {
-          photoSlider.setPhotos(photos);
-          photoSlider.showPhotoAt(position, v);
+        @Override public void onPhotoClicked(List<String> photos, int position, View v) {
+          photoSlider.setItems(photos);
+          photoSlider.openImage(position, v);
         }
 
-        @Override public void onVisibilityChanged(boolean visibility) {
+        @Override public void onHideSlide(boolean visibility) {
           // The slider is only hidden here; onComplete of a pick shows it again.
           if (visibility) {
             rvSlide.setVisibility(View.GONE);
@@ -403,13 +403,13 @@ public class PostExerciseActivity extends BaseActivity
     Observable.create((ObservableOnSubscribe<List<String>>) emitter -> {
       final List<String> photos = new ArrayList<>();
       for (File file : files) {
-        photos.add(Uri.fromFile(FileProviderHelper.INSTANCE.toContentUri(PostExerciseActivity.this, file)).toString());
+        photos.add(Uri.fromFile(FileProviderHelper.INSTANCE.toSharedFile(PostExerciseActivity.this, file.getPath())).toString());
       }
       emitter.onNext(photos);
       emitter.onComplete();
-    }).subscribeOn(RxSchedulers.io()).subscribe(new Observer<List<String>>() {
+    }).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Observer<List<String>>() {
       @Override public void onNext(List<String> photos) {
-        photoAdapter.setPhotos(photos);
+        photoAdapter.setImages(photos);
       }
 
       @Override public void onComplete() {
@@ -622,7 +622,7 @@ public class PostExerciseActivity extends BaseActivity
 
   public final void savePhoto(final int privacy) {
     // not sign-in => open user feed and do nothing
-    if (ActivityNameFormatter.isSignedOut(this)) {
+    if (postPresenter.isSignedOut()) {
       viewLoading.setVisibility(View.GONE);
       Toast.makeText(this, getString(R.string.lz), Toast.LENGTH_SHORT).show();
 
@@ -638,16 +638,17 @@ public class PostExerciseActivity extends BaseActivity
 
     // Timeline posts capture the step banner; exercise posts capture the map view.
     ImageCompressor.captureView(this, isTimeline ? layoutBannerStep : mapView)
-      .flatMap((Function<File, SingleSource>) file -> observer -> {
+      .flatMap((Function<File, SingleSource<File>>) file -> observer -> {
         try {
           // Each captured file is turned into a content URI; a failure goes to onError, which
           // hides the loading view.
-          observer.onSuccess(FileProviderHelper.INSTANCE.toContentUri(this, file));
+          observer.onSuccess(FileProviderHelper.INSTANCE.toSharedFile(this, file.getPath()));
         } catch (Exception e) {
           observer.onError(e);
         }
       })
       .subscribeOn(RxSchedulers.io())
+      .observeOn(RxSchedulers.mainThread())
       .subscribe(new SingleObserver<File>() {
         @Override public void onSubscribe(Disposable d) {
           disposables.add(d);
@@ -674,14 +675,14 @@ public class PostExerciseActivity extends BaseActivity
   }
 
   public final void saveUriAndPost(Uri uri, int privacy) {
-    final List<String> photos = photoAdapter.getPhotos();
+    final List<String> photos = photoAdapter.getNewImages();
     // The captured snapshot is placed first, ahead of any photos the user added.
     photos.add(0, uri.toString());
 
     String status = editText.getText().toString().trim();
     // An empty or blank status falls back to the formatted activity name and start time.
     if (TextUtils.isEmpty(status)) {
-      status = ActivityNameFormatter.formatActivityName(this,
+      status = ReactionUtil.getActivityName(this,
         exerciseHistory.activity, exerciseHistory.startTime.getTime());
     }
 
@@ -877,7 +878,7 @@ public class PostExerciseActivity extends BaseActivity
     final String distanceUnit = getString(isMetric ? R.string.w3 : R.string.w8);
     String title = getString(R.string.ri, distanceUnit);
     final double stride = DistanceFormatter.getStrideLength(this);
-    final double rawDistance = DistanceFormatter.calculateDistance(note.d, stride);
+    final double rawDistance = DistanceFormatter.calculateDistance(note.steps, stride);
     // imperial => convert to miles, rounded to 2 decimals
     double distance = Math.round((float) (isMetric ? rawDistance : 0.621371192 * rawDistance) * 100.0F) / 100.0;
 
@@ -885,16 +886,16 @@ public class PostExerciseActivity extends BaseActivity
     tvDistance.setText(DistanceFormatter.formatNumber(distance));
 
     // pace
-    String paceText = DistanceFormatter.formatNumber(note.d, 0);
+    String paceText = DistanceFormatter.formatNumber(note.steps, 0);
 
     // calo
-    double calo = Math.round(DistanceFormatter.calculateCalories(this, (float) note.d) * 100.0F) / 100.0;
+    double calo = Math.round(DistanceFormatter.calculateCalories(this, (float) note.steps) * 100.0F) / 100.0;
     tvCalo.setText(DistanceFormatter.formatNumber(calo));
     tvPaceTitle.setText(getString(R.string.bo));
     tvPace.setText(paceText);
 
     // update date
-    final Date time = DateTimeUtils.parseDate(note.c);
+    final Date time = DateTimeUtils.parseDate(note.shortDate);
     tvTimeStart.setText(DateTimeUtils.formatDateMedium(time.getTime()));
     tvNameAction.setText(getString(R.string.pq));
     tvTotalStep.setText(paceText);
@@ -902,7 +903,7 @@ public class PostExerciseActivity extends BaseActivity
 
     // These fields let a timeline entry reuse the exercise post, share and detail paths.
     exerciseHistory.activity = 100;
-    exerciseHistory.totalStep = note.d;
+    exerciseHistory.totalStep = note.steps;
     exerciseHistory.startTime = time;
     exerciseHistory.burnEnergy = calo;
     // distanceComplete holds rawDistance × 1000, so 2.5 is stored as 2500. updateViews passes this
@@ -974,7 +975,7 @@ public class PostExerciseActivity extends BaseActivity
 
   @Override public void onBackPressed() {
     // => Handle back from zoom image
-    if (photoSlider.handleBackPress()) return;
+    if (photoSlider.handleBackPressed()) return;
 
     // is loading => return
     if (viewLoading != null && viewLoading.getVisibility() == View.VISIBLE) {
@@ -990,8 +991,8 @@ public class PostExerciseActivity extends BaseActivity
     // Subscribers never see an ad. If AdMob failed to load, Unity is tried; otherwise the screen
     // goes straight to post-or-finish.
     if (interstitialAd != null && interstitialAd.isLoaded() && !subscribed) {
-      // The show time is recorded under the same key that loadInterstitialAd checks with isCapped.
-      preferences.recordCap("it_exercise_result_capping", System.currentTimeMillis());
+      // The show time is recorded under the same key that loadInterstitialAd checks with isAllowed.
+      preferences.setLastShown("it_exercise_result_capping", System.currentTimeMillis());
       interstitialAd.show();
     } else if (adFailed && !subscribed) {
       showUnityAd();
@@ -1105,7 +1106,7 @@ public class PostExerciseActivity extends BaseActivity
                 emitter.onSuccess(resultUri);
                 emitter.onComplete();
               }
-            }).subscribeOn(RxSchedulers.io()).subscribe(photo -> photoAdapter.add(photo),
+            }).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(photo -> photoAdapter.addPhoto((Uri) photo),
               Throwable::printStackTrace);
           disposables.add(disposable);
           break;
@@ -1181,19 +1182,19 @@ public class PostExerciseActivity extends BaseActivity
 
     // check capping
     final AdsInventoryItem item =
-        AdsInventoryManager.getInstance().findItem("inv_inter_result");
+        AdsInventoryManager.getInstance().getItem("inv_inter_result");
 
     if (item == null || TextUtils.isEmpty(item.getWhen())) return;
 
     // capping
     boolean capped = false;
     if (item.getCap() != null) {
-      capped = preferences.isCapped("it_exercise_result_capping", item.getCap());
+      capped = preferences.isAllowed("it_exercise_result_capping", item.getCap());
     }
     // notAfter is true unless "when" is "after" (ignoring case), and loading needs it false.
     boolean notAfter = !"after".equalsIgnoreCase(item.getWhen());
 
-    // Loading requires a connection, no subscription, an active item, "after" timing and isCapped
+    // Loading requires a connection, no subscription, an active item, "after" timing and isAllowed
     // returning true for the stored cap key.
     if (AppUtils.isConnected(this)
         && !subscribed

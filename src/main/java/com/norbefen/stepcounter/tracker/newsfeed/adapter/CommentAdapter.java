@@ -192,7 +192,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     updateItem(comment, getAbsoluteAdapterPosition());
                 } else {
                     TranslateApi.translate("", tl, comment.content)
-                            .subscribeOn(RxSchedulers.io())
+                            .compose(RxSchedulers.applySingle())
                             .subscribe(new SingleObserver<String>() {
                                 @Override
                                 public void onSubscribe(Disposable disposable) {

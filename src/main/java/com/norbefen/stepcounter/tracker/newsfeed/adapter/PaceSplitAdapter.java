@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.AppPreferences;
 import unnamed.DateTimeUtils;
-import unnamed.LayoutConstraints;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 public class PaceSplitAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -153,8 +153,8 @@ public class PaceSplitAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
          * Progress 25 gives bias 0.25, and 100 pins it to the right edge.
          */
         private void updateProgress(int progress) {
-            LayoutConstraints constraintSet = new LayoutConstraints();
-            constraintSet.cloneFrom(layoutProgress);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(layoutProgress);
 
             // sides: 1 = left, 2 = right
             constraintSet.connect(viewProgress.getId(), 1,layoutProgress.getId(), 1,0);

@@ -237,7 +237,7 @@ public class ReactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             String name = !TextUtils.isEmpty(reactionModel.userName) ? reactionModel.userName : defaultName;
 
-            ivReaction.setImageResource(ReactionUtil.getIconRes(reactionType));
+            ivReaction.setImageResource(ReactionUtil.getReactionIcon(reactionType));
 
             // Row backgrounds alternate by the parity of the adapter position.
             int colorId =  getAbsoluteAdapterPosition() % 2 == 0 ? R.color.k2 : R.color.ku;

@@ -111,6 +111,7 @@ import unnamed.RxSchedulers;
 import unnamed.SlideCallback;
 import unnamed.TranslateApi;
 import unnamed.ViewClickBinder;
+import com.bumptech.glide.Glide;
 
 public class ExerciseDetailActivity extends BaseActivity implements DetailView, View.OnTouchListener, CommentView, MoreMenuDialog.MoreMenuListener {
 
@@ -1250,7 +1251,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
     }
 
     @Override
-    public void deleteComment(CommentInfoNew info, int position) {
+    public void onDeleteComment(CommentInfoNew info, int position) {
         this.presenter.deleteComment(newsFeed, info, position);
     }
 
@@ -1539,7 +1540,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
     }
 
     @Override
-    public void insertMention(String formatText) {
+    public void mention(String formatText) {
         // The mention goes before any text already typed, and the cursor moves to the end.
         String format = String.format("%s%s", formatText, edComment.getText().toString());
 
@@ -1614,7 +1615,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
         if (this.newsFeed.images != null) discreteScrollView.setOffscreenItems(this.newsFeed.images.size());
         if (photoAdapter != null) {
             photoAdapter.setItems(images);
-            photoSlideHelper.bindImages(images, discreteScrollView);
+            photoSlideHelper.setup(images, discreteScrollView);
         }
     }
 

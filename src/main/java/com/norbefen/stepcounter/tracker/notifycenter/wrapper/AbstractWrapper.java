@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import unnamed.AppUtils;
 import unnamed.Notification2;
 import unnamed.NotifyItem;
 
@@ -24,7 +23,7 @@ public abstract class AbstractWrapper {
     }
 
     public NotifyItem getItemNotifyAdapter(String stringKey, Notification2 item, List<String> placeholders) {
-        int resId = AppUtils.getStringResId(context, stringKey);
+        int resId = context.getResources().getIdentifier(stringKey, "string", context.getPackageName());
         String content = resId == 0 ? "" : context.getString(resId);
         String userId = bareId(item.obj1);
         for (String placeholder : placeholders) {

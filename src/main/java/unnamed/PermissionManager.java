@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.Manifest;
+
+import com.norbefen.stepcounter.tracker.exercise.ExerciseTrackingActivity;
+
+/**
+ * Location permission of the tracking screen: held, the map starts; refused, the rationale shows
+ * while Android still asks, else the settings dialog.
+ */
+public class PermissionManager {
+
+    public static final int REQUEST_LOCATION = 17;
+
+    public static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION};
+
+    public static void requestPermission(ExerciseTrackingActivity activity) {
+        if (PermissionHelper.ask(activity, LOCATION, REQUEST_LOCATION)) {
+            activity.initMap();
+        }
+    }
+
+    public static void onPermissionResult(ExerciseTrackingActivity activity, int requestCode, int[] grantResults) {
+        if (requestCode != REQUEST_LOCATION) {
+            return;
+        }
+        if (PermissionHelper.isGranted(grantResults)) {
+            activity.initMap();
+        } else if (!PermissionHelper.isNeverAskAgain(activity, LOCATION)) {
+            activity.showLocationRationale();
+        } else {
+            activity.showLocationSettingsDialog();
+        }
+    }
+}
