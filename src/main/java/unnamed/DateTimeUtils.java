@@ -166,11 +166,6 @@ public class DateTimeUtils {
         return sb.toString();
     }
 
-    /** A click within a second of the last one is a double click. */
-    public static boolean isRecentClick(long lastClickAt) {
-        return System.currentTimeMillis() - lastClickAt < 1000L;
-    }
-
     public static String formatElapsedTime(long elapsedTime) {
         StringBuilder sb = new StringBuilder();
         // Hours appear only when non-zero. Example: 3,725,000 ms gives "01:02:05"; 125,000 ms

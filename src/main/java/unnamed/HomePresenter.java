@@ -75,7 +75,7 @@ public class HomePresenter extends BasePresenter<Activity> {
     public ExerciseRepository exerciseRepo;
     public StepRepository stepHistory;
     public HomeDataExercise homeData = new HomeDataExercise();
-    public AdManager2 adManager;
+    public FitnessSyncManager adManager;
     public boolean pendingReload = false;
     public final APIUserService userService;
 
@@ -494,7 +494,7 @@ public class HomePresenter extends BasePresenter<Activity> {
     }
 
     public boolean canShowStep(int rem) {
-        // This allows showing when no ad manager exists yet.
+        // This allows showing when no Fit manager exists yet.
         if (adManager != null) {
             return adManager.checkSignInResult(rem);
         }
@@ -602,12 +602,12 @@ public class HomePresenter extends BasePresenter<Activity> {
     }
 
     public final void showAd() {
-        // The ad manager is created on the first call and reused after that. A completed ad also
-        // prompts sign-in.
+        // The Fit manager is created on the first call and reused after that. A granted Fit
+        // permission also prompts sign-in.
         if (adManager == null) {
-            adManager = new AdManager2(activity);
+            adManager = new FitnessSyncManager(activity);
         }
-        adManager.requestPermission(activity, new AdManager2.AdListener2() {
+        adManager.requestPermission(activity, new FitnessSyncManager.RequestListener() {
             @Override
             public void onRequestError() {
                 prefs.setAdCompleted(false);

@@ -10,7 +10,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.norbefen.stepcounter.tracker.exercise.ShareActivity;
-import com.norbefen.stepcounter.tracker.exercise.configexercise.ConfigExerciseActivity;
 import com.norbefen.stepcounter.tracker.main.MainActivity;
 import com.norbefen.stepcounter.tracker.main.PermissionRequiredActivity;
 import com.norbefen.stepcounter.tracker.newsfeed.NewsFeedEditActivity;
@@ -30,14 +29,11 @@ public class PermissionHelper {
     public static final int REQUEST_FIT = 12;
     public static final int REQUEST_STORAGE = 13;
     public static final int REQUEST_SCOPED = 14;
-    public static final int REQUEST_LOCATION = 15;
 
     public static final String[] STEP = {"android.permission.ACTIVITY_RECOGNITION"};
     public static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static final String[] SCOPED = {Manifest.permission.READ_EXTERNAL_STORAGE};
-    public static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION};
 
     /**
      * Activity recognition is a runtime permission from API 29 only; before that it is granted.
@@ -188,25 +184,6 @@ public class PermissionHelper {
             activity.showRationaleDialog();
         } else {
             activity.showStoragePermissionDialog();
-        }
-    }
-
-    public static void requestLocationPermission(ConfigExerciseActivity activity) {
-        if (ask(activity, LOCATION, REQUEST_LOCATION)) {
-            activity.initLocationTracker();
-        }
-    }
-
-    public static void onRequestPermissionsResult(ConfigExerciseActivity activity, int requestCode, int[] grantResults) {
-        if (requestCode != REQUEST_LOCATION) {
-            return;
-        }
-        if (isGranted(grantResults)) {
-            activity.initLocationTracker();
-        } else if (isNeverAskAgain(activity, LOCATION)) {
-            activity.showLocationDialog();
-        } else {
-            activity.showProvidersDialog();
         }
     }
 

@@ -17,6 +17,7 @@ import com.norbefen.stepcounter.tracker.worker.MyWorker;
 import java.util.concurrent.TimeUnit;
 
 import runtime.localize.helper.LocaleAwareApplication;
+import unnamed.AdsInitializer;
 import unnamed.AlarmScheduler;
 import unnamed.Analytics;
 import unnamed.ApiServiceFactory;
@@ -88,6 +89,7 @@ public class MainApplication extends LocaleAwareApplication
         Analytics.init(this);
         ApiServiceFactory.init(this);
         NotifyDbManager.init(this);
+        AdsInitializer.getInstance().init(this);
         isSubscribed = AppPreferences.getInstance(this).isSubscribed();
         updateWidgetState();
         // Nothing else arms the keep-alive alarm or schedules the worker until the step service

@@ -11,17 +11,20 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.norbefen.stepcounter.tracker.R;
 
 import java.io.File;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The avatar sheet: the gallery row asks for one image, the camera row has the camera write a new
@@ -32,6 +35,8 @@ public class DialogBottomAvatarTest {
 
     @Test
     public void galleryAndCameraAskForTheAvatarImage() {
+        // FileProvider keeps the folders it resolved for the data folder of an earlier test.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
 

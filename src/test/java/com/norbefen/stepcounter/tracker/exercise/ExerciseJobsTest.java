@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.SystemClock;
 
 import com.google.android.gms.maps.model.Polyline;
 import com.norbefen.stepcounter.tracker.MainApplication;
@@ -18,9 +20,12 @@ import com.norbefen.stepcounter.tracker.exercise.room.entity.ExerciseHistory;
 import com.norbefen.stepcounter.tracker.service.RecordExerciseService;
 import com.norbefen.stepcounter.tracker.service.helper.ExerciseIntentModel;
 
+import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -36,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import unnamed.ExerciseRepository;
 
@@ -50,13 +57,18 @@ public class ExerciseJobsTest {
     private ExerciseRepository repository;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife's debounce is one static switch; a click turns it off until the looper runs
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ExerciseRepository.instance = null;
         repository = ExerciseRepository.getInstance(app);
         MainApplication.activityVisible = true;
     }
@@ -78,17 +90,20 @@ public class ExerciseJobsTest {
         service.withIntent(new Intent(app, RecordExerciseService.class).setAction(action)).startCommand(0, 2);
     }
 
-    /** A fix at the latitude, then two seconds of walking on the recorder's clock. */
+    /** A fix at the latitude, then two seconds of walking on the recorder's and the system's clocks. */
     private void walkTo(double latitude) throws InterruptedException {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(105.8);
         fix.setSpeed(1.4f);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
         ShadowLooper.idleMainLooper();
         Thread.sleep(2000);
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        // the system clock too: the location manager drops fixes less than a second apart
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     private static double metres(double fromLatitude, double toLatitude) {
@@ -140,6 +155,9 @@ public class ExerciseJobsTest {
 
     @Test
     public void finishingOnTheGoalScreenStopsTheRecording() {
+        // the goal sound the screen plays: a clip Robolectric's media player knows
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/2131820596")),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
         ExerciseCompletionActivity goal = Robolectric.buildActivity(ExerciseCompletionActivity.class).setup().get();
 
         goal.findViewById(R.id.bt_ex_finish).performClick();
@@ -151,18 +169,18 @@ public class ExerciseJobsTest {
 
     @Test
     public void deletingAWorkoutInTheHistoryRemovesItsRow() {
-        ExerciseHistory kept = new ExerciseHistory();
-        kept.startTime = new Date();
+        ExerciseHistory kept = new ExerciseHistory(new ExerciseIntentModel(0, 0L));
         kept.id = repository.insertHistory(kept).blockingGet();
-        ExerciseHistory deleted = new ExerciseHistory();
+        ExerciseHistory deleted = new ExerciseHistory(new ExerciseIntentModel(0, 0L));
         deleted.startTime = new Date(kept.startTime.getTime() - 60_000);
         deleted.id = repository.insertHistory(deleted).blockingGet();
         ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class).setup().get();
+        clock.triggerActions();
         ShadowLooper.idleMainLooper();
         int shown = history.adapter.getItemCount();
 
         history.onDelete(shown - 1, deleted.id);
-        history.confirmDialog.findViewById(R.id.tv_positive).performClick();
+        history.confirmDialog.tvPositive.performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals(shown - 1, history.adapter.getItemCount());
