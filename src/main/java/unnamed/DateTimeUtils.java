@@ -20,8 +20,8 @@ public class DateTimeUtils {
 
     /**
      * One formatter is shared by most methods here. Each sets its own pattern just before
-     * formatting, so none may rely on the pattern another left behind. The locale is the default
-     * at class load.
+     * formatting, so none may rely on the pattern another left behind; they hold the class lock, as
+     * the screens call them from background threads too. The locale is the default at class load.
      */
     public static SimpleDateFormat formatter = new SimpleDateFormat("dd-MM HH:mm", Locale.getDefault());
 
@@ -35,7 +35,7 @@ public class DateTimeUtils {
         return calendar.getTime();
     }
 
-    public static String formatIsoDate(Date date) {
+    public static synchronized String formatIsoDate(Date date) {
         if (date == null) {
             return "";
         }
@@ -74,7 +74,7 @@ public class DateTimeUtils {
         }
     }
 
-    public static int getMonthOfDate(Date date) {
+    public static synchronized int getMonthOfDate(Date date) {
         try {
             formatter.applyPattern("yyyyMM");
             String yearMonth = formatter.format(date);
@@ -99,7 +99,7 @@ public class DateTimeUtils {
         }
     }
 
-    public static String formatYearMonth(Date date) {
+    public static synchronized String formatYearMonth(Date date) {
         if (date == null) {
             return "";
         }
@@ -112,7 +112,7 @@ public class DateTimeUtils {
         }
     }
 
-    public static String formatDateKey(Date date) {
+    public static synchronized String formatDateKey(Date date) {
         try {
             formatter.applyPattern("yyyy-MM-dd");
             return formatter.format(date);
@@ -122,7 +122,7 @@ public class DateTimeUtils {
         }
     }
 
-    public static int getDateInt(Date date) {
+    public static synchronized int getDateInt(Date date) {
         try {
             formatter.applyPattern("yyyyMMdd");
             String result = formatter.format(date);
@@ -134,7 +134,7 @@ public class DateTimeUtils {
         }
     }
 
-    public static int getShortDateInt(Date date) {
+    public static synchronized int getShortDateInt(Date date) {
         try {
             formatter.applyPattern("yyMMdd");
             String result = formatter.format(date);
@@ -229,7 +229,7 @@ public class DateTimeUtils {
     }
 
 
-    public static int getYearOfDate(Date date) {
+    public static synchronized int getYearOfDate(Date date) {
         try {
             formatter.applyPattern("yyyyMM");
             String yearMonth = formatter.format(date);
@@ -240,7 +240,7 @@ public class DateTimeUtils {
         }
     }
 
-    public static String formatYear(Date date) {
+    public static synchronized String formatYear(Date date) {
         if (date == null) {
             return "";
         }
@@ -256,7 +256,7 @@ public class DateTimeUtils {
     /**
      * Format date Mar 26, 2022
      */
-    public static String formatShortDate(long timestamp) {
+    public static synchronized String formatShortDate(long timestamp) {
         Date date = new Date(timestamp);
         formatter.applyPattern("MMM d, yyyy");
         return formatter.format(date);
@@ -292,19 +292,19 @@ public class DateTimeUtils {
         return calendar.get(Calendar.DAY_OF_YEAR) == todayDay;
     }
 
-    public static String formatDateMedium(long timestamp) {
+    public static synchronized String formatDateMedium(long timestamp) {
         Date date = new Date(timestamp);
         formatter.applyPattern("MMM dd, yyyy");
         return formatter.format(date);
     }
 
-    public static String formatDateTime(long timestamp) {
+    public static synchronized String formatDateTime(long timestamp) {
         Date date = new Date(timestamp);
         formatter.applyPattern("MMM dd, yyyy HH:mm");
         return formatter.format(date);
     }
 
-    public static String formatDateTimeAmPm(long timestamp) {
+    public static synchronized String formatDateTimeAmPm(long timestamp) {
         formatter.applyPattern("MMMM dd, hh:mm aa");
         Date date = new Date();
         try {
@@ -320,7 +320,7 @@ public class DateTimeUtils {
     /**
      * 12:00 PM
      */
-    public static String formatTime12h(long timestamp) {
+    public static synchronized String formatTime12h(long timestamp) {
         Date date = new Date(timestamp);
         formatter.applyPattern("h:mm aa");
         return formatter.format(date);
@@ -410,7 +410,7 @@ public class DateTimeUtils {
         return calendar.getTime();
     }
 
-    public static int getShortDateKey(Date date) {
+    public static synchronized int getShortDateKey(Date date) {
         try {
             formatter.applyPattern("yyMMdd");
             String result = formatter.format(date);
@@ -421,7 +421,7 @@ public class DateTimeUtils {
         return 0;
     }
 
-    public static String formatTimeOfDay(Date date) {
+    public static synchronized String formatTimeOfDay(Date date) {
         formatter.applyPattern("HH:mm");
         return formatter.format(date);
     }
@@ -430,7 +430,7 @@ public class DateTimeUtils {
         return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
     }
 
-    public static String formatDateDmy(long timestamp) {
+    public static synchronized String formatDateDmy(long timestamp) {
         Date date = new Date(timestamp);
         formatter.applyPattern("dd-MM-yyyy");
         return formatter.format(date);
@@ -454,7 +454,7 @@ public class DateTimeUtils {
     /**
      * String date:  "dd/MM - dd/MM, yyyy -> 19/08 - 25/08, 2019
      */
-    public static String formatDateRange(Date startWeek, Date endWeek) {
+    public static synchronized String formatDateRange(Date startWeek, Date endWeek) {
         String result;
         try {
             formatter.applyPattern("dd/MM, yyyy");
@@ -509,7 +509,7 @@ public class DateTimeUtils {
         }
     }
 
-    public static String formatWithPattern(String pattern, long timeStamp) {
+    public static synchronized String formatWithPattern(String pattern, long timeStamp) {
         String result = "";
         // An empty or null pattern falls back to the class default. An invalid pattern returns "".
         if (TextUtils.isEmpty(pattern)) {
@@ -526,7 +526,7 @@ public class DateTimeUtils {
         return result;
     }
 
-    public static String formatWithPatternDate(String pattern, Date date) {
+    public static synchronized String formatWithPatternDate(String pattern, Date date) {
         String resultText = "";
         if (TextUtils.isEmpty(pattern)) {
             pattern = "dd-MM HH:mm";
@@ -552,7 +552,7 @@ public class DateTimeUtils {
         return diff < time ;
     }
 
-    public static String formatDateTimeFull(Date date) {
+    public static synchronized String formatDateTimeFull(Date date) {
         if (date == null) {
             return "";
         }

@@ -24,6 +24,7 @@ import com.weather.live.model.location.WLocation;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -286,6 +287,7 @@ public class ExerciseFeedManager {
         info.country = accountPrefs.getProfile().country;
         info.postedTime = history.startTime.getTime();
         info.content = content;
+        info.images = new ArrayList<>();
         info.distance = history.distanceComplete;
         info.calo = history.burnEnergy;
         info.steps = history.totalStep;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -194,8 +195,9 @@ public class GarminSyncManager {
         if (listStepPoint.size() > 1) {
             end = listStepPoint.get(listStepPoint.size() - 1).latitude + "," + listStepPoint.get(listStepPoint.size() - 1).longitude;
         }
+        // The encoded polyline may hold characters a URL must escape (^, |, \, `...).
         String mapUrl = CipherClient.map_stastic_api().replace("{pr_center}", strCoorCenter)
-                .replace("{pr_zoom}", String.valueOf(zoom)).replace("{pr_polyline}", mEncodePoly)
+                .replace("{pr_zoom}", String.valueOf(zoom)).replace("{pr_polyline}", Uri.encode(mEncodePoly))
                 .replace("{mk_start}", start).replace("{mk_end}", end);
 
         dataStore.fetchMapView(mapUrl).observeOn(RxSchedulers.mainThread())

@@ -406,10 +406,10 @@ public class StepChartPresenter extends BasePresenter<Activity> {
     public final void showTitle(int period, Date calendar) {
         String title;
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.setTime(calendar);
         if (period == 1) {
-            // The week starts on Monday and ends six days later. Which Monday is picked depends on
-            // the locale's first day of the week.
+            // The week starts on Monday and ends six days later.
             cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             Date firstDayOfWeek = cal.getTime();
             cal.add(Calendar.DAY_OF_MONTH, 6);

@@ -425,10 +425,9 @@ public class StepRepository {
 
     //get start date for the supplied period and date date
     public final Date getPeriodStart(int weekMonthYear, Date date) {
-        // Setting DAY_OF_WEEK to Monday stays inside the calendar's current week, which follows
-        // the locale's first day of week; in a Sunday-first locale a Sunday moves forward to the
-        // next Monday.
+        // Weeks run Monday to Sunday whatever the locale's first day of week.
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setTime(date);
 
         // Set time to first minute in day
@@ -466,6 +465,7 @@ public class StepRepository {
         // Milliseconds are kept from the input. For 2 the day becomes the month's real length, 29
         // for a leap-year February.
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setTime(date);
 
         // Set time to last minute in day

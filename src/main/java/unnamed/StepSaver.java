@@ -7,7 +7,9 @@ import java.util.Calendar;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Keeps yesterday's final count in the daily step records (AlarmReceiver's 6:30 statistics).
+ * Keeps yesterday's final count in the daily step records (AlarmReceiver's 6:30 statistics), and
+ * marks a step or distance level those steps reached, for home to open its screen
+ * (HomePresenter.showLevelUpIfNeeded).
  */
 public class StepSaver {
     public final Context context;
@@ -22,6 +24,20 @@ public class StepSaver {
         DailyStepRepository.getInstance(context).saveSteps(steps, yesterday.getTime())
                 .subscribeOn(Schedulers.io())
                 .subscribe(() -> {
+                }, Throwable::printStackTrace);
+        new StepRepository(context).getTotalSteps()
+                .subscribeOn(Schedulers.io())
+                .subscribe(total -> {
+                    AppPreferences prefs = AppPreferences.getInstance(context);
+                    LevelCalculator levels = new LevelCalculator();
+                    if (levels.levelFor(total - steps) < levels.levelFor(total)) {
+                        prefs.setShowDlLevelUp(true);
+                    }
+                    LevelTable distances = new LevelTable();
+                    if (distances.countNotGreaterThan(DistanceFormatter.stepsToDistance(context, total - steps))
+                            < distances.countNotGreaterThan(DistanceFormatter.stepsToDistance(context, total))) {
+                        prefs.setShowDlDistanceUp(true);
+                    }
                 }, Throwable::printStackTrace);
     }
 }

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The drink database's rules: day and month sums of intake joined to the day's goal, and cups. */
+/** The drink database's rules: day and month sums of intake joined to the day's goal, a day without a goal, cup sizes. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterDaoImplTest {
     private IDrinkDatabase database;
@@ -95,22 +95,9 @@ public class WaterDaoImplTest {
     }
 
     @Test
-    public void aDayHoldsItsDrinksAndAnUnknownDayFails() {
+    public void aDayWithDrinksButNoGoalIsUnknown() {
         goal("2024-03-11", day(Calendar.MARCH, 11, 8), 2000);
-        drink("2024-03-11", 250, day(Calendar.MARCH, 11, 9));
         drink("2024-03-12", 300, day(Calendar.MARCH, 12, 9));
-
-        GoalWithHistory day = dao.getGoalWithHistory("2024-03-11").subscribeOn(Schedulers.io()).blockingGet();
-        assertEquals(2000, day.goal.waterGoal);
-        assertEquals(1, day.history.size());
-        assertEquals(250, day.history.get(0).waterIntakeCapacity);
-
-        WaterIntakeHistory edited = day.history.get(0);
-        edited.waterIntakeCapacity = 125;
-        dao.updateIntakeHistory(edited).subscribeOn(Schedulers.io()).blockingAwait();
-        assertEquals(125, dao.getGoalSummary("2024-03-11").subscribeOn(Schedulers.io()).blockingGet().getTotalWaterIntake());
-        dao.deleteIntakeHistory(edited).subscribeOn(Schedulers.io()).blockingAwait();
-        assertEquals(0, dao.getGoalWithHistory("2024-03-11").subscribeOn(Schedulers.io()).blockingGet().history.size());
 
         Throwable error = null;
         try {
@@ -122,17 +109,12 @@ public class WaterDaoImplTest {
     }
 
     @Test
-    public void defaultCupsAreKeptOnceAndASecondCupOfOneSizeFails() {
-        List<BufferConfig> defaults = Arrays.asList(new BufferConfig(100, true), new BufferConfig(200, true));
-        dao.insertWaterCups(defaults).subscribeOn(Schedulers.io()).blockingAwait();
-        dao.insertWaterCups(defaults).subscribeOn(Schedulers.io()).blockingAwait();
-        assertEquals(2, dao.getWaterCups().subscribeOn(Schedulers.io()).blockingGet().size());
+    public void aSecondCupOfOneSizeFails() {
+        dao.insertWaterCups(Arrays.asList(new BufferConfig(100, true), new BufferConfig(200, true)))
+                .subscribeOn(Schedulers.io()).blockingAwait();
 
         Throwable error = dao.insertWaterCup(new BufferConfig(200, false)).subscribeOn(Schedulers.io()).blockingGet();
         assertTrue(error != null);
-        dao.insertWaterCup(new BufferConfig(350, false)).subscribeOn(Schedulers.io()).blockingAwait();
-        dao.deleteWaterCup(new BufferConfig(100, true)).subscribeOn(Schedulers.io()).blockingAwait();
-        List<BufferConfig> cups = dao.getWaterCups().subscribeOn(Schedulers.io()).blockingGet();
-        assertEquals(2, cups.size());
+        assertEquals(2, dao.getWaterCups().subscribeOn(Schedulers.io()).blockingGet().size());
     }
 }

@@ -69,7 +69,6 @@ public class CustomBottomMenu extends LinearLayout {
         item.setText(textRes);
         item.setGravity(Gravity.CENTER);
         item.setSingleLine(true);
-        item.setPadding(0, 24, 0, 24);
         addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         return item;
     }

@@ -6,23 +6,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.Polyline;
 import com.norbefen.stepcounter.tracker.MainApplication;
 import com.norbefen.stepcounter.tracker.R;
+import com.norbefen.stepcounter.tracker.exercise.config.ConfigExerciseActivity;
 import com.norbefen.stepcounter.tracker.exercise.history.ExerciseHistoryActivity;
+import com.norbefen.stepcounter.tracker.exercise.result.PostExerciseActivity;
 import com.norbefen.stepcounter.tracker.exercise.room.entity.ExerciseHistory;
+import com.norbefen.stepcounter.tracker.exercise.room.entity.StepPoint;
+import com.norbefen.stepcounter.tracker.exercise.room.entity.TotalItem;
+import com.norbefen.stepcounter.tracker.newsfeed.UserFeedActivity;
+import com.norbefen.stepcounter.tracker.newsfeed.model.NewsFeedInfo;
+import com.norbefen.stepcounter.tracker.retrofit.model.UserInfo;
 import com.norbefen.stepcounter.tracker.service.RecordExerciseService;
 import com.norbefen.stepcounter.tracker.service.helper.ExerciseIntentModel;
 
 import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,6 +45,8 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
+
+import net.idik.lib.cipher.so.CipherClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,13 +58,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import server.BackendServer;
+import unnamed.ApiServiceFactory;
+import unnamed.AppPreferences;
 import unnamed.ExerciseRepository;
 
 /**
- * The exercise jobs through their screens and the recorder: a walk, pause and resume, the goal
- * screen, and deleting a workout from the history.
+ * The exercise jobs through their screens and the recorder: a walk started on the setup screen,
+ * pause and resume, the goal screen, the result screen with its post to the feed, the share card
+ * and full map, and the history's pages, rows and delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseJobsTest {
@@ -66,11 +88,16 @@ public class ExerciseJobsTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppPreferences.instance = null;
+        AppPreferences.getInstance(app).setAgreePolicy();
         ExerciseRepository.instance = null;
         repository = ExerciseRepository.getInstance(app);
         MainApplication.activityVisible = true;
+        // FileProvider keeps the folders it resolved for the data folder of an earlier test.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After
@@ -113,13 +140,24 @@ public class ExerciseJobsTest {
     }
 
     private List<ExerciseHistory> allWorkouts() {
-        return repository.queryHistoryPage(2, new Date(), 0, 20).blockingGet();
+        return repository.queryHistoryPage(2, new Date(), 0, 100).blockingGet();
     }
 
     @Test
-    public void aWalkEndsInOneHistoryRowWithItsDistanceTimeAndRouteOnTheMap() throws InterruptedException {
-        ExerciseTrackingActivity screen = Robolectric.buildActivity(ExerciseTrackingActivity.class).setup().get();
-        ServiceController<RecordExerciseService> service = startWalk();
+    public void aWalkStartedOnTheSetupScreenEndsInOneHistoryRowWithItsDistanceTimeAndRouteOnTheMap() throws InterruptedException {
+        // The home tab's walking button opens the setup screen; Start hands over to the recorder
+        // and the tracking screen.
+        ConfigExerciseActivity setup = Robolectric.buildActivity(ConfigExerciseActivity.class,
+                new Intent(app, ConfigExerciseActivity.class).setAction("com.norbefen.stepcounter.tracker.WALKINGNOW")).setup().get();
+        setup.findViewById(R.id.btn_start_exercise).performClick();
+        Intent record = shadowOf(app).getNextStartedService();
+        assertEquals("exercise_action_start", record.getAction());
+        assertEquals(0, ((ExerciseIntentModel) record.getParcelableExtra("exercise_extra_data")).exerciseType);
+        Intent tracking = shadowOf(setup).getNextStartedActivity();
+        assertEquals(ExerciseTrackingActivity.class.getName(), tracking.getComponent().getClassName());
+        assertTrue(setup.isFinishing());
+        ExerciseTrackingActivity screen = Robolectric.buildActivity(ExerciseTrackingActivity.class, tracking).setup().get();
+        ServiceController<RecordExerciseService> service = Robolectric.buildService(RecordExerciseService.class, record).create().startCommand(0, 1);
 
         walkTo(21.000);
         walkTo(21.001);
@@ -130,11 +168,111 @@ public class ExerciseJobsTest {
         List<ExerciseHistory> rows = allWorkouts();
         assertEquals(1, rows.size());
         ExerciseHistory walk = rows.get(0);
+        assertEquals(0, walk.activity);
         assertEquals(metres(21.000, 21.002), walk.distanceComplete, 1.0);
         assertTrue("about six seconds walked: " + walk.timeComplete, walk.timeComplete >= 5000 && walk.timeComplete < 9000);
         List<Polyline> route = screen.mapView.map.getPolylines();
         assertEquals(1, route.size());
         assertEquals(21.002, route.get(0).getPoints().get(route.get(0).getPoints().size() - 1).latitude, 1e-9);
+    }
+
+    /** A finished 2.5 km walk of 25 minutes with three located step points, as the recorder saves it. */
+    private ExerciseHistory savedWalk() {
+        ExerciseHistory walk = new ExerciseHistory(new ExerciseIntentModel(0, 0L));
+        walk.distanceComplete = 2500;
+        walk.timeComplete = 1_500_000;
+        walk.burnEnergy = 150;
+        walk.id = repository.insertHistory(walk).blockingGet();
+        for (double latitude : new double[]{21.000, 21.001, 21.002}) {
+            StepPoint point = new StepPoint(walk.id);
+            point.latitude = latitude;
+            point.longitude = 105.8;
+            point.stepCount = 100;
+            repository.saveHistoryWithPoint(walk, point).blockingAwait();
+        }
+        return walk;
+    }
+
+    /** The result screen as the tracking screen opens it when a workout stops. */
+    private PostExerciseActivity openResult(long id) {
+        Intent result = new Intent(app, PostExerciseActivity.class).putExtra("key_id_exercise", id).putExtra("open_post_ex_from", 1);
+        PostExerciseActivity screen = Robolectric.buildActivity(PostExerciseActivity.class, result).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theResultScreenShowsTheWorkoutAndPostsItToTheFeed() throws Exception {
+        // The server's answers come back on the main looper, as on a phone.
+        RxAndroidPlugins.reset();
+        BackendServer server = BackendServer.start(0);
+        try {
+            app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
+                    .putString("key_api_base_url", "http://127.0.0.1:" + server.getPort() + "/").commit();
+            ApiServiceFactory.init(app);
+            UserInfo user = new UserInfo();
+            user.id = "1001";
+            user.name = "Walker";
+            String signature = ApiServiceFactory.getUserService().createUserInfo(CipherClient.access_key(), user).blockingGet();
+            AppPreferences.getInstance(app).setSignatureApi(signature);
+            app.getSharedPreferences("google_sign_in", Context.MODE_PRIVATE).edit().putString("account", "1001;walker@mail.example;Walker").commit();
+            ExerciseHistory walk = savedWalk();
+
+            PostExerciseActivity result = openResult(walk.id);
+            assertEquals(app.getString(R.string.ed), result.tvNameAction.getText().toString());
+            assertEquals("2.5", result.tvDistance.getText().toString());
+            assertEquals("25:00", result.tvTime.getText().toString());
+            assertEquals("150", result.tvCalo.getText().toString());
+            // 25 minutes over 2.5 km: 10 minutes a km.
+            assertEquals("10", result.tvPace.getText().toString());
+            assertEquals(3, result.mapRenderer.getMap().getPolylines().get(0).getPoints().size());
+
+            tap(result.findViewById(R.id.tv_post_on_discovery));
+            tap(result.privacyDialog.rootView.findViewById(R.id.view_public));
+            tap(result.privacyDialog.tvDone);
+            for (int i = 0; i < 250 && !result.posted; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+
+            String postId = repository.getHistoryDetail(walk.id).blockingGet().postId;
+            NewsFeedInfo post = ApiServiceFactory.getNewsFeedService().getFeedByFeedId(CipherClient.access_key(), signature, "1001", postId).blockingGet();
+            assertEquals(2500, post.distance, 0.01);
+            assertEquals(Integer.valueOf(1), post.privacy);
+            assertTrue(post.viewMap, post.viewMap.startsWith("http://127.0.0.1:" + server.getPort() + "/files/"));
+            // Then the walker's own feed opens.
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(UserFeedActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theResultOpensTheShareCardAndTheFullRouteMap() {
+        PostExerciseActivity result = openResult(savedWalk().id);
+
+        tap(result.findViewById(R.id.layout_share));
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2.5", share.tvDistanceValue.getText().toString());
+        assertEquals("25:00", share.tvTimeValue.getText().toString());
+        assertEquals("10:00", share.tvPaceValue.getText().toString());
+        assertEquals(3, share.routeRenderer.getMap().getPolylines().get(0).getPoints().size());
+        tap(share.findViewById(R.id.iv_share_more));
+        Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", sent.getType());
+        assertEquals("com.norbefen.stepcounter.tracker.provider", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+
+        tap(result.findViewById(R.id.view_full_map));
+        FullMapActivity map = Robolectric.buildActivity(FullMapActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, map.mapView.map.getPolylines().get(0).getPoints().size());
     }
 
     @Test
@@ -167,24 +305,59 @@ public class ExerciseJobsTest {
         assertTrue(goal.isFinishing());
     }
 
+    /** The list laid out on a phone-sized screen. */
+    private static void layOut(RecyclerView list) {
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     @Test
-    public void deletingAWorkoutInTheHistoryRemovesItsRow() {
-        ExerciseHistory kept = new ExerciseHistory(new ExerciseIntentModel(0, 0L));
-        kept.id = repository.insertHistory(kept).blockingGet();
-        ExerciseHistory deleted = new ExerciseHistory(new ExerciseIntentModel(0, 0L));
-        deleted.startTime = new Date(kept.startTime.getTime() - 60_000);
-        deleted.id = repository.insertHistory(deleted).blockingGet();
+    public void theHistoryPagesThroughTheMonthOpensAWorkoutAndDeletesOne() {
+        // 25 workouts this month, a second apart: a page holds 20.
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 25; i++) {
+            ExerciseHistory walk = new ExerciseHistory(new ExerciseIntentModel(0, 0L));
+            walk.startTime = new Date(now - i * 1000L);
+            walk.distanceComplete = 1000;
+            repository.insertHistory(walk).blockingGet();
+        }
         ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class).setup().get();
         clock.triggerActions();
         ShadowLooper.idleMainLooper();
-        int shown = history.adapter.getItemCount();
+        RecyclerView list = history.holderHistory;
+        // The month's total row, then the first page.
+        assertEquals(21, history.adapter.getItemCount());
 
-        history.onDelete(shown - 1, deleted.id);
-        history.confirmDialog.tvPositive.performClick();
+        // Flung to the end, the list appends the next page under the same month.
+        list.scrollToPosition(20);
+        layOut(list);
+        list.fling(0, 8000);
+        clock.triggerActions();
         ShadowLooper.idleMainLooper();
+        assertEquals(26, history.adapter.getItemCount());
+        assertEquals(25, ((TotalItem) history.adapter.getItems().get(0)).getTotalActivity());
 
-        assertEquals(shown - 1, history.adapter.getItemCount());
-        assertEquals(1, allWorkouts().size());
-        assertEquals(kept.id, allWorkouts().get(0).id);
+        // A row opens its result screen.
+        list.stopScroll();
+        list.scrollToPosition(0);
+        layOut(list);
+        ExerciseHistory first = (ExerciseHistory) history.adapter.getItems().get(1);
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root_item));
+        Intent opened = shadowOf(history).getNextStartedActivity();
+        assertEquals(PostExerciseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(first.id, opened.getLongExtra("key_id_exercise", -1));
+
+        // The next row's menu deletes that workout once confirmed.
+        ExerciseHistory second = (ExerciseHistory) history.adapter.getItems().get(2);
+        layOut(list);
+        tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_item_menu));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        menu.getMenu().performIdentifierAction(menu.getMenu().getItem(0).getItemId(), 0);
+        tap(history.confirmDialog.tvPositive);
+        assertEquals(25, history.adapter.getItemCount());
+        assertTrue(history.adapter.getItems().stream().noneMatch(item -> item instanceof ExerciseHistory && ((ExerciseHistory) item).id == second.id));
+        assertEquals(24, allWorkouts().size());
+        assertTrue(allWorkouts().stream().noneMatch(w -> w.id == second.id));
     }
 }

@@ -1,6 +1,7 @@
 package com.norbefen.stepcounter.tracker.drinkwater.reminder;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.AudioAttributes;
@@ -169,7 +170,9 @@ public class ReminderDrinkActivity extends BaseActivity {
         // Opens `MainActivity` if the application is already initialized, otherwise
         // `SplashActivity`.
         if (MainApplication.isInitialized) {
-            navigateTo(MainActivity.class);
+            // MainActivity logs a cup on the home tab for "drink now", or opens the reminder settings.
+            startActivity(new Intent(this, MainActivity.class).putExtra(view.getId() == R.id.bt_reminder_drink
+                    ? "notifi_drink_water_now" : "notifi_drink_water_setting", true));
         } else {
             navigateTo(SplashActivity.class);
         }

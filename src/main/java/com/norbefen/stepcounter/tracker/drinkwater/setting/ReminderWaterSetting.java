@@ -20,8 +20,11 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ActionEvent;
 import unnamed.AppPreferences;
 import unnamed.DateTimeUtils;
+import unnamed.RxSchedulers;
 import unnamed.UnitConverter;
 import unnamed.WaterAlarms;
+import unnamed.WaterDatabaseHelper;
+import unnamed.WaterGoal;
 
 /**
  * Water reminder settings: reminders and their sound on or off, the daily goal, the unit, the
@@ -74,7 +77,12 @@ public class ReminderWaterSetting extends BaseActivity {
             dialog.setUnitAndGoal(config.unitWater, config.waterGoal);
             dialog.setListener(goal -> {
                 config.waterGoal = goal;
-                saveConfig(10);
+                saveConfig();
+                // Today's stored goal follows the new one before the drink screens reload (event 10).
+                WaterDatabaseHelper helper = new WaterDatabaseHelper(this);
+                helper.getWaterIntakeDao().insertWaterGoal(new WaterGoal(DateTimeUtils.formatIsoDate(new Date()), new Date(), goal))
+                        .compose(RxSchedulers.applyCompletable()).doFinally(helper::close)
+                        .subscribe(() -> EventBus.getDefault().post(new ActionEvent(10)), Throwable::printStackTrace);
             });
             dialog.show();
         });

@@ -17,6 +17,7 @@ import com.norbefen.stepcounter.tracker.newsfeed.adapter.PreCachingLayoutManager
 import com.norbefen.stepcounter.tracker.newsfeed.model.CommentInfoNew;
 import com.norbefen.stepcounter.tracker.newsfeed.model.NewsFeedInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment;
@@ -62,6 +63,18 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
         return R.layout.df;
     }
 
+    public void showLoading(boolean isStart) {
+        if (isStart) {
+            startRefreshing();
+        } else {
+            stopRefreshingDelayed();
+        }
+    }
+
+    public boolean isPresenterBusy() {
+        return presenter == null || isLoading;
+    }
+
     public void loadOnVisible(int type) {
         if (presenter == null) return;
         // Auto-load runs only when the list is empty, nothing is loading and the empty view is
@@ -75,6 +88,7 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
 
     public final void loadByType(int type) {
         if (presenter == null) return;
+        if (isPresenterBusy()) return;
         isLoading = true;
         // Posted because this is reached from a scroll callback, and RecyclerView rejects adapter
         // changes made during scrolling.
@@ -123,6 +137,15 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
         adapter = new MenuItems(activity, presenter);
         rvNewsFeed.setAdapter(adapter);
         presenter.onResume();
+    }
+
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        if (presenter == null) return;
+        if (isVisibleToUser) {
+            onScreenResumed();
+        } else {
+            onScreenPaused();
+        }
     }
 
     @Override
@@ -188,8 +211,8 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // isLoading blocks duplicate page requests. Only onDataLoaded and onFeedsLoaded
-                // clear it.
+                // isLoading blocks duplicate page requests. Only onDataLoaded, onFeedsLoaded and
+                // onLoadingStateChanged clear it.
                 if (isLoading || presenter.isFeedEnd()) {
                     return;
                 }
@@ -245,6 +268,10 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
         fetchFeeds(activity.currentTab, false);
     }
 
+    public void onLoadStarted() {
+        if (activity != null) startRefreshing();
+    }
+
     public final void stopRefreshingDelayed() {
         refreshLayout.postDelayed(() -> {
             // The null check is needed because unbind may clear refreshLayout before this delayed
@@ -255,6 +282,21 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
 
     public final void startRefreshing() {
         refreshLayout.setRefreshing(true);
+    }
+
+    public void onLoadingStateChanged(boolean isLoading) {
+        if (activity != null) {
+            this.isLoading = isLoading;
+            // Swipe-to-refresh is disabled while loading.
+            refreshLayout.setEnabled(!isLoading);
+        }
+    }
+
+    public void onUnreadCountChanged(int count) {
+        if (activity != null) {
+            activity.settings.setCountNotify(count);
+            activity.updateNotifyBadge();
+        }
     }
 
     @Override
@@ -294,6 +336,10 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
         rvNewsFeed.requestDisallowInterceptTouchEvent(enable);
     }
 
+    public void showProgress(boolean isVisible) {
+        refreshLayout.setRefreshing(isVisible);
+    }
+
     public void reloadFeeds(boolean isSortNew, boolean isScrollTop) {
         if (presenter != null) {
             presenter.reset();
@@ -301,9 +347,31 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
         }
     }
 
+    public void replyComment(CommentInfoNew comment, int level2) {
+        if (activity == null) return;
+        activity.mention(String.format("@%s ", comment.userName));
+    }
+
     @Override
     public MenuItems getAdapter() {
         return adapter;
+    }
+
+    public void publishFeed(NewsFeedInfo feedInfo) {
+        if (presenter == null) return;
+        adapter.items.add(0, feedInfo);
+        adapter.notifyItemInserted(0);
+    }
+
+    public void filterByKeyword(String keyword) {
+        if (presenter == null) return;
+        List<NewsFeedInfo> matches = new ArrayList<>();
+        for (NewsFeedInfo feed : adapter.items) {
+            if (feed != null && feed.content != null && feed.content.toLowerCase().contains(keyword.toLowerCase())) {
+                matches.add(feed);
+            }
+        }
+        adapter.setItems(matches);
     }
 
     public final void fetchFeeds(int type, boolean isSortNew) {
