@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.norbefen.stepcounter.tracker.restoredata.SyncDataStepActivity;
 import com.norbefen.stepcounter.tracker.restoredata.SyncStepDataView;
 
 /**
@@ -29,8 +31,9 @@ public final class SyncRecommendationHelper {
         startSync(activity, view);
     }
 
+    /** The settings row opens the restore screen. */
     public static void showSyncStepView(Activity activity, SyncStepDataView view) {
-        startSync(activity, view);
+        activity.startActivity(new Intent(activity, SyncDataStepActivity.class));
     }
 
     public static void checkSync(Activity activity, SyncStepDataView view) {

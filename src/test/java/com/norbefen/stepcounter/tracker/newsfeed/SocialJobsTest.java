@@ -41,6 +41,7 @@ import com.norbefen.stepcounter.tracker.notifycenter.NotifyCenterActivity;
 import com.norbefen.stepcounter.tracker.notifycenter.wrapper.DataLoader;
 import com.norbefen.stepcounter.tracker.profile.ProfileActivity;
 import com.norbefen.stepcounter.tracker.restoredata.SyncDataStepActivity;
+import com.norbefen.stepcounter.tracker.setting.SettingActivity;
 import com.norbefen.stepcounter.tracker.retrofit.model.RankingUser;
 import com.norbefen.stepcounter.tracker.retrofit.model.SyncDailyStepModel;
 import com.norbefen.stepcounter.tracker.service.MyMessagingService;
@@ -412,7 +413,9 @@ public class SocialJobsTest {
         signIn("ann;ann@example.com;Ann;");
         prefs.setSignatureApi(ann);
 
-        SyncDataStepActivity restore = open(SyncDataStepActivity.class, new Intent(app, SyncDataStepActivity.class));
+        SettingActivity settings = open(SettingActivity.class, new Intent(app, SettingActivity.class));
+        settings.viewRestoreData.performClick();
+        SyncDataStepActivity restore = open(SyncDataStepActivity.class, shadowOf(settings).getNextStartedActivity());
         await("restored", () -> restore.ivBannerSyncDataSuccess.getVisibility() == View.VISIBLE);
 
         assertEquals(4000, steps.getStatByShortDate(DateTimeUtils.formatIsoDate(twoDaysAgo)).blockingGet().steps);
