@@ -6,11 +6,15 @@ import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
 /**
- * The Unity fallback ad of the history and result screens: when it ends or fails, the screen
- * goes on (history opens the workout, the result screen posts or leaves).
+ * The Unity fallback ad of the history, result and tracking screens: when it ends or fails, the
+ * screen goes on (history opens the workout, the result screen posts or leaves).
  */
 public class UnityAdListener implements IUnityAdsShowListener {
     public final Runnable next;
+
+    public UnityAdListener(Runnable next) {
+        this.next = next;
+    }
 
     public UnityAdListener(ExerciseHistoryActivity activity) {
         next = activity::openExDetail;
