@@ -4,6 +4,7 @@ package telletra.channelmanager.interstitial;
 import android.content.Context;
 import android.util.Log;
 
+import telletra.channelmanager.AdBuilder;
 import telletra.channelmanager.NetworkOptions;
 
 public abstract class InterAd<A extends InterAd, B extends InterAd.Builder, L extends InterAdListener<A>,
@@ -62,42 +63,12 @@ public abstract class InterAd<A extends InterAd, B extends InterAd.Builder, L ex
         return placementName;
     }
 
-    public abstract static class Builder<A extends InterAd, B extends Builder, L extends InterAdListener<A>, O extends NetworkOptions> {
-        public Context context;
-        public L adListener;
-        public O networkOptions;
-        public String adUnitId;
-        public String placementName;
-        public boolean enabled;
+    public abstract static class Builder<A extends InterAd, B extends Builder, L extends InterAdListener<A>, O extends NetworkOptions>
+            extends AdBuilder<B, L, O> {
         public boolean autoReload;
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public B setAdPlacementName(String name) {
-            placementName = name;
-            return (B) this;
-        }
-
-        public B setEnabled(boolean enabled) {
-            this.enabled = enabled;
-            return (B) this;
-        }
-
-        public B setAdUnitId(String adUnitId) {
-            this.adUnitId = adUnitId;
-            return (B) this;
-        }
-
-        public B setListener(L adListener) {
-            this.adListener = adListener;
-            return (B) this;
-        }
-
-        public B setNetworkOptions(O networkOptions) {
-            this.networkOptions = networkOptions;
-            return (B) this;
+            super(context);
         }
 
         public B setAutoReload(boolean autoReload) {

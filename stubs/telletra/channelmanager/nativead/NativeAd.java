@@ -4,6 +4,7 @@ package telletra.channelmanager.nativead;
 import android.content.Context;
 import android.util.Log;
 
+import telletra.channelmanager.AdBuilder;
 import telletra.channelmanager.NetworkOptions;
 
 public abstract class NativeAd<A extends NativeAd, B extends NativeAd.Builder, L extends NativeAdListener<A>,
@@ -65,45 +66,15 @@ public abstract class NativeAd<A extends NativeAd, B extends NativeAd.Builder, L
         return placementName;
     }
 
-    public abstract static class Builder<A extends NativeAd, B extends Builder, L extends NativeAdListener<A>, O extends NetworkOptions> {
-        public Context context;
-        public L adListener;
-        public O networkOptions;
+    public abstract static class Builder<A extends NativeAd, B extends Builder, L extends NativeAdListener<A>, O extends NetworkOptions>
+            extends AdBuilder<B, L, O> {
         public NativeAdView nativeAdView;
         public int failVisibility;
         public NativeAdViewOptions adViewOptions;
-        public String adUnitId;
-        public String placementName;
-        public boolean enabled;
         public boolean isNonPersonalized;
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public B setAdPlacementName(String name) {
-            placementName = name;
-            return (B) this;
-        }
-
-        public B setEnabled(boolean enabled) {
-            this.enabled = enabled;
-            return (B) this;
-        }
-
-        public B setAdUnitId(String adUnitId) {
-            this.adUnitId = adUnitId;
-            return (B) this;
-        }
-
-        public B setListener(L adListener) {
-            this.adListener = adListener;
-            return (B) this;
-        }
-
-        public B setNetworkOptions(O networkOptions) {
-            this.networkOptions = networkOptions;
-            return (B) this;
+            super(context);
         }
 
         public B setNonPersonalized(boolean isNonPersonalized) {
