@@ -3,20 +3,28 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
+import com.norbefen.stepcounter.tracker.drinkwater.dialog.EditBottleDialog;
 import com.norbefen.stepcounter.tracker.drinkwater.setting.WaterConfigModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Presenter of the drink water screen: today's intake against the goal, the current cup, the
- * weekly chart, and logging one cup per drink.
+ * weekly chart, and logging one cup per drink. The older drink tab (WaterPageFragment) drives it
+ * through WaterViewCallback instead: the day it shows (kept by a HistoryPresenter, as the
+ * history screen keeps it), its bottles, whose chosen one is the current cup, and the reminder.
  */
-public class DrinkWaterPresenter {
+public class DrinkWaterPresenter implements HistoryView, EditBottleDialog.BottleSaveListener {
     public final Context context;
     public final DrinkWaterView view;
     public final Activity activity;
@@ -26,11 +34,21 @@ public class DrinkWaterPresenter {
     public WaterGoalManager goalManager;
     public ChartPresenter chartBuilder;
     public CompositeDisposable disposables;
+    public WaterViewCallback waterView;
+    public HistoryPresenter days;
 
     public DrinkWaterPresenter(Context context, DrinkWaterView view, Activity activity) {
         this.context = context;
         this.view = view;
         this.activity = activity;
+    }
+
+    public DrinkWaterPresenter(Context context, WaterViewCallback waterView, Fragment fragment) {
+        this(context, (DrinkWaterView) null, fragment.getActivity());
+        this.waterView = waterView;
+        days = new HistoryPresenter(context, this);
+        days.init();
+        EventBus.getDefault().register(this);
     }
 
     public void init() {
@@ -103,17 +121,26 @@ public class DrinkWaterPresenter {
                 .andThen(dao.insertIntakeHistory(intake))
                 .compose(RxSchedulers.applyCompletable())
                 .subscribe(() -> {
-                    loadTodayData(true);
-                    refreshStatistics();
+                    if (waterView != null) {
+                        // The tab's day page reloads on the event.
+                        waterView.playDrinkAnimation();
+                    } else {
+                        loadTodayData(true);
+                        refreshStatistics();
+                    }
                     EventBus.getDefault().post(new ActionEvent(10));
                 }, e -> {
                     e.printStackTrace();
-                    loadTodayData(true);
+                    if (waterView == null) loadTodayData(true);
                 }));
     }
 
     public void resume() {
-        refreshCupView();
+        if (waterView != null) {
+            showBottles();
+        } else {
+            refreshCupView();
+        }
     }
 
     public void pause() {
@@ -122,5 +149,97 @@ public class DrinkWaterPresenter {
     public void destroy() {
         disposables.dispose();
         repository.close();
+        if (waterView != null) {
+            EventBus.getDefault().unregister(this);
+            days.release();
+        }
+    }
+
+    public void loadData() {
+        showBottles();
+        waterView.updateAlarmView();
+        waterView.initPager();
+    }
+
+    /**
+     * The chosen bottle holds the current cup, which the drink screens may have changed.
+     */
+    public final void showBottles() {
+        List<BottleType> bottles = BottleCatalog.getBottles(true);
+        BottleType chosen = bottles.get(preferences.getChooseBottle());
+        chosen.capacity = preferences.getCurrentWaterCup().capacity;
+        waterView.onBottlesLoaded(bottles, chosen);
+    }
+
+    public void selectBottle(BottleType bottle) {
+        preferences.saveCurrentWaterCup(new BufferConfig(bottle.capacity, false));
+    }
+
+    /**
+     * The edited bottle is the chosen one: the editor stores its position.
+     */
+    @Override
+    public void save(BottleType bottle) {
+        selectBottle(bottle);
+        showBottles();
+    }
+
+    public WaterConfigModel getConfig() {
+        return preferences.getWaterConfig();
+    }
+
+    public Calendar getCurrentCalendar() {
+        return days.getSelectedDate();
+    }
+
+    public void previousDay() {
+        days.prevDay();
+    }
+
+    public void nextDay() {
+        days.nextDay();
+    }
+
+    public void showCalendar() {
+        days.chooseDate();
+    }
+
+    public void backToToday() {
+        days.init();
+        waterView.refreshHistory();
+    }
+
+    /**
+     * The bell row turns water reminders on or off, as the reminder panel's switch does.
+     */
+    public void onNextTimeClick() {
+        preferences.setReminderWater(!preferences.isReminderWater());
+        EventBus.getDefault().post(new ActionEvent(20));
+    }
+
+    @Override
+    public void refreshData() {
+        waterView.refreshHistory();
+    }
+
+    @Override
+    public void showDate(long time) {
+        waterView.updateCalendarDate(time);
+    }
+
+    /**
+     * The tab follows the reminder panel and the other drink screens: 20 the reminder changed
+     * (rescheduled, then the panel closes), 5, 10 and 19 the unit, the goal or the intake.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageReceived(ActionEvent event) {
+        if (event.getType() == 20) {
+            waterView.onReminderConfigured(getConfig());
+            waterView.updateAlarmView();
+            waterView.hideSettingPanel();
+        } else if (event.getType() == 5 || event.getType() == 10 || event.getType() == 19) {
+            showBottles();
+            waterView.refreshHistory();
+        }
     }
 }

@@ -19,6 +19,8 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.SignInActivity;
@@ -26,7 +28,12 @@ import com.norbefen.stepcounter.tracker.achievements.LevelUpActivity;
 import com.norbefen.stepcounter.tracker.achievements.UnlockDistanceLevelActivity;
 import com.norbefen.stepcounter.tracker.achievements.level.LevelDetailActivity;
 import com.norbefen.stepcounter.tracker.drinkwater.DrinkWaterActivity;
+import com.norbefen.stepcounter.tracker.drinkwater.WaterPageFragment;
 import com.norbefen.stepcounter.tracker.drinkwater.changecup.ChangeCupActivity;
+import com.norbefen.stepcounter.tracker.drinkwater.dialog.DrinkWaterReached;
+import com.norbefen.stepcounter.tracker.drinkwater.dialog.EditBottleDialog;
+import com.norbefen.stepcounter.tracker.drinkwater.dialog.EditCupCapacityDialog;
+import com.norbefen.stepcounter.tracker.drinkwater.dialog.FirstDrinkDayDialog;
 import com.norbefen.stepcounter.tracker.drinkwater.history.HistoryActivity;
 import com.norbefen.stepcounter.tracker.drinkwater.setting.ReminderWaterSetting;
 import com.norbefen.stepcounter.tracker.drinkwater.statistic.ReportDrinkActivity;
@@ -68,6 +75,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -79,6 +87,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -88,6 +98,7 @@ import server.BackendServer;
 import unnamed.ApiServiceFactory;
 import unnamed.AppPreferences;
 import unnamed.ExerciseRepository;
+import unnamed.HistoryDrink;
 import unnamed.WaterAlarms;
 
 /**
@@ -96,8 +107,17 @@ import unnamed.WaterAlarms;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", shadows = ScreensTest.ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class ScreensTest {
+
+    /** The GIF library's native decoder has no build for the test machine: its views show a resource as a plain image. */
+    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
+    public static class ShadowGifViewUtils {
+        @Implementation
+        protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
+            return false;
+        }
+    }
 
     public Application app;
     public AppPreferences prefs;
@@ -221,6 +241,49 @@ public class ScreensTest {
     }
 
     @Test
+    public void olderDrinkTabAndItsDialogs() {
+        // The older drink tab in the main screen it was a tab of: a drink of its chosen bottle (the
+        // current cup) shows on its day page.
+        MainActivity main = main("main-home");
+        WaterPageFragment tab = new WaterPageFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        idle();
+        main.findViewById(R.id.bt_add_history_drink).performClick();
+        idle();
+        AppStartTest.shot(main, "all/water-page");
+        assertShows(main, "200 ml");
+        // A long press on a bottle of the picker opens its editor.
+        main.findViewById(R.id.view_select_bottle).performClick();
+        idle();
+        tab.placeHolderCup.getChildAt(0).performLongClick();
+        idle();
+        EditBottleDialog bottle = tab.editDialog;
+        assertEquals("200", ((EditText) bottle.dialog.findViewById(R.id.ed_change_capacity)).getText().toString());
+
+        // The day page's drink editor: its bottles, then the drink.
+        HistoryDrink drink = new HistoryDrink();
+        drink.waterAmount = 250;
+        drink.timeDrink = new Date();
+        EditCupCapacityDialog cup = new EditCupCapacityDialog(main, null);
+        cup.showBottles();
+        cup.showCup(drink);
+        cup.show(true, false);
+        assertEquals("250", ((EditText) cup.dialog.findViewById(R.id.ed_cup_capacity)).getText().toString());
+
+        // The goal reached dialog shares its message.
+        DrinkWaterReached reached = new DrinkWaterReached(main);
+        reached.setMessage("2200 ml");
+        reached.show(true, false);
+        reached.dialog.findViewById(R.id.tv_share).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("I drank 2200 ml"));
+
+        FirstDrinkDayDialog first = new FirstDrinkDayDialog(main, true);
+        first.show();
+        assertTrue(shows(first.dialog.getWindow().getDecorView(), "Rate it in the store"));
+    }
+
+    @Test
     public void exercise() {
         ExerciseHistory walk = new ExerciseHistory(new ExerciseIntentModel(0, 0L));
         walk.distanceComplete = 1500;
@@ -237,7 +300,8 @@ public class ScreensTest {
         idle();
         ConfigExerciseActivity config = follow(main, ConfigExerciseActivity.class, "all/config-exercise");
         assertShows(config, "km");
-        assertShows(tap(config, R.id.btn_start_exercise, ExerciseTrackingActivity.class, "exercise-tracking"), "00:00");
+        // The clock runs in real time: on a busy machine it may have ticked a second already.
+        assertShows(tap(config, R.id.btn_start_exercise, ExerciseTrackingActivity.class, "exercise-tracking"), "00:0");
         // The recorder opens the goal screen when the distance goal is met; it plays the goal sound.
         playable("2131820596");
         Activity goal = launch(new Intent(app, ExerciseCompletionActivity.class)

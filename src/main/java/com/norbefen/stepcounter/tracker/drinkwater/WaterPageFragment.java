@@ -27,7 +27,7 @@ import com.mindorks.placeholderview.SmoothLinearLayoutManager;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.drinkwater.adapter.BottleAdapter;
 import com.norbefen.stepcounter.tracker.drinkwater.dialog.EditBottleDialog;
-import com.norbefen.stepcounter.tracker.drinkwater.setting.ReminderWaterSetting;
+import com.norbefen.stepcounter.tracker.drinkwater.setting.ReminderSettingView;
 import com.norbefen.stepcounter.tracker.drinkwater.setting.WaterConfigModel;
 import com.norbefen.stepcounter.tracker.drinkwater.statistic.ReportDrinkActivity;
 import com.norbefen.stepcounter.tracker.main.MainActivity;
@@ -48,7 +48,7 @@ import unnamed.DeviceListProvider;
 import unnamed.DateTimeUtils;
 import unnamed.UnitConverter;
 import unnamed.NativeAdViewFactory;
-import unnamed.DrinkPagerAdapter;
+import unnamed.HistoryPagerAdapter;
 import unnamed.PageChangeListener;
 import unnamed.NativeAdListener;
 import unnamed.BottleType;
@@ -56,7 +56,7 @@ import unnamed.WaterViewCallback;
 import unnamed.DrinkWaterPresenter;
 import unnamed.BaseDialog;
 import unnamed.BaseFragment;
-import unnamed.AdsUtils;
+import unnamed.WaterAlarms;
 import unnamed.AdConfig;
 import unnamed.AppPreferences;
 import unnamed.BottleIconMapper;
@@ -94,7 +94,7 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
     public TextView tvNextTime;
 
     @BindView(R.id.layout_setting)
-    public ReminderWaterSetting layoutSetting;
+    public ReminderSettingView layoutSetting;
 
     @BindView(R.id.bt_select_bottle)
     public ImageView ivCup;
@@ -123,7 +123,7 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
 
     public EditBottleDialog editDialog;
 
-    public DrinkPagerAdapter pagerAdapter;
+    public HistoryPagerAdapter pagerAdapter;
 
     public DrinkWaterPresenter presenter;
 
@@ -225,7 +225,7 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
         int firstPage = isToday? 2 : 3;
 
         if(pagerAdapter == null) {
-            pagerAdapter = new DrinkPagerAdapter(getChildFragmentManager(), firstPage);
+            pagerAdapter = new HistoryPagerAdapter(getChildFragmentManager(), firstPage);
             viewPager.setAdapter(pagerAdapter);
         }
         else {
@@ -244,7 +244,7 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
 
         // Added after the first refreshHistory, so the initial setCurrentItem(1) runs before this
         // listener is attached.
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
 
@@ -586,14 +586,14 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
 
     public final void updateBottleInfo(BottleType select){
         String unitVolume = UnitConverter
-                .getUnitName(getContext(), presenter.getConfig().unit);
+                .getUnitName(getContext(), presenter.getConfig().unitWater);
 
         // Capacity and unit are joined with no space: 250 with "ml" gives "250ml".
         tvBottleCapacity.setText(String.format(Locale.getDefault(),
                 "%s%s", select.capacity, unitVolume));
 
         ivCup.setImageResource(
-                BottleIconMapper.getIcon(select.type));
+                BottleIconMapper.getIconRes(select.bIcon));
 
     }
 
@@ -604,18 +604,16 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
         // With reminders off, the scheduled reminder is cancelled and the stored next time is left
         // as it was.
         if(!prefs.isReminderWater()){
-            AdsUtils.cancelReminder(getContext());
+            WaterAlarms.cancelReminder(getContext());
             return;
         }
-
-        int interval = config.interval;
 
         long nextTime = DateTimeUtils.getNextReminderTime(getContext());
 
         prefs.setNextDrinkTime(nextTime);
-        // interval is in minutes and is converted to milliseconds in int arithmetic: 30 gives
-        // 1,800,000. Above 35,791 minutes the product wraps negative.
-        AdsUtils.scheduleReminder(getContext(), (interval * 60 * 1000));
+        // The alarm rings at that time, the next one of the day's plan that config's interval
+        // spaces.
+        WaterAlarms.scheduleReminder(getContext());
     }
 
     public static RefreshHandler getHandler(WaterPageFragment fragment) {

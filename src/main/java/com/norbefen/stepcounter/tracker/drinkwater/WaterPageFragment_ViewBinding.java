@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.calrevel.nativead.MatrixNativeAdView;
 import com.mindorks.placeholderview.PlaceHolderView;
 import com.norbefen.stepcounter.tracker.R;
-import com.norbefen.stepcounter.tracker.drinkwater.setting.ReminderWaterSetting;
+import com.norbefen.stepcounter.tracker.drinkwater.setting.ReminderSettingView;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -75,9 +75,9 @@ public class WaterPageFragment_ViewBinding implements Unbinder {
     viewCalendar = view;
     view.setOnClickListener(new CalendarClickListener(this, target));
     target.tvAlarmTime = Utils.findRequiredViewAsType(source, R.id.tv_alarm_drink, "field 'tvAlarmTime'", TextView.class);
-    // The layout must declare this view as ReminderWaterSetting or a subclass, or the cast check
+    // The layout must declare this view as ReminderSettingView or a subclass, or the cast check
     // fails.
-    target.layoutSetting = Utils.findRequiredViewAsType(source, R.id.layout_setting, "field 'layoutSetting'", ReminderWaterSetting.class);
+    target.layoutSetting = Utils.findRequiredViewAsType(source, R.id.layout_setting, "field 'layoutSetting'", ReminderSettingView.class);
     view = Utils.findRequiredView(source, R.id.layout_next_time_drink, "field 'layoutNextTimeDrink' and method 'onViewClicked'");
     target.layoutNextTimeDrink = Utils.castView(view, R.id.layout_next_time_drink, "field 'layoutNextTimeDrink'", ViewGroup.class);
     viewNextTimeDrink = view;

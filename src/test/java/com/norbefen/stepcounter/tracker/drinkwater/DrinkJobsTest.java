@@ -348,7 +348,7 @@ public class DrinkJobsTest {
         tap(drinkScreen.findViewById(R.id.iv_settings));
         ReminderWaterSetting settings = follow(ReminderWaterSetting.class);
 
-        tap(settings.swReminder);
+        tap(settings.settingView.swReminder);
         tap(settings.findViewById(R.id.view_setting_goal));
         Dialog goal = ShadowDialog.getLatestDialog();
         ((EditText) goal.findViewById(R.id.ed_water_goal)).setText("2500");

@@ -21,7 +21,7 @@ public class BottleAdapter$DirectionalViewBinder extends SwipeDirectionalViewBin
 
     public BottleAdapter$DirectionalViewBinder(@NonNull BottleAdapter resolver) {
         // Same layout as the other BottleAdapter binders; the view ids below must exist in it.
-        super(resolver, R.layout.cd, true);
+        super(resolver, R.layout.c8, true);
     }
 
 

@@ -20,7 +20,7 @@ public class BottleAdapter$ExpandableViewBinder extends ExpandableViewBinder<Bot
 
     public BottleAdapter$ExpandableViewBinder(@NonNull BottleAdapter resolver) {
         // Same layout and view ids as the other BottleAdapter binders.
-        super(resolver, R.layout.cd, true, false, false);
+        super(resolver, R.layout.c8, true, false, false);
     }
 
 

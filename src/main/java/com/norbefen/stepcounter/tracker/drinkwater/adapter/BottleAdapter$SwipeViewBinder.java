@@ -18,7 +18,7 @@ public class BottleAdapter$SwipeViewBinder extends SwipeViewBinder<BottleAdapter
 
     public BottleAdapter$SwipeViewBinder(@NonNull BottleAdapter resolver) {
         // Same layout and view ids as the other BottleAdapter binders.
-        super(resolver, R.layout.cd, true);
+        super(resolver, R.layout.c8, true);
     }
 
 

@@ -15,7 +15,8 @@ import com.norbefen.stepcounter.tracker.R;
 public class BottleAdapter$ViewBinder extends ViewBinder<BottleAdapter, View> {
 
     public BottleAdapter$ViewBinder(@NonNull BottleAdapter resolver) {
-        super(resolver, R.layout.cd, true);
+        // The bottle cell is c8, shared with the editor's rows (cd is the unit dialog's layout).
+        super(resolver, R.layout.c8, true);
     }
 
     @Override

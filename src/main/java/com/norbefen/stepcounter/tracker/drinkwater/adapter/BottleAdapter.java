@@ -58,7 +58,7 @@ public class BottleAdapter {
     }
 
     public void onResolved() {
-        ivIcon.setImageResource(BottleIconMapper.getIconRes(bottleType.icon));
+        ivIcon.setImageResource(BottleIconMapper.getIconRes(bottleType.bIcon));
         // the capacity text and its unit label both follow the user's unit setting
         int unitType = appPreference.getWaterConfig().unitWater;
         String capacity = UnitConverter.formatCapacity(unitType, bottleType.capacity);

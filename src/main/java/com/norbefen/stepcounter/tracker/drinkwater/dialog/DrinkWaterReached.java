@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.norbefen.stepcounter.tracker.R;
 
 import unnamed.Analytics;
+import unnamed.AppUtils;
 import unnamed.BaseDialog;
-import unnamed.RateIntents;
 
 /**
  * Congratulation dialog with rate and share buttons. The shared text is the formatted message
@@ -51,7 +51,7 @@ public class DrinkWaterReached extends BaseDialog {
   @OnClick(R.id.tv_rate)
   public void clickRate() {
     Analytics.getInstance().logEvent("DL_DRINK_REACHED_RATE");
-    RateIntents.openRate(getDialogContext());
+    AppUtils.openAppInStore(getDialogContext());
   }
 
   @OnClick(R.id.tv_share)

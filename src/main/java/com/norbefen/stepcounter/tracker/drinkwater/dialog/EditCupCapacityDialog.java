@@ -30,7 +30,7 @@ import unnamed.BottleType;
 import unnamed.UnitConverter;
 import unnamed.CupCapacityWatcher;
 import unnamed.DateTimeUtils;
-import unnamed.DrinkHistoryItem;
+import unnamed.HistoryDrink;
 import unnamed.DrinkValueSeekBarListener;
 
 /**
@@ -56,7 +56,7 @@ public class EditCupCapacityDialog extends BaseDialog
 
   public AppPreferences settings;
   public int unitType = 0;
-  public DrinkHistoryItem selectedCup;
+  public HistoryDrink selectedCup;
   public boolean inputValid = true;
 
   public EditCupCapacityDialog(Context context, CupActionListener listener) {
@@ -68,7 +68,7 @@ public class EditCupCapacityDialog extends BaseDialog
     setupBottleList();
   }
 
-  public static DrinkHistoryItem getSelectedCup(EditCupCapacityDialog dialog) {
+  public static HistoryDrink getSelectedCup(EditCupCapacityDialog dialog) {
     return dialog.selectedCup;
   }
 
@@ -110,9 +110,9 @@ public class EditCupCapacityDialog extends BaseDialog
       if (unitType == 1) {
         val = UnitConverter.convertToDefaultUnit(val);
       }
-      selectedCup.capacity = (int) val;
+      selectedCup.waterAmount = (int) val;
     } catch (NumberFormatException e) {
-      selectedCup.capacity = 0;
+      selectedCup.waterAmount = 0;
       e.printStackTrace();
       Toast.makeText(getDialogContext(), getDialogContext().getString(R.string.kt), Toast.LENGTH_SHORT).show();
     }
@@ -124,7 +124,7 @@ public class EditCupCapacityDialog extends BaseDialog
     }
     // Re-seeded from the item on every open. onTimeSet then changes only hour and minute, so
     // 08:15:30 set to 21:05 becomes 21:05:30 on the same day.
-    calendar.setTime(selectedCup.time);
+    calendar.setTime(selectedCup.timeDrink);
 
     int hours = calendar.get(Calendar.HOUR_OF_DAY);
     int minutes = calendar.get(Calendar.MINUTE);
@@ -138,8 +138,8 @@ public class EditCupCapacityDialog extends BaseDialog
     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
     calendar.set(Calendar.MINUTE, minute);
 
-    selectedCup.time = calendar.getTime();
-    tvTime.setText(DateTimeUtils.formatTimeOfDay(selectedCup.time));
+    selectedCup.timeDrink = calendar.getTime();
+    tvTime.setText(DateTimeUtils.formatTimeOfDay(selectedCup.timeDrink));
   }
 
   @OnClick({
@@ -161,7 +161,7 @@ public class EditCupCapacityDialog extends BaseDialog
           return;
         }
         saveCapacity();
-        if (selectedCup.capacity > 0) {
+        if (selectedCup.waterAmount > 0) {
           listener.onUpdate(selectedCup);
         }
         close();
@@ -182,20 +182,20 @@ public class EditCupCapacityDialog extends BaseDialog
     return inputValid;
   }
 
-  public void showCup(DrinkHistoryItem drinkHistoryItem) {
+  public void showCup(HistoryDrink drinkHistoryItem) {
     this.selectedCup = drinkHistoryItem;
     unitType = settings.getWaterConfig().unitWater;
-    settings.setChooseBottle(drinkHistoryItem.bottleIndex);
+    settings.setChooseBottle(drinkHistoryItem.bIcon);
     // setProgress can call the seek bar listener set in setupBottleList before the text field is
     // filled below.
     sbValueDrink.setProgress(4);
-    tvTime.setText(DateTimeUtils.formatTimeOfDay(drinkHistoryItem.time));
+    tvTime.setText(DateTimeUtils.formatTimeOfDay(drinkHistoryItem.timeDrink));
     tvUnit.setText(UnitConverter.getUnitName(getDialogContext(), unitType));
-    showCapacity(drinkHistoryItem.capacity);
+    showCapacity(drinkHistoryItem.waterAmount);
     placeHolderBottle.refresh();
-    // bottleIndex is used as the list position here, and onBottleSelected stores bottleType.index,
-    // so the index and the position must match.
-    placeHolderBottle.scrollToPosition(drinkHistoryItem.bottleIndex);
+    // bIcon is used as the list position here, and onBottleSelected stores bottleType.bIcon,
+    // so the icon index and the position must match.
+    placeHolderBottle.scrollToPosition(drinkHistoryItem.bIcon);
   }
 
   public final void showCapacity(double capacity) {
@@ -209,12 +209,12 @@ public class EditCupCapacityDialog extends BaseDialog
    */
   @Override public void onBottleSelected(BottleType bottleType, int position) {
     placeHolderBottle.refreshView(position);
-    selectedCup.bottleIndex = bottleType.index;
+    selectedCup.bIcon = bottleType.bIcon;
   }
 
   public interface CupActionListener {
-    void onDelete(DrinkHistoryItem drinkHistoryItem);
+    void onDelete(HistoryDrink drinkHistoryItem);
 
-    void onUpdate(DrinkHistoryItem drinkHistoryItem);
+    void onUpdate(HistoryDrink drinkHistoryItem);
   }
 }

@@ -11,17 +11,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.norbefen.stepcounter.tracker.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.Analytics;
-import unnamed.AnimationCallback;
-import unnamed.AnimationChain;
+import unnamed.AppUtils;
 import unnamed.BaseDialog;
 import unnamed.DelayUtils;
-import unnamed.RateIntents;
-import unnamed.ViewAnimations;
 
 /**
  * Offers either rating or sharing, depending on rateMode.
@@ -63,7 +62,7 @@ public class FirstDrinkDayDialog extends BaseDialog {
     if (rateMode) {
       Analytics.getInstance().logEvent("DL_FIRST_DRINK_RATE");
       DelayUtils.delay(getDialogContext(), 1500L);
-      RateIntents.openRate(getDialogContext());
+      AppUtils.openAppInStore(getDialogContext());
     } else {
       Analytics.getInstance().logEvent("DL_FIRST_DRINK_SHARE");
       Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -90,10 +89,10 @@ public class FirstDrinkDayDialog extends BaseDialog {
   }
 
   public final void animateStar() {
-    AnimationChain chain = ViewAnimations.animate(new View[]{ivStar});
+    AnimationBuilder chain = ViewAnimator.animate(ivStar);
     chain.scale(0.5f, 1f);
-    chain.setCallback((AnimationCallback) () -> ivStar.setVisibility(View.VISIBLE));
-    chain.setDuration(1000L);
+    chain.onStop(() -> ivStar.setVisibility(View.VISIBLE));
+    chain.duration(1000L);
     chain.start();
   }
 }

@@ -1,46 +1,17 @@
 package com.norbefen.stepcounter.tracker.drinkwater.setting;
 
-import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.base.BaseActivity;
-import com.norbefen.stepcounter.tracker.drinkwater.dialog.TimeIntervalPickerDialog;
-import com.norbefen.stepcounter.tracker.drinkwater.dialog.WaterGoalDialog;
-
-import java.util.Calendar;
-import java.util.Date;
-
-import org.greenrobot.eventbus.EventBus;
-
-import unnamed.ActionEvent;
-import unnamed.AppPreferences;
-import unnamed.DateTimeUtils;
-import unnamed.RxSchedulers;
-import unnamed.UnitConverter;
-import unnamed.WaterAlarms;
-import unnamed.WaterDatabaseHelper;
-import unnamed.WaterGoal;
 
 /**
- * Water reminder settings: reminders and their sound on or off, the daily goal, the unit, the
- * reminder hours and interval. Each change is saved at once; the reminder plan and its alarm are
- * rebuilt, and the drink screens told (events 5, 10 and 20).
+ * Water reminder settings as a screen: the toolbar over the settings (ReminderSettingView).
  */
 public class ReminderWaterSetting extends BaseActivity {
-    public AppPreferences preferences;
-    public WaterConfigModel config;
-    public CompoundButton swReminder;
-    public CompoundButton swSound;
-    public TextView tvGoal;
-    public TextView tvUnit;
-    public TextView tvStart;
-    public TextView tvEnd;
-    public TextView tvInterval;
+    public ReminderSettingView settingView;
 
     @Override
     public int getLayoutResId() {
@@ -55,94 +26,7 @@ public class ReminderWaterSetting extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = AppPreferences.getInstance(this);
-        config = preferences.getWaterConfig();
-        swReminder = findViewById(R.id.sw_reminder_water);
-        swSound = findViewById(R.id.sw_reminder_sound);
-        tvGoal = findViewById(R.id.tv_setting_goal);
-        tvUnit = findViewById(R.id.tv_setting_unit);
-        tvStart = findViewById(R.id.tv_setting_start);
-        tvEnd = findViewById(R.id.tv_setting_end);
-        tvInterval = findViewById(R.id.tv_setting_interval);
-        swReminder.setChecked(preferences.isReminderWater());
-        swSound.setChecked(preferences.isReminderSoundEnabled());
-        showConfig();
-        swReminder.setOnCheckedChangeListener((button, checked) -> {
-            preferences.setReminderWater(checked);
-            saveConfig(20);
-        });
-        swSound.setOnCheckedChangeListener((button, checked) -> preferences.setReminderSound(checked ? R.raw.as : 0));
-        findViewById(R.id.view_setting_goal).setOnClickListener(v -> {
-            WaterGoalDialog dialog = new WaterGoalDialog(this);
-            dialog.setUnitAndGoal(config.unitWater, config.waterGoal);
-            dialog.setListener(goal -> {
-                config.waterGoal = goal;
-                saveConfig();
-                // Today's stored goal follows the new one before the drink screens reload (event 10).
-                WaterDatabaseHelper helper = new WaterDatabaseHelper(this);
-                helper.getWaterIntakeDao().insertWaterGoal(new WaterGoal(DateTimeUtils.formatIsoDate(new Date()), new Date(), goal))
-                        .compose(RxSchedulers.applyCompletable()).doFinally(helper::close)
-                        .subscribe(() -> EventBus.getDefault().post(new ActionEvent(10)), Throwable::printStackTrace);
-            });
-            dialog.show();
-        });
-        findViewById(R.id.view_setting_unit).setOnClickListener(v -> {
-            config.unitWater = config.unitWater == 0 ? 1 : 0;
-            saveConfig(5, 10);
-        });
-        findViewById(R.id.view_setting_start).setOnClickListener(v -> pickTime(true));
-        findViewById(R.id.view_setting_end).setOnClickListener(v -> pickTime(false));
-        findViewById(R.id.view_setting_interval).setOnClickListener(v -> {
-            TimeIntervalPickerDialog dialog = new TimeIntervalPickerDialog(this, config.timeInterval);
-            dialog.setListener(minutes -> {
-                // A zero interval would plan endless reminders; it keeps the last one.
-                if (minutes > 0) {
-                    config.timeInterval = minutes;
-                    saveConfig(20);
-                }
-            });
-            dialog.show();
-        });
-    }
-
-    public final void pickTime(final boolean start) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(start ? config.timeStart : config.timeEnd);
-        new TimePickerDialog(this, (picker, hour, minute) -> {
-            calendar.set(Calendar.HOUR_OF_DAY, hour);
-            calendar.set(Calendar.MINUTE, minute);
-            if (start) {
-                config.timeStart = calendar.getTimeInMillis();
-            } else {
-                config.timeEnd = calendar.getTimeInMillis();
-            }
-            saveConfig(20);
-        }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
-    }
-
-    /**
-     * Saves the settings, plans the day's reminders again and sets or cancels the alarm.
-     */
-    public final void saveConfig(int... events) {
-        preferences.saveWaterConfig(config);
-        preferences.saveTimeReminders(DateTimeUtils.buildReminderList(this));
-        if (preferences.isReminderWater()) {
-            WaterAlarms.scheduleReminder(this);
-        } else {
-            WaterAlarms.cancelReminder(this);
-        }
-        showConfig();
-        for (int event : events) {
-            EventBus.getDefault().post(new ActionEvent(event));
-        }
-    }
-
-    public final void showConfig() {
-        String unit = UnitConverter.getUnitName(this, config.unitWater);
-        tvGoal.setText(getString(R.string.wq, UnitConverter.formatCapacity(config.unitWater, config.waterGoal), unit));
-        tvUnit.setText(unit);
-        tvStart.setText(DateTimeUtils.formatTimeOfDay(new Date(config.timeStart)));
-        tvEnd.setText(DateTimeUtils.formatTimeOfDay(new Date(config.timeEnd)));
-        tvInterval.setText(getString(R.string.drink_reminder_interval, config.timeInterval));
+        settingView = findViewById(R.id.view_reminder_setting);
+        settingView.loadSetting();
     }
 }

@@ -105,9 +105,9 @@ public class DayDrinkFragment extends BaseFragment implements ChartListener,
         // onDestroy, across view recreation.
         presenter = new DayDrinkPresenter(getContext(), this, this);
         presenter.attach();
-        // This cast throws if the host is not a HistoryActivity. The later null checks only cover
-        // a missing activity.
-        historyActivity = (HistoryActivity) getLifecycleActivity();
+        // Null outside the history screen (the older drink tab pages its days with this too):
+        // the later null checks then leave out the history screen's header.
+        historyActivity = getLifecycleActivity() instanceof HistoryActivity ? (HistoryActivity) getLifecycleActivity() : null;
     }
 
     @Override
@@ -149,7 +149,7 @@ public class DayDrinkFragment extends BaseFragment implements ChartListener,
 
     public final void showPopupMenu(WaterIntakeHistory item, View view) {
         // Wraps the activity with style h5 to theme the popup.
-        ContextThemeWrapper wrapper = new ContextThemeWrapper(historyActivity, R.style.h5);
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(getLifecycleActivity(), R.style.h5);
         popupMenu = new PopupMenu(wrapper, view);
         MenuInflater menuInflater = popupMenu.getMenuInflater();
         menuInflater.inflate(R.menu.a, popupMenu.getMenu());
