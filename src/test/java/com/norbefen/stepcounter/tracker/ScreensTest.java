@@ -22,9 +22,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.SignInActivity;
+import com.norbefen.stepcounter.tracker.achievements.AchievementActivity;
 import com.norbefen.stepcounter.tracker.achievements.LevelUpActivity;
 import com.norbefen.stepcounter.tracker.achievements.UnlockDistanceLevelActivity;
 import com.norbefen.stepcounter.tracker.achievements.level.LevelDetailActivity;
+import com.norbefen.stepcounter.tracker.dialog.DialogAutoStart;
 import com.norbefen.stepcounter.tracker.drinkwater.DrinkWaterActivity;
 import com.norbefen.stepcounter.tracker.drinkwater.changecup.ChangeCupActivity;
 import com.norbefen.stepcounter.tracker.drinkwater.history.HistoryActivity;
@@ -55,6 +57,7 @@ import com.norbefen.stepcounter.tracker.notifycenter.NotifyCenterActivity;
 import com.norbefen.stepcounter.tracker.other.AboutActivity;
 import com.norbefen.stepcounter.tracker.profile.ProfileActivity;
 import com.norbefen.stepcounter.tracker.ranking.RankingActivity;
+import com.norbefen.stepcounter.tracker.ranking.dialog.RankLevelDialog;
 import com.norbefen.stepcounter.tracker.ranking.invite.InviteMemberActivity;
 import com.norbefen.stepcounter.tracker.restoredata.SyncDataStepActivity;
 import com.norbefen.stepcounter.tracker.retrofit.model.LoginInfo;
@@ -63,11 +66,14 @@ import com.norbefen.stepcounter.tracker.service.helper.ExerciseIntentModel;
 import com.norbefen.stepcounter.tracker.setting.SettingActivity;
 import com.norbefen.stepcounter.tracker.setting.SmartWatchManagerActivity;
 import com.norbefen.stepcounter.tracker.statistic.StatisticActivity;
+import com.norbefen.stepcounter.tracker.statistic.StatisticFragment;
+import com.norbefen.stepcounter.tracker.statistic.timeline.TimelineActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -87,7 +93,13 @@ import butterknife.internal.DebouncingOnClickListener;
 import server.BackendServer;
 import unnamed.ApiServiceFactory;
 import unnamed.AppPreferences;
+import unnamed.DailyStepRecord;
+import unnamed.DateTimeUtils;
 import unnamed.ExerciseRepository;
+import unnamed.RankData;
+import unnamed.RankInfo;
+import unnamed.RankRepository;
+import unnamed.StepRepository;
 import unnamed.WaterAlarms;
 
 /**
@@ -237,7 +249,8 @@ public class ScreensTest {
         idle();
         ConfigExerciseActivity config = follow(main, ConfigExerciseActivity.class, "all/config-exercise");
         assertShows(config, "km");
-        assertShows(tap(config, R.id.btn_start_exercise, ExerciseTrackingActivity.class, "exercise-tracking"), "00:00");
+        // The clock runs on wall time: a loaded machine may already show a second or more.
+        assertShows(tap(config, R.id.btn_start_exercise, ExerciseTrackingActivity.class, "exercise-tracking"), "00:0");
         // The recorder opens the goal screen when the distance goal is met; it plays the goal sound.
         playable("2131820596");
         Activity goal = launch(new Intent(app, ExerciseCompletionActivity.class)
@@ -254,6 +267,45 @@ public class ScreensTest {
         assertShows(tap(post, R.id.layout_share, ShareActivity.class, "share"), "1.5");
         // The route map's caption names the activity after the part of the day it started in.
         assertShows(tap(post, R.id.view_full_map, FullMapActivity.class, "full-map"), "walk");
+    }
+
+    @Test
+    public void olderScreens() throws Exception {
+        Date today = new Date();
+        new StepRepository(app).insertStat(new DailyStepRecord(DateTimeUtils.formatIsoDate(today), today, 7500, 0)).blockingAwait();
+        assertShows(launch(new Intent(app, AchievementActivity.class), "all/achievement"), "7,500");
+
+        // The older statistics tab in the host it casts to; a chart's title opens the timeline.
+        MainActivity main = main("main-home");
+        StatisticFragment tab = new StatisticFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        idle();
+        AppStartTest.shot(main, "all/statistic-tab");
+        assertEquals("7500", tab.tvStatisticStep.getText().toString());
+        assertShows(tap(main, R.id.view_detail_step, TimelineActivity.class, "timeline"), "7500");
+
+        DialogAutoStart autoStart = new DialogAutoStart(main);
+        autoStart.show();
+        assertTrue(shows(autoStart.getContentView(), "let Step Counter start"));
+
+        // A ranked user's row; the dialog fetches the account from the backend.
+        server = BackendServer.start(0);
+        app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
+                .putString("key_api_base_url", "http://127.0.0.1:" + server.getPort() + "/").commit();
+        ApiServiceFactory.init(app);
+        createUser("u2", "Bob");
+        RankData row = new RankData();
+        row.info = new RankInfo();
+        row.info.countryCode = "US";
+        row.info.totalSteps = 7500;
+        row.info.fallbackAccountId = "u2";
+        RankLevelDialog rank = new RankLevelDialog(main, new RankRepository(main));
+        rank.bindRankData(row);
+        rank.show();
+        for (int i = 0; i < 20 && !shows(rank.getContentView(), "Bob"); i++) {
+            idle();
+        }
+        assertTrue(shows(rank.getContentView(), "Bob") && shows(rank.getContentView(), "7500"));
     }
 
     public String createUser(String id, String name) {

@@ -2,6 +2,7 @@ package com.norbefen.stepcounter.tracker.achievements;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,14 +24,16 @@ import com.mindorks.placeholderview.PlaceHolderView;
 import com.mindorks.placeholderview.PlaceHolderViewBuilder;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.achievements.adapter.AchievementStepAdapter;
+import com.norbefen.stepcounter.tracker.achievements.adapter.ItemDistanceLevelAdapter;
 import com.norbefen.stepcounter.tracker.achievements.dialog.StepAchDialog;
-import com.norbefen.stepcounter.tracker.achievements.level.ItemDistanceLevelAdapter;
 import com.norbefen.stepcounter.tracker.achievements.level.LevelDetailActivity;
+import com.norbefen.stepcounter.tracker.achievements.model.StepDayModel;
 import com.norbefen.stepcounter.tracker.base.BaseActivity;
 import com.norbefen.stepcounter.tracker.views.CustomTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -50,9 +53,8 @@ import unnamed.AvatarPlaceholder;
 import unnamed.AchievementHelper;
 import unnamed.LevelTable;
 import unnamed.LevelCalculator;
-import unnamed.DistanceAchievement;
+import unnamed.DistanceLevel;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.StepAchievement;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.AdConfig;
 import unnamed.AppPreferences;
@@ -65,7 +67,7 @@ import unnamed.ActionEvent;
 import unnamed.StepRepository;
 
 public class AchievementActivity extends BaseActivity implements
-        AchievementStepAdapter.OnStepClickListener, ItemDistanceLevelAdapter.ClickListener {
+        AchievementStepAdapter.OnItemClickListener, ItemDistanceLevelAdapter.OnLevelClickListener {
 
     @BindView(R.id.toolbar_achievement)
     public Toolbar toolbarAchievement;
@@ -225,9 +227,9 @@ public class AchievementActivity extends BaseActivity implements
 
     public final void loadLevelConfig() {
         stepRepository
-                .loadLevelConfig()
-                .a(RxSchedulers.applySchedulers())
-                .a(new LevelConfigObserver(this));
+                .getTotalSteps()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new LevelConfigObserver(this));
     }
 
     public final void loadCurrentSteps() {
@@ -239,17 +241,17 @@ public class AchievementActivity extends BaseActivity implements
             showSteps(bundle.getInt("current_step", 0));
         else {
             stepRepository
-                    .loadCurrentSteps()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new CurrentStepsObserver(this));
+                    .getTodayStats()
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new CurrentStepsObserver(this));
         }
     }
 
     public final void observeStepData() {
         stepRepository
-                .observeStepData()
-                .a(RxSchedulers.applySchedulers())
-                .a(new StepDataObserver(this));
+                .getTodayDistance(this)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new StepDataObserver(this));
     }
 
     public final void loadAvatar() {
@@ -268,14 +270,14 @@ public class AchievementActivity extends BaseActivity implements
         // opening.
         try {
             AdMobNativeOptions adMobOptions = new AdMobNativeOptions.Builder()
-                    .setAdUnitId(adConfig.getAdMobUnitId("nt_achievement",
+                    .setAdUnitId(adConfig.getAdMobId("nt_achievement",
                             CipherClient.admob_nt_achievement()))
                     .setEnabled(adConfig.isAdMobEnabled("nt_achievement_live"))
                     .setDeviceList(DeviceListProvider.getDeviceList())
                     .build();
 
             FANNativeOptions fanOptions = new FANNativeOptions.Builder()
-                    .setAdUnitId(adConfig.getFanUnitId("nt_achievement",
+                    .setAdUnitId(adConfig.getFanId("nt_achievement",
                             CipherClient.fan_nt_achievement()))
                     .setEnabled(adConfig.isFanEnabled("nt_achievement_live"))
                     .build();
@@ -310,12 +312,12 @@ public class AchievementActivity extends BaseActivity implements
     }
 
     @Override
-    public void onStepClick(StepAchievement step) {
+    public void onItemClick(StepDayModel step) {
         // One dialog is created lazily and reused for every step click.
         if (stepDialog == null)
             stepDialog = new StepAchDialog(this);
 
-        stepDialog.setStepAchievement(step);
+        stepDialog.showStepDay(step);
         stepDialog.show();
     }
 
@@ -339,42 +341,44 @@ public class AchievementActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(DistanceAchievement achievement) {
+    public void onLevelClick(ViewGroup viewRoot, DistanceLevel achievement, boolean reached) {
+        // Only a reached level opens its dialog.
+        if (!reached)
+            return;
+
         if (distanceDialog == null)
             distanceDialog = new StepAchDialog(this);
 
-        distanceDialog.setDistanceAchievement(achievement);
+        distanceDialog.showLevelModel(achievement);
         distanceDialog.show();
     }
 
     public final void showDistanceAchievements(double distance) {
-        // Cleared first so that repeated calls from the observers or events do not duplicate
-        // items.
-        holderDistanceAch.removeAllViews();
+        // A new list each time, so that repeated calls from the observers or events do not
+        // duplicate items.
+        List<DistanceLevel> items = new ArrayList<>();
 
         int currentLevel = distanceLevels.countNotGreaterThan(distance);
         Map<Integer, Integer> levels = distanceLevels.entriesFrom(0, distanceLevels.getSize());
 
         for (Map.Entry<Integer, Integer> entry : levels.entrySet()) {
-            DistanceAchievement model = new DistanceAchievement();
+            DistanceLevel model = new DistanceLevel();
             model.level = entry.getKey();
-            model.label = String.valueOf(entry.getValue());
 
-            // Every level up to and including the current one is unlocked. The label always shows
-            // the threshold; value is set only on unlocked items.
+            // Every level up to and including the current one is unlocked.
             if (model.level <= currentLevel) {
-                model.unlocked = true;
-                model.value = entry.getValue();
+                model.completed = true;
             }
 
-            holderDistanceAch.addView(new ItemDistanceLevelAdapter(this, model, this));
+            items.add(model);
         }
+        holderDistanceAch.setAdapter(new ItemDistanceLevelAdapter(this, items, this));
     }
 
     public final void showSteps(int totalStep) {
         tvAchStepCurrent.setText(DistanceFormatter.formatNumber(totalStep));
 
-        placeHolderStep.removeAllViews();
+        List<StepDayModel> items = new ArrayList<>();
 
         final List<Integer> stepConfigs = stepLevels.getLevels();
 
@@ -382,14 +386,17 @@ public class AchievementActivity extends BaseActivity implements
         for (int i = 0; i < stepLevels.getLevels().size(); i++) {
             int stepKey = stepConfigs.get(i);
 
-            final StepAchievement achStep = new StepAchievement(
+            // The badge counts today, the one day these steps are of.
+            final StepDayModel achStep = new StepDayModel(
                     AvatarPlaceholder.getLevelIcon(i + 1),
                     stepKey,
-                    totalStep >= stepKey
+                    totalStep >= stepKey,
+                    totalStep >= stepKey ? 1 : 0
             );
 
-            placeHolderStep.addView(new AchievementStepAdapter(this, achStep, this));
+            items.add(achStep);
         }
+        placeHolderStep.setAdapter(new AchievementStepAdapter(this, items, this));
     }
 
     public final void showLevel(int totalStep) {

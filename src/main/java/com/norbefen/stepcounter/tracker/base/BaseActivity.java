@@ -26,6 +26,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public LocaleActivityDelegate contextHelper = new LocaleActivityDelegate();
 
+    public Analytics eventTracker;
+
     // --- Abstract methods ---
 
     public abstract int getLayoutResId();
@@ -70,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupToolbar();
         AppUtils.setDefaultStatusBarColor(this);
 
-        Analytics.getInstance();
+        eventTracker = Analytics.getInstance();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.norbefen.stepcounter.tracker.dialog;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +14,11 @@ import butterknife.OnClick;
 
 import com.norbefen.stepcounter.tracker.R;
 
-import unnamed.AutoStartLauncher;
+import unnamed.AutoStartPermissionHelper;
 import unnamed.BaseDialog;
 import unnamed.AppPreferences;
-import unnamed.DeviceUtil;
-import unnamed.SettingIntentFactory;
+import unnamed.DeviceCapability;
+import unnamed.TipToastConfig;
 import unnamed.Analytics;
 
 /**
@@ -60,13 +61,14 @@ public class DialogAutoStart extends BaseDialog {
     public final void enableAutoStart(Context context){
         prefs.setEnableBackgroundSv(false);
         try {
-            if (!DeviceUtil.hasAutoStartSetting(context))
+            if (!DeviceCapability.isAutoStartSupported())
             {
                 return;
             }
 
-            new AutoStartLauncher(context)
-                    .openAutoStartSetting(context);
+            // Opens this maker's auto-start manager when one resolves.
+            TipToastConfig.getInstance()
+                    .shouldShowTip(context);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -81,7 +83,7 @@ public class DialogAutoStart extends BaseDialog {
 
         try{
             context.startActivity(
-                    new SettingIntentFactory(context).createIntent());
+                    new AutoStartPermissionHelper(context, DeviceCapability.getVendorKey()).findLaunchableIntent());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -149,7 +151,7 @@ public class DialogAutoStart extends BaseDialog {
      * The protected-app box starts checked when that step does not apply.
      */
     public final void refreshState(){
-        if (DeviceUtil.isBrand("Xiaomi")) {
+        if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
             // viewProtect is made visible here but never hidden. On other brands it keeps the
             // layout's default visibility.
             viewProtect.setVisibility(View.VISIBLE);

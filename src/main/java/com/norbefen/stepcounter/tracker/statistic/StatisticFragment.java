@@ -12,25 +12,24 @@ import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.main.MainActivity;
 import com.norbefen.stepcounter.tracker.statistic.timeline.TimelineActivity;
 
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.ComboLineColumnChartData;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.ComboLineColumnChartView;
 
 import unnamed.BaseFragment;
 import unnamed.Analytics;
-import unnamed.ComboChartData;
 import androidx.core.content.ContextCompat;
-import unnamed.LineChartData;
-import unnamed.StatisticData;
 import unnamed.StatisticPresenter;
-import unnamed.StatisticView;
-import unnamed.ZoomType;
+import unnamed.StatisticTabView;
 
 /**
  * Statistics tab that shows the step, calorie and distance charts and the totals for them.
- * StatisticPresenter drives it through the StatisticView callbacks. The instance is retained
+ * StatisticPresenter drives it through the StatisticTabView callbacks. The instance is retained
  * across configuration changes (see onAttach), so its fields outlive the view.
  */
-public class StatisticFragment extends BaseFragment implements StatisticView {
+public class StatisticFragment extends BaseFragment implements StatisticTabView {
 
     @BindView(R.id.tv_statistic_step) public TextView tvStatisticStep;
     @BindView(R.id.tv_statistic_distance) public TextView tvStatisticDistance;
@@ -54,27 +53,27 @@ public class StatisticFragment extends BaseFragment implements StatisticView {
     @Override public void onSaveInstanceState(Bundle outState) {
     }
 
-    @Override public void showStepChart(StatisticData statisticData) {
+    @Override public void showStepChart(ChartModel statisticData) {
         try {
             // If the data or either axis is null, nothing is drawn and the chart keeps what it
             // showed before.
             if (statisticData != null && statisticData.axisYValues != null && statisticData.axisXValues != null && statisticData.chartData != null) {
-                LineChartData sumStepDataSet = new LineChartData(statisticData.axisYValues);
+                Axis sumStepDataSet = new Axis(statisticData.axisYValues);
                 sumStepDataSet.setHasLines(false);
                 sumStepDataSet.setMaxLabelChars(6);
                 sumStepDataSet.setHasTiltedLabels(false);
                 sumStepDataSet.setTextSize(10);
                 sumStepDataSet.setTextColor(ContextCompat.getColor(activity, R.color.f_));
 
-                LineChartData dailyStepDataSet = new LineChartData(statisticData.axisXValues);
+                Axis dailyStepDataSet = new Axis(statisticData.axisXValues);
                 dailyStepDataSet.setHasLines(false);
                 dailyStepDataSet.setHasTiltedLabels( true);
                 dailyStepDataSet.setTextColor( ContextCompat.getColor(activity, R.color.f_));
                 int itemCount = 0;
-                ComboChartData data = statisticData.chartData;
+                ComboLineColumnChartData data = statisticData.chartData;
                 if (data != null) {
-                    data.setAxisX(dailyStepDataSet);
-                    data.setAxisY(sumStepDataSet);
+                    data.setAxisXBottom(dailyStepDataSet);
+                    data.setAxisYLeft(sumStepDataSet);
                     // The number of columns sets the right edge of the viewport, so every column
                     // fits in the full view.
                     itemCount = data.getColumnChartData().getColumns().size();
@@ -84,7 +83,7 @@ public class StatisticFragment extends BaseFragment implements StatisticView {
                 // The arguments are left, top, right, bottom. Starting at -0.6 keeps the first
                 // column at x=0 from being clipped. The top adds headroom over the truncated
                 // maximum: a maxValue of 8500.7 gives 8500 + 1000 = 9500.
-                Viewport viewport = new Viewport(-0.6f, (int) statisticData.maxValue + 1000, itemCount, 0.0f);
+                Viewport viewport = new Viewport(-0.6f, (int) statisticData.highestColumn + 1000, itemCount, 0.0f);
                 // Setting the maximum and the current viewport to the same value opens the chart
                 // fully zoomed out. Horizontal zoom can then only narrow the x range.
                 chartView.setMaximumViewport(viewport);
@@ -96,31 +95,31 @@ public class StatisticFragment extends BaseFragment implements StatisticView {
         }
     }
 
-    @Override public void showCaloChart(StatisticData statisticData) {
+    @Override public void showCaloChart(ChartModel statisticData) {
         try {
             if (statisticData != null && statisticData.axisYValues != null && statisticData.axisXValues != null && statisticData.chartData != null) {
-                LineChartData sumStepDataSet = new LineChartData(statisticData.axisYValues);
+                Axis sumStepDataSet = new Axis(statisticData.axisYValues);
                 sumStepDataSet.setHasLines(false);
                 sumStepDataSet.setMaxLabelChars(6);
                 sumStepDataSet.setHasTiltedLabels(false);
                 sumStepDataSet.setTextSize(10);
                 sumStepDataSet.setTextColor(ContextCompat.getColor(activity, R.color.f_));
 
-                LineChartData dailyStepDataSet = new LineChartData(statisticData.axisXValues);
+                Axis dailyStepDataSet = new Axis(statisticData.axisXValues);
                 dailyStepDataSet.setHasLines(false);
                 dailyStepDataSet.setHasTiltedLabels( true);
                 dailyStepDataSet.setTextColor( ContextCompat.getColor(activity, R.color.f_));
                 int itemCount = 0;
-                ComboChartData data = statisticData.chartData;
+                ComboLineColumnChartData data = statisticData.chartData;
                 if (data != null) {
-                    data.setAxisX(dailyStepDataSet);
-                    data.setAxisY(sumStepDataSet);
+                    data.setAxisXBottom(dailyStepDataSet);
+                    data.setAxisYLeft(sumStepDataSet);
                     itemCount = data.getColumnChartData().getColumns().size();
                 }
                 chartCalo.setScrollEnabled(true);
                 chartCalo.setComboLineColumnChartData(data);
                 // Calorie values get a smaller headroom of 350 over the truncated maximum.
-                Viewport viewport = new Viewport(-0.6f, (int) statisticData.maxValue + 350, itemCount, 0.0f);
+                Viewport viewport = new Viewport(-0.6f, (int) statisticData.highestColumn + 350, itemCount, 0.0f);
                 chartCalo.setMaximumViewport(viewport);
                 chartCalo.setCurrentViewport(viewport);
                 chartCalo.setZoomType(ZoomType.HORIZONTAL);
@@ -130,32 +129,32 @@ public class StatisticFragment extends BaseFragment implements StatisticView {
         }
     }
 
-    @Override public void showDistanceChart(StatisticData statisticData) {
+    @Override public void showDistanceChart(ChartModel statisticData) {
         try {
             if (statisticData != null && statisticData.axisYValues != null && statisticData.axisXValues != null && statisticData.chartData != null) {
-                LineChartData sumStepDataSet = new LineChartData(statisticData.axisYValues);
+                Axis sumStepDataSet = new Axis(statisticData.axisYValues);
                 sumStepDataSet.setHasLines(false);
                 sumStepDataSet.setMaxLabelChars(6);
                 sumStepDataSet.setHasTiltedLabels(false);
                 sumStepDataSet.setTextSize(10);
                 sumStepDataSet.setTextColor(ContextCompat.getColor(activity, R.color.f_));
 
-                LineChartData dailyStepDataSet = new LineChartData(statisticData.axisXValues);
+                Axis dailyStepDataSet = new Axis(statisticData.axisXValues);
                 dailyStepDataSet.setHasLines(false);
                 dailyStepDataSet.setHasTiltedLabels( true);
                 dailyStepDataSet.setTextColor( ContextCompat.getColor(activity, R.color.f_));
                 int itemCount = 0;
-                ComboChartData data = statisticData.chartData;
+                ComboLineColumnChartData data = statisticData.chartData;
                 if (data != null) {
-                    data.setAxisX(dailyStepDataSet);
-                    data.setAxisY(sumStepDataSet);
+                    data.setAxisXBottom(dailyStepDataSet);
+                    data.setAxisYLeft(sumStepDataSet);
                     itemCount = data.getColumnChartData().getColumns().size();
                 }
                 chartDistance.setScrollEnabled(true);
                 chartDistance.setComboLineColumnChartData(data);
                 // Distance values are on a small scale, so the headroom is only 10 over the
                 // truncated maximum.
-                Viewport viewport = new Viewport(-0.6f, (int) statisticData.maxValue + 10, itemCount, 0.0f);
+                Viewport viewport = new Viewport(-0.6f, (int) statisticData.highestColumn + 10, itemCount, 0.0f);
                 chartDistance.setMaximumViewport(viewport);
                 chartDistance.setCurrentViewport(viewport);
                 chartDistance.setZoomType(ZoomType.HORIZONTAL);

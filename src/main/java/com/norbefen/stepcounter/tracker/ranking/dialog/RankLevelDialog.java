@@ -19,18 +19,22 @@ import com.mindorks.placeholderview.PlaceHolderView;
 import com.mindorks.placeholderview.PlaceHolderViewBuilder;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.ranking.adapter.RankingLevelAdapter;
+import com.norbefen.stepcounter.tracker.retrofit.model.UserInfo;
 import com.norbefen.stepcounter.tracker.views.CustomTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.AccountConsumer;
 import unnamed.AppUtils;
-import unnamed.AccountInfo;
 import unnamed.AdConfig;
 import unnamed.AppPreferences;
 import unnamed.BaseDialog;
 import unnamed.UnitConverter;
 import io.reactivex.disposables.Disposable;
+import unnamed.LevelItem;
 import unnamed.LevelTable;
 import unnamed.RankData;
 import unnamed.RankInfo;
@@ -93,7 +97,7 @@ public class RankLevelDialog extends BaseDialog {
         return subscription;
     }
 
-    public static void triggerBindAccount(RankLevelDialog dialog, AccountInfo accountInfo, String fallBackAccount) {
+    public static void triggerBindAccount(RankLevelDialog dialog, UserInfo accountInfo, String fallBackAccount) {
         dialog.bindAccount(accountInfo, fallBackAccount);
     }
 
@@ -140,16 +144,18 @@ public class RankLevelDialog extends BaseDialog {
         tvRank.setText(String.valueOf(rankData.rank));
         flagView.setCountryCode(rankData.info.countryCode);
 
-        AccountInfo account = rankData.account;
+        UserInfo account = rankData.account;
         // A null account makes bindAccount fetch fallbackAccountId instead.
         bindAccount(account, rankInfo.fallbackAccountId);
     }
 
     /**
-     * Old rows are removed first, so binding again does not stack a second set of levels.
+     * A new list replaces the old rows, so binding again does not stack a second set of levels.
      */
     public final void renderLevels(double totalSteps) {
-        placeHolderAch.removeAllViews();
+        List<LevelItem> levels = new ArrayList<>();
+        RankingLevelAdapter adapter = new RankingLevelAdapter(getContext());
+        placeHolderAch.setAdapter(adapter);
         int totalLevels = levelCalculator.countNotGreaterThan(totalSteps);
         // A zero or negative level shows the no-level text and leaves the list empty.
         if (totalLevels <= 0) {
@@ -181,17 +187,20 @@ public class RankLevelDialog extends BaseDialog {
                     targetString,
                     unitStep);
 
-            RankingLevelAdapter adapter = new RankingLevelAdapter(i, levelText);
-            placeHolderAch.addView(adapter);
+            LevelItem level = new LevelItem();
+            level.level = i;
+            level.title = levelText;
+            levels.add(level);
         }
+        adapter.setLevels(levels);
 
     }
 
-    public final void bindAccount(AccountInfo accountInfo, String fallBackAccount) {
+    public final void bindAccount(UserInfo accountInfo, String fallBackAccount) {
         if (accountInfo != null) {
             tvNameAccount.setText(AppUtils.capitalizeWords(accountInfo.name));
             tvRankLevel.setText(String.valueOf(accountInfo.level));
-            String urlAvt = accountInfo.avatarUrl;
+            String urlAvt = accountInfo.avatar;
             // A null or empty avatar URL loads the local drawable. A remote load shows that
             // drawable as a placeholder.
             if (!TextUtils.isEmpty(urlAvt)) {
@@ -211,9 +220,10 @@ public class RankLevelDialog extends BaseDialog {
     }
 
     public final void loadAccount(String accountId) {
-        // The fetch runs on the io scheduler.
-        repository.fetchAccount(accountId)
+        // The fetch runs on the io scheduler; the views are bound on the main thread.
+        setSubscription(this, repository.fetchAccount(accountId)
                 .subscribeOn(RxSchedulers.io())
-                .subscribe(new AccountConsumer(this, accountId));
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new AccountConsumer(this, accountId)));
     }
 }

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActivityHelper;
+import unnamed.AppUtils;
 import unnamed.AppPreferences;
 import unnamed.NativeAdPresenter;
 import unnamed.StepData;
@@ -45,12 +45,12 @@ public class TimelineActivity extends BaseActivity implements TimelineView {
     public TimelinePresenter presenter;
 
     @Override public int getLayoutResId() {
-        return R.layout.ai;
+        return R.layout.activity_timeline;
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setup(this);
+        AppUtils.setDefaultStatusBarColor(this);
         // This runs before loadData so the list has its layout manager before the presenter can
         // add rows.
         setupHeaderInfo();
@@ -83,7 +83,7 @@ public class TimelineActivity extends BaseActivity implements TimelineView {
         progressBarLoading.setVisibility(View.GONE);
     }
 
-    @Override public Toolbar getToolbar() {
+    @Override public Toolbar findToolbar() {
         return toolbarTimeline;
     }
 

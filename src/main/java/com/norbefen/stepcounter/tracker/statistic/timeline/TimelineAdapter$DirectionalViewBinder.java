@@ -14,7 +14,7 @@ import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.views.CircleProgressBarTimeline;
 
 /**
- * Binds TimelineAdapter to layout R.layout.e2 inside a swipe-directional view. It wires the same
+ * Binds TimelineAdapter to layout R.layout.item_timeline inside a swipe-directional view. It wires the same
  * view ids as the other binders.
  */
 @Keep
@@ -23,7 +23,7 @@ public class TimelineAdapter$DirectionalViewBinder
 
 
   public TimelineAdapter$DirectionalViewBinder(TimelineAdapter resolver) {
-    super(resolver, R.layout.e2, true);
+    super(resolver, R.layout.item_timeline, true);
   }
 
   @Override
@@ -81,7 +81,7 @@ public class TimelineAdapter$DirectionalViewBinder
   }
 
   /**
-   * Each id must exist in R.layout.e2 with the cast type, or a ClassCastException is thrown. A
+   * Each id must exist in R.layout.item_timeline with the cast type, or a ClassCastException is thrown. A
    * missing id leaves its field null. tvTime is bound here but onResolve never writes it.
    */
   @Override

@@ -13,7 +13,7 @@ import com.norbefen.stepcounter.tracker.views.CircleProgressBarTimeline;
 import unnamed.ToggleClickListener;
 
 /**
- * Binds TimelineAdapter to R.layout.e2 as an expandable item, using the same view ids as the other
+ * Binds TimelineAdapter to R.layout.item_timeline as an expandable item, using the same view ids as the other
  * binders.
  */
 @Keep
@@ -22,7 +22,7 @@ public class TimelineAdapter$ExpandableViewBinder
 
 
   public TimelineAdapter$ExpandableViewBinder(TimelineAdapter resolver) {
-    super(resolver, R.layout.e2, true, false, false);
+    super(resolver, R.layout.item_timeline, true, false, false);
   }
 
   @Override
@@ -76,7 +76,7 @@ public class TimelineAdapter$ExpandableViewBinder
   }
 
   /**
-   * Each id must exist in R.layout.e2 with the cast type. A missing id leaves its field null, and
+   * Each id must exist in R.layout.item_timeline with the cast type. A missing id leaves its field null, and
    * onResolve then fails on it.
    */
   @Override

@@ -12,7 +12,7 @@ import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.views.CircleProgressBarTimeline;
 
 /**
- * Binds TimelineAdapter to R.layout.e2 inside a swipe view, with the same view ids as the other
+ * Binds TimelineAdapter to R.layout.item_timeline inside a swipe view, with the same view ids as the other
  * binders.
  */
 @Keep
@@ -21,7 +21,7 @@ public class TimelineAdapter$SwipeViewBinder
 
 
   public TimelineAdapter$SwipeViewBinder(TimelineAdapter resolver) {
-    super(resolver, R.layout.e2, true);
+    super(resolver, R.layout.item_timeline, true);
   }
 
   @Override
@@ -78,7 +78,7 @@ public class TimelineAdapter$SwipeViewBinder
   }
 
   /**
-   * Each id must exist in R.layout.e2 with the cast type, or the cast throws. tvTime is bound but
+   * Each id must exist in R.layout.item_timeline with the cast type, or the cast throws. tvTime is bound but
    * never written.
    */
   @Override

@@ -11,7 +11,7 @@ import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.views.CircleProgressBarTimeline;
 
 /**
- * Plain binder of TimelineAdapter to R.layout.e2. LoadMoreViewBinder reuses it unchanged.
+ * Plain binder of TimelineAdapter to R.layout.item_timeline. LoadMoreViewBinder reuses it unchanged.
  */
 @Keep
 public class TimelineAdapter$ViewBinder
@@ -19,7 +19,7 @@ public class TimelineAdapter$ViewBinder
 
 
   public TimelineAdapter$ViewBinder(TimelineAdapter resolver) {
-    super(resolver, R.layout.e2, true);
+    super(resolver, R.layout.item_timeline, true);
   }
 
   @Override
@@ -75,7 +75,7 @@ public class TimelineAdapter$ViewBinder
   }
 
   /**
-   * Each id must exist in R.layout.e2 with the cast type. A missing id leaves a null field that
+   * Each id must exist in R.layout.item_timeline with the cast type. A missing id leaves a null field that
    * onResolve later uses.
    */
   @Override
