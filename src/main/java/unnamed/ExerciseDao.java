@@ -30,6 +30,8 @@ public interface ExerciseDao {
 
     void insertStepPoint(StepPoint stepPoint);
 
+    void insertRoutePoint(RoutePoint routePoint);
+
     Double sumBurnEnergyByMonth(String yearMonth, int activity);
 
     void insertStepPoints(List<StepPoint> stepPoint);

@@ -39,6 +39,8 @@ public final class ExerciseDaoImpl implements ExerciseDao {
 
   private final EntityInsertionAdapter<StepPoint> __insertionAdapterOfStepPoint;
 
+  private final EntityInsertionAdapter<RoutePoint> __insertionAdapterOfRoutePoint;
+
   private final EntityDeletionOrUpdateAdapter<ExerciseHistory> __updateAdapterOfExerciseHistory;
 
   /**
@@ -161,6 +163,28 @@ public final class ExerciseDaoImpl implements ExerciseDao {
         stmt.bindDouble(13, value.totalDistanceMet);
         stmt.bindLong(14, value.totalActiveTimeInSecond);
         stmt.bindLong(15, value.activeTimeInSecond);
+      }
+    };
+    this.__insertionAdapterOfRoutePoint = new EntityInsertionAdapter<RoutePoint>(__db) {
+      @Override
+      public String createQuery() {
+        // Same id rule as the step point insert.
+        return "INSERT OR REPLACE INTO `route_point` (`id`,`exercise_id`,`log_time`,`latitude`,`longitude`,`distance`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, RoutePoint value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.exerciseId);
+        final Long _tmp = DateConverter.toTimestamp(value.logTime);
+        if (_tmp == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindLong(3, _tmp);
+        }
+        stmt.bindDouble(4, value.latitude);
+        stmt.bindDouble(5, value.longitude);
+        stmt.bindDouble(6, value.distance);
       }
     };
     // The update writes every column, not just changed ones. A stale ExerciseHistory overwrites
@@ -502,6 +526,18 @@ public final class ExerciseDaoImpl implements ExerciseDao {
       // With OR REPLACE, a point whose nonzero id already exists replaces that row rather than
       // throwing.
       __insertionAdapterOfStepPoint.insert(stepPoint);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertRoutePoint(final RoutePoint routePoint) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfRoutePoint.insert(routePoint);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

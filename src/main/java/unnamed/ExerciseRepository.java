@@ -133,6 +133,22 @@ public class ExerciseRepository {
         });
     }
 
+    /**
+     * A fix of the older recorder (ExerciseTrackingService), written at once on the caller's
+     * thread.
+     */
+    public void saveLocation(RoutePoint point) {
+        this.exerciseDao.insertRoutePoint(point);
+    }
+
+    /**
+     * Closes this instance's database; the older recorder makes its own and closes it when it
+     * stops.
+     */
+    public void close() {
+        database.close();
+    }
+
     public Completable updateHistory(ExerciseHistory history) {
         return Completable.fromAction(() -> {
             this.exerciseDao.updateExerciseHistory(history);

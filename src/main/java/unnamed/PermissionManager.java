@@ -2,11 +2,12 @@ package unnamed;
 
 import android.Manifest;
 
+import com.norbefen.stepcounter.tracker.exercise.ExerciseActivity;
 import com.norbefen.stepcounter.tracker.exercise.ExerciseTrackingActivity;
 
 /**
- * Location permission of the tracking screen: held, the map starts; refused, the rationale shows
- * while Android still asks, else the settings dialog.
+ * Location permission of the tracking screens (and the older ExerciseActivity): held, the map
+ * starts; refused, the rationale shows while Android still asks, else the settings dialog.
  */
 public class PermissionManager {
 
@@ -31,6 +32,25 @@ public class PermissionManager {
             activity.showLocationRationale();
         } else {
             activity.showLocationSettingsDialog();
+        }
+    }
+
+    public static void requestPermission(ExerciseActivity activity) {
+        if (PermissionHelper.ask(activity, LOCATION, REQUEST_LOCATION)) {
+            activity.startTracking();
+        }
+    }
+
+    public static void onPermissionResult(ExerciseActivity activity, int requestCode, int[] grantResults) {
+        if (requestCode != REQUEST_LOCATION) {
+            return;
+        }
+        if (PermissionHelper.isGranted(grantResults)) {
+            activity.startTracking();
+        } else if (!PermissionHelper.isNeverAskAgain(activity, LOCATION)) {
+            activity.showPermissionDialog();
+        } else {
+            activity.showResumeDialog();
         }
     }
 }

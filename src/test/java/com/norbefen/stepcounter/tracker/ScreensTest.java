@@ -30,12 +30,15 @@ import com.norbefen.stepcounter.tracker.drinkwater.changecup.ChangeCupActivity;
 import com.norbefen.stepcounter.tracker.drinkwater.history.HistoryActivity;
 import com.norbefen.stepcounter.tracker.drinkwater.setting.ReminderWaterSetting;
 import com.norbefen.stepcounter.tracker.drinkwater.statistic.ReportDrinkActivity;
+import com.norbefen.stepcounter.tracker.exercise.ExerciseActivity;
+import com.norbefen.stepcounter.tracker.exercise.ExerciseCompletion;
 import com.norbefen.stepcounter.tracker.exercise.ExerciseCompletionActivity;
 import com.norbefen.stepcounter.tracker.exercise.ExerciseTrackingActivity;
 import com.norbefen.stepcounter.tracker.exercise.FullMapActivity;
 import com.norbefen.stepcounter.tracker.exercise.ShareActivity;
 import com.norbefen.stepcounter.tracker.exercise.config.ConfigExerciseActivity;
 import com.norbefen.stepcounter.tracker.exercise.history.ExerciseHistoryActivity;
+import com.norbefen.stepcounter.tracker.exercise.result.ExerciseResultActivity;
 import com.norbefen.stepcounter.tracker.exercise.result.PostExerciseActivity;
 import com.norbefen.stepcounter.tracker.exercise.room.entity.ExerciseHistory;
 import com.norbefen.stepcounter.tracker.exercise.room.entity.StepPoint;
@@ -71,6 +74,7 @@ import java.util.Collections;
 
 import net.idik.lib.cipher.so.CipherClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -237,7 +241,8 @@ public class ScreensTest {
         idle();
         ConfigExerciseActivity config = follow(main, ConfigExerciseActivity.class, "all/config-exercise");
         assertShows(config, "km");
-        assertShows(tap(config, R.id.btn_start_exercise, ExerciseTrackingActivity.class, "exercise-tracking"), "00:00");
+        // The recorder's clock ticks in real time: its first seconds.
+        assertShows(tap(config, R.id.btn_start_exercise, ExerciseTrackingActivity.class, "exercise-tracking"), "00:0");
         // The recorder opens the goal screen when the distance goal is met; it plays the goal sound.
         playable("2131820596");
         Activity goal = launch(new Intent(app, ExerciseCompletionActivity.class)
@@ -254,6 +259,22 @@ public class ScreensTest {
         assertShows(tap(post, R.id.layout_share, ShareActivity.class, "share"), "1.5");
         // The route map's caption names the activity after the part of the day it started in.
         assertShows(tap(post, R.id.view_full_map, FullMapActivity.class, "full-map"), "walk");
+    }
+
+    @Test
+    public void olderExerciseScreens() {
+        ExerciseHistory walk = new ExerciseHistory(new ExerciseIntentModel(0, 0L));
+        walk.distanceComplete = 1500;
+        walk.id = ExerciseRepository.getInstance(app).insertHistory(walk).blockingGet();
+        // Nothing in the app opens them; each with the intent its code reads.
+        Activity live = launch(new Intent(app, ExerciseActivity.class), "all/exercise-older");
+        // the older recorder's data event, once the map is up
+        EventBus.getDefault().post(walk);
+        assertShows(live, "1.50");
+        assertShows(launch(new Intent(app, ExerciseResultActivity.class).putExtra("key_id_exercise", walk.id),
+                "all/exercise-result-older"), "1.50");
+        playable("2131689493");
+        assertShows(launch(new Intent(app, ExerciseCompletion.class), "all/exercise-completion-older"), "Rate the app");
     }
 
     public String createUser(String id, String name) {

@@ -39,39 +39,38 @@ import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.dialog.DialogExFinish;
 import com.norbefen.stepcounter.tracker.exercise.base.BaseExerciseActivity;
 import com.norbefen.stepcounter.tracker.exercise.result.ExerciseResultActivity;
+import com.norbefen.stepcounter.tracker.exercise.room.entity.ExerciseHistory;
+import com.norbefen.stepcounter.tracker.exercise.room.entity.RoutePoint;
 import com.norbefen.stepcounter.tracker.service.ExerciseTrackingService;
 import com.norbefen.stepcounter.tracker.views.ExerciseMapView;
 
+import com.github.florent37.viewanimator.ViewAnimator;
+
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AlertDialogHelper;
 import unnamed.AppUtils;
 import unnamed.ActivityTransition;
 import unnamed.AppPreferences;
-import unnamed.ConfirmDialog;
-import unnamed.ExerciseDataEvent;
-import unnamed.ExerciseStateEvent;
-import unnamed.IK;
-import unnamed.LocationEvent;
-import unnamed.LocationPoint;
-import unnamed.MapHelper;
-import unnamed.MarkerIconFactory;
-import unnamed.Mma;
-import unnamed.MotionData;
-import unnamed.PX;
-import unnamed.PermissionHelper2;
-import unnamed.SlideToUnlock;
-import unnamed.TimeEvent;
-import unnamed.Vma;
-import unnamed.eY;
-import unnamed.vx;
-import unnamed.yx;
+import unnamed.ExercisePrefs;
+import unnamed.ExerciseRecord;
+import unnamed.MapUtils;
+import unnamed.PermissionManager;
+import unnamed.RouteEvent;
+import unnamed.SlideAnimator;
+import unnamed.TimeData;
 
 public class ExerciseActivity extends BaseExerciseActivity implements OnMapReadyCallback {
 
@@ -122,13 +121,13 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
     public Marker myMarker = null;
     public long exerciseId;
 
-    public eY progressTimer, countdownTimer;
+    public Disposable progressTimer, countdownTimer;
     public int progressCount = 0;
     public boolean inputLocked = false;
 
     @Override
-    public int getExerciseLayoutId() {
-        return R.layout.a8;
+    public int getLayoutId() {
+        return R.layout.ab;
     }
 
     @Override
@@ -136,7 +135,6 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
         return toolbarExercise;
     }
 
-    @Override
     public int getBackgroundResId() {
         return R.drawable.ev;
     }
@@ -207,9 +205,9 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
             startActivity(intent);
             finish();
         });
-        progressTimer = PX.a(20L, TimeUnit.MILLISECONDS)
-                .a(IK.d())
-                .b(time -> {
+        progressTimer = Observable.interval(20L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(time -> {
                     // progressCount reaches 101 before the timer is disposed. It is never reset,
                     // so a second call finds it already past 100.
                     if (progressCount > 100) {
@@ -222,7 +220,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
     }
 
     @Override
-    public void onLocationSettingChanged(boolean ready) {
+    public void onLocationSettingsResult(boolean ready) {
     }
 
     @Override
@@ -231,7 +229,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
         // Request code 323 is forwarded as a flag; anything other than RESULT_OK counts as not
         // ready.
         if (requestCode == 323) {
-            onLocationSettingChanged(resultCode == Activity.RESULT_OK);
+            onLocationSettingsResult(resultCode == Activity.RESULT_OK);
         }
     }
 
@@ -248,10 +246,10 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
         super.onCreate(savedInstanceState);
         // Marks the exercise screen as open; onDestroy clears the flag.
         MainApplication.isExerciseOpen = true;
-        Mma.a().c(this);
+        EventBus.getDefault().register(this);
         // initUnits writes to bound text views, so it must run after super.onCreate.
         initUnits();
-        PermissionHelper2.checkPermissions(this);
+        PermissionManager.requestPermission(this);
         // Also starts the optional countdown, because initUnlockSlider calls startCountdown first.
         initUnlockSlider();
         ActivityTransition.animateEnter(this);
@@ -262,7 +260,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
         // The timers are disposed here so their callbacks stop touching views after destroy; a
         // null or already-disposed timer is skipped.
         MainApplication.isExerciseOpen = false;
-        Mma.a().d(this);
+        EventBus.getDefault().unregister(this);
         disposeTimer(progressTimer);
         disposeTimer(countdownTimer);
         super.onDestroy();
@@ -291,18 +289,18 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
     public void onMapReady(GoogleMap googleMap) {
         // Centres on the last known location first. The service is then asked for its data, which
         // arrives later as events.
-        LatLng latLng = MapHelper.getInstance(this).getLastLocation();
-        mapView.moveToLocation(latLng, true, false);
+        LatLng latLng = ExercisePrefs.getInstance(this).getLastLocation();
+        mapView.setupMap(latLng, true, false);
         Intent intent = new Intent(ExerciseActivity.this, ExerciseTrackingService.class);
         intent.setAction("exercise_get_data_config");
         startService(intent);
-        mapView.refreshMap();
+        mapView.clearMap();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper2.handleResult(this, requestCode, grantResults);
+        PermissionManager.onPermissionResult(this, requestCode, grantResults);
     }
 
     @OnClick({R.id.bt_tracking_pause_resume, R.id.bt_tracking_lock_screen, R.id.bt_tracking_stop})
@@ -341,9 +339,9 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
             return;
         }
         inputLocked = true;
-        countdownTimer = PX.a(1L, TimeUnit.SECONDS)
-                .a(IK.d())
-                .b(aLong -> {
+        countdownTimer = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     showCountdownNumber(aLong);
                     // The values 0 to 3 are shown; on 3 the timer stops and input is released.
                     if (aLong == 3L) {
@@ -364,11 +362,11 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
 
     public final void initUnlockSlider() {
         startCountdown();
-        SlideToUnlock slideToUnlock = SlideToUnlock.with(ivUnlock);
+        SlideAnimator slideToUnlock = SlideAnimator.create(ivUnlock);
         slideToUnlock.setDuration(300L);
         slideToUnlock.setRange(0, 0.87f);
         // Unlocking undoes everything the lock button did and adds a vibration.
-        slideToUnlock.setListener(view1 -> {
+        slideToUnlock.setOnSlideListener(view1 -> {
             inputLocked = false;
             setKeepScreenOn(false);
             viewLockScreen.setVisibility(View.GONE);
@@ -384,11 +382,11 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
      */
     public void showResumeDialog() {
         try {
-            new ConfirmDialog(this)
-                    .showDialog(R.string.ba, R.string.am,
+            new AlertDialogHelper(this)
+                    .show(R.string.ba, R.string.am,
                             view -> {
                                 resumePending = true;
-                                new ConfirmDialog(this).openSettings();
+                                new AlertDialogHelper(this).openAppSettings();
                             },
                             view -> finish());
         } catch (Exception e) {
@@ -398,12 +396,12 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
 
     public void showPermissionDialog() {
         try {
-            new ConfirmDialog(this)
-                    .showDialog(R.string.cy, R.string.ax,
+            new AlertDialogHelper(this)
+                    .show(R.string.cy, R.string.ax,
                             view -> {
                                 // Asks for permissions again; onResume then decides between
                                 // starting and finishing.
-                                PermissionHelper2.checkPermissions(ExerciseActivity.this);
+                                PermissionManager.requestPermission(ExerciseActivity.this);
                                 resumePending = true;
                             },
                             view -> finish());
@@ -415,45 +413,50 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
     public void startTracking() {
         initTracking();
         mapView.setOnMapReadyCallback(this);
-        mapView.init(this, true);
+        mapView.initMapControls(this, true);
     }
 
-    @Vma(threadMode = ThreadMode.MAIN)
-    public void dataExerciseEvent(TimeEvent event) {
-        tvTime.setText(event.time);
+    /** The map stays hidden until location access lets it show the route. */
+    public final void initTracking() {
+        mapView.setVisibility(View.VISIBLE);
     }
 
-    @Vma(threadMode = ThreadMode.MAIN)
-    public void dataExerciseEvent(LocationEvent event) {
-        addRoutePoint(event.latLng, event.bearing);
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void dataExerciseEvent(TimeData event) {
+        tvTime.setText(event.text);
     }
 
-    @Vma(threadMode = ThreadMode.MAIN)
-    public void dataExerciseEvent(ExerciseStateEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void dataExerciseEvent(RouteEvent event) {
+        addRoutePoint(event.position, event.bearing);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void dataExerciseEvent(ExerciseRecord event) {
         trackingState = event.state;
         updateButtons();
     }
 
-    @Vma(threadMode = ThreadMode.MAIN)
-    public void dataExerciseEvent(ExerciseDataEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void dataExerciseEvent(ExerciseHistory event) {
         // Data events are dropped until the map is ready, so exerciseId and the route are only
         // taken from events after that.
-        if (event != null && mapView.isMapReady()) {
+        if (event != null && mapView.isMapInitialized()) {
             exerciseId = event.id;
             updateStats(event);
         }
     }
 
-    public final void updateTitle(ExerciseDataEvent event) {
+    public final void updateTitle(ExerciseHistory event) {
         // The title is set only once. Unknown type values leave it empty, so a later event tries
         // again.
         if (toolbarTitle.getText().length() > 0) return;
-        // mode 0 puts the target distance into the title; any other mode uses a title without a
-        // distance.
-        boolean isMorning = (event.mode == 0);
-        String distance = formatDistance(event.targetDistance) + " " + distanceUnit;
+        // goalType 0 puts the target distance into the title; any other goal type uses a title
+        // without a distance.
+        boolean isMorning = (event.goalType == 0);
+        String distance = formatDistance(event.distanceGoal) + " " + distanceUnit;
         String content = "";
-        switch (event.type) {
+        switch (event.activity) {
             case 1:
                 if (isMorning) {
                     content = getString(R.string.fb, distance);
@@ -472,24 +475,21 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
         toolbarTitle.setText(content);
     }
 
-    public final void updateStats(ExerciseDataEvent event) {
+    public final void updateStats(ExerciseHistory event) {
         if (event == null) return;
         updateTitle(event);
         // Distance is divided by 1000 before formatting: 2500 becomes "2.50" in metric or "1.55"
         // in imperial.
-        tvDistance.setText(formatDistance(event.distance / 1000.));
-        tvEnergy.setText(formatFloat(event.calories));
-        MotionData motion = event.motion;
-        if (motion != null) {
-            // Speed is multiplied by 3.6: 2.0 becomes "7.20" in metric or "4.47" in imperial. A
-            // null motion keeps the old speed text.
-            tvSpeed.setText(formatDistance(motion.speed * 3.6));
-        }
-        List<LocationPoint> points = event.points;
+        tvDistance.setText(formatDistance(event.distanceComplete / 1000.));
+        tvEnergy.setText(formatFloat((float) event.burnEnergy));
+        // The last segment's speed is multiplied by 3.6: 2.0 becomes "7.20" in metric or "4.47"
+        // in imperial.
+        tvSpeed.setText(formatDistance(event.lastSpeedMS * 3.6));
+        List<RoutePoint> points = event.routePointList;
         drawRoute(points);
     }
 
-    public final void disposeTimer(eY timer) {
+    public final void disposeTimer(Disposable timer) {
         if (timer != null && !timer.isDisposed()) {
             timer.dispose();
         }
@@ -517,11 +517,11 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
 
         MarkerOptions mo = new MarkerOptions()
                 .position(point)
-                .icon(MarkerIconFactory.fromResource(this, R.drawable.jz))
+                .icon(MapUtils.toBitmapDescriptor(this, R.drawable.jz))
                 .title("start location")
                 .flat(false)
                 .anchor(0.5f, 0.5f);
-        startMarker = mapView.addMarker(mo, "makerStart");
+        startMarker = mapView.addMarkerWithTag(mo, "makerStart");
     }
 
     /**
@@ -531,7 +531,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
      * @param bearing The angle
      */
     public final void addRoutePoint(LatLng point, float bearing) {
-        if (point == null || !mapView.isMapReady()) return;
+        if (point == null || !mapView.isMapInitialized()) return;
         if (routeLine != null) {
             // Polyline.getPoints returns a copy, so the new list has to be passed back through
             // setPoints to show.
@@ -546,7 +546,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
                     .startCap(new RoundCap())
                     .endCap(new RoundCap());
             polyline.add(point);
-            routeLine = mapView.addPolyline(polyline);
+            routeLine = mapView.addPolylineOverlay(polyline);
         }
         // Only the first point ever places the start marker; later calls return early.
         addStartMarker(point);
@@ -554,28 +554,28 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
     }
 
     public final void updateMyMarker(LatLng point, float bearing) {
-        mapView.followLocation(point);
+        mapView.centerOnLocation(point);
         if (myMarker != null) {
             myMarker.setPosition(point);
             myMarker.setRotation(bearing);
         } else {
             MarkerOptions ml = new MarkerOptions()
                     .position(point)
-                    .icon(MarkerIconFactory.fromResource(this, R.drawable.m6))
+                    .icon(MapUtils.toBitmapDescriptor(this, R.drawable.m6))
                     .title("my location")
                     .flat(false)
                     .rotation(bearing)
                     .anchor(0.5f, 0.5f);
-            myMarker = mapView.addMarker(ml, "makerMy");
+            myMarker = mapView.addMarkerWithTag(ml, "makerMy");
         }
     }
 
-    public final void drawRoute(List<LocationPoint> points) {
+    public final void drawRoute(List<RoutePoint> points) {
         // The stored path is drawn only while no line exists. After that, new points come one at a
         // time through addRoutePoint.
         if (points == null || routeLine != null) return;
         List<LatLng> path = new ArrayList<>();
-        for (LocationPoint point : points) {
+        for (RoutePoint point : points) {
             path.add(new LatLng(point.latitude, point.longitude));
         }
         // An empty path creates no line, so a later event can still draw the full route.
@@ -589,7 +589,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
         polyline.width(12f);
         polyline.jointType(JointType.ROUND).startCap(new RoundCap()).endCap(new RoundCap());
         polyline.addAll(path);
-        routeLine = mapView.addPolyline(polyline);
+        routeLine = mapView.addPolylineOverlay(polyline);
     }
 
     public final void showStopDialog() {
@@ -643,17 +643,17 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
         }
         ivNumberAnim.setImageResource(resId);
         ivNumberAnim.setVisibility(View.VISIBLE);
-        yx.b(ivNumberAnim)
-                .c(0.3f, 1.0f)
-                .a(new DecelerateInterpolator())
-                .a(800L)
-                .a((vx) () -> {
+        ViewAnimator.animate(ivNumberAnim)
+                .scale(0.3f, 1.0f)
+                .interpolator(new DecelerateInterpolator())
+                .duration(800L)
+                .onStop(() -> {
                     ivNumberAnim.setVisibility(View.GONE);
                     // Only the final number hides the countdown overlay and plays the start sound.
                     if (value != 3L) return;
                     viewStopTracking.setVisibility(View.GONE);
                     playSoundAndVibrate();
                 })
-                .e();
+                .start();
     }
 }

@@ -17,14 +17,14 @@ import butterknife.OnClick;
 import com.norbefen.stepcounter.tracker.MainApplication;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.base.BaseActivity;
+import com.norbefen.stepcounter.tracker.main.MainActivity;
 import com.norbefen.stepcounter.tracker.other.SplashActivity;
 
 import java.io.IOException;
 
 import unnamed.Analytics;
+import unnamed.AppUtils;
 import unnamed.DelayUtils;
-import unnamed.ExerciseDataEvent;
-import unnamed.RateIntents;
 
 public class ExerciseCompletion extends BaseActivity {
 
@@ -32,11 +32,11 @@ public class ExerciseCompletion extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R.layout.a5;
+        return R.layout.activity_exercise_completion;
     }
 
     @Override
-    public Toolbar getToolbar() {
+    public Toolbar findToolbar() {
         return null;
     }
 
@@ -87,7 +87,7 @@ public class ExerciseCompletion extends BaseActivity {
                 // A different target opens depending on whether the app is already open; either
                 // way this screen closes.
                 if (MainApplication.isMainActivityAlive) {
-                    startActivity(new Intent(ExerciseCompletion.this, ExerciseDataEvent.class));
+                    startActivity(new Intent(ExerciseCompletion.this, MainActivity.class));
                 } else {
                     navigateTo(SplashActivity.class);
                 }
@@ -97,8 +97,8 @@ public class ExerciseCompletion extends BaseActivity {
                 Analytics.getInstance().logEvent("EX_COMPLETION_RATE");
                 // Logs the rate tap and schedules a delay before the rating screen opens; this
                 // screen stays open.
-                DelayUtils.schedule(this, 1500L);
-                RateIntents.openRate(this);
+                DelayUtils.delay(this, 1500L);
+                AppUtils.openMarketPage(this, getPackageName());
                 break;
             case R.id.iv_close:
                 finish();

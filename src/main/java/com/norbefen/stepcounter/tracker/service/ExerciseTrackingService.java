@@ -3,18 +3,23 @@ package com.norbefen.stepcounter.tracker.service;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
-import android.os.Looper;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
 import com.norbefen.stepcounter.tracker.MainApplication;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.exercise.ExerciseCompletion;
+import com.norbefen.stepcounter.tracker.exercise.room.entity.ExerciseHistory;
+import com.norbefen.stepcounter.tracker.exercise.room.entity.RoutePoint;
+import com.norbefen.stepcounter.tracker.exercise.room.entity.StepPoint;
 import com.norbefen.stepcounter.tracker.service.helper.ExerciseIntentModel;
 
 import java.math.RoundingMode;
@@ -23,41 +28,39 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppEventBus;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AppPreferences;
 import unnamed.ChannelType;
-import unnamed.CompositeDisposable;
 import unnamed.DelayedStatusConsumer;
-import unnamed.Disposable;
-import unnamed.EventTracker2;
-import unnamed.Exercise;
 import unnamed.ExerciseInsertConsumer;
+import unnamed.ExercisePrefs;
 import unnamed.ExerciseRepository;
-import unnamed.LocationEvent;
-import unnamed.LocationPoint;
-import unnamed.LocationTracker;
 import unnamed.Logger2;
-import unnamed.MapHelper;
-import unnamed.NotificationFactory;
+import unnamed.NotificationHelper;
+import unnamed.RouteEvent;
 import unnamed.RxSchedulers;
 import unnamed.SaveConsumer;
-import unnamed.SegmentSummary;
-import unnamed.SensorHelper;
+import unnamed.StepCountListener;
+import unnamed.StepDetector;
+import unnamed.StepSensor;
 import unnamed.ExerciseRecord;
-import unnamed.StepListener;
 import unnamed.DistanceFormatter;
 import unnamed.TimeData;
-import unnamed.Timers;
 
 /**
  * Foreground service that records one exercise. It saves GPS points and step-based segments and
  * keeps the tracking notification up to date.
  */
 @SuppressWarnings("MissingPermission")
-public class ExerciseTrackingService extends Service implements LocationTracker.LocationListener, StepListener {
-    public LocationTracker locationManager;
+public class ExerciseTrackingService extends Service implements StepDetector.Listener, StepCountListener {
+    public StepDetector locationManager;
 
-    public Exercise exercise;
+    public ExerciseHistory exercise;
     public TimeData timeData;
     public ExerciseRecord statusEvent;
 
@@ -68,7 +71,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
     public int stepCount;
     public int lastStepCount;
 
-    public MapHelper dataStore;
+    public ExercisePrefs dataStore;
 
     public Handler handler;
 
@@ -85,17 +88,17 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
      */
     public final int notificationId = 311;
 
-    public SensorHelper sensorHelper;
+    public StepSensor sensorHelper;
     public ExerciseRepository exerciseRepository;
 
     public RemoteViews notificationView;
     public Notification notification;
-    public EventTracker2 notificationHelper;
+    public NotificationManagerCompat notificationHelper;
 
     public CompositeDisposable disposables = new CompositeDisposable();
     public Disposable delaySubscription;
 
-    public AppEventBus eventBus;
+    public EventBus eventBus;
     public boolean autoPaused;
     public boolean paused;
     public boolean hasGoal;
@@ -122,7 +125,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
         service.updateDistanceNotification();
     }
 
-    public static Exercise exerciseOf(ExerciseTrackingService service) {
+    public static ExerciseHistory exerciseOf(ExerciseTrackingService service) {
         return service.exercise;
     }
 
@@ -146,7 +149,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
         return service.isAppInForeground();
     }
 
-    public static AppEventBus eventBusOf(ExerciseTrackingService service) {
+    public static EventBus eventBusOf(ExerciseTrackingService service) {
         return service.eventBus;
     }
 
@@ -183,8 +186,8 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
         super.onCreate();
         // Global flag for the service's lifetime. onDestroy sets it back to false.
         MainApplication.isRecordingExercise = true;
-        eventBus = AppEventBus.getInstance();
-        notificationHelper = EventTracker2.getInstance(this);
+        eventBus = EventBus.getDefault();
+        notificationHelper = NotificationManagerCompat.from(this);
         // Runs first in onCreate. It also creates notificationView and notification, which every
         // notification update uses.
         startForegroundNotification();
@@ -195,7 +198,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
         thread.start();
         handler = new Handler(thread.getLooper());
 
-        dataStore = MapHelper.getInstance(this);
+        dataStore = ExercisePrefs.getInstance(this);
 
         metricUnits = AppPreferences.getInstance(this).isUnitMetric();
 
@@ -209,13 +212,13 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
         Logger2.log("ExerciseService", "ondestroy");
         MainApplication.isRecordingExercise = false;
         if (locationManager != null) {
-            locationManager.stopUpdates();
+            locationManager.stop();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
         if (sensorHelper != null) {
-            sensorHelper.release();
+            sensorHelper.stop();
         }
         disposables.dispose();
         cancelDelayTask();
@@ -241,8 +244,8 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
                     // Without the extra there is nothing to track, so the service stops.
                     intentModel = intent.getParcelableExtra("exercise_extra_data");
                     if (intentModel != null) {
-                        exercise = new Exercise(intentModel);
-                        dataStore.attachExercise(exercise);
+                        exercise = new ExerciseHistory(intentModel);
+                        dataStore.setRecentHistory(exercise);
                         // The insert result is handled by ExerciseInsertConsumer.
                         insertExercise();
                         updateStatusNotification();
@@ -253,7 +256,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
                 // Sends the current exercise, time and status again to listeners on the bus.
                 case "exercise_get_data_config":
                     if (eventBus == null) {
-                        eventBus = AppEventBus.getInstance();
+                        eventBus = EventBus.getDefault();
                     }
                     ensureState();
 
@@ -332,13 +335,13 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
         distanceFormat.setRoundingMode(RoundingMode.HALF_UP);
 
         exerciseRepository = new ExerciseRepository(this);
-        locationManager = new LocationTracker(this, this);
+        locationManager = new StepDetector(this, this, false);
     }
 
     public final void ensureState() {
         if (exercise == null) {
             if (intentModel != null) {
-                exercise = new Exercise();
+                exercise = new ExerciseHistory();
             } else {
                 stopSelf();
             }
@@ -358,7 +361,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
      * start.
      */
     public final void startTracking(long exerciseId) {
-        MapHelper.getInstance(this).setExerciseId(exerciseId);
+        ExercisePrefs.getInstance(this).setLastExerciseId(exerciseId);
         exercise.id = exerciseId;
 
         lastTickTime = System.currentTimeMillis();
@@ -371,15 +374,15 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
     }
 
     public final void startSensor() {
-        // Location updates come on the looper of the calling thread.
-        locationManager.start(Looper.myLooper());
+        // Location updates come on the main looper.
+        locationManager.start();
 
-        sensorHelper = new SensorHelper(this, this);
-        sensorHelper.setEnabled(true);
+        sensorHelper = new StepSensor(this, this);
+        sensorHelper.start();
     }
 
     public void insertExercise() {
-        exerciseRepository.insert(exercise)
+        exerciseRepository.insertHistory(exercise)
                 .subscribeOn(RxSchedulers.io())
                 .subscribe(new ExerciseInsertConsumer(this));
     }
@@ -388,7 +391,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
     public final void scheduleStatusUpdate() {
         cancelDelayTask();
         // One-shot 2-second timer. DelayedStatusConsumer handles it when it fires.
-        Timers.timer(2L, TimeUnit.SECONDS)
+        Observable.timer(2L, TimeUnit.SECONDS)
                 .subscribe(new DelayedStatusConsumer(this));
     }
 
@@ -437,21 +440,23 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
         // pace of 0.
         double pace = calculatePace(pendingDistance, ticks / 1000);
 
-        SegmentSummary summary = new SegmentSummary(exercise.id,
+        StepPoint summary = new StepPoint(exercise.id,
                 steps,
                 pendingDistance,  // meter
                 distance, // meter
                 pace); // m/s
-        exercise.addSegment(pendingDistance, distance, summary, ticks);
+        summary.burnEnergy = DistanceFormatter.calculateCalories(this, steps);
+        exercise.addSegment(summary, ticks);
 
-        dataStore.attachRoute(exercise.routeId);
+        dataStore.setRecentExerciseTime(exercise.timeComplete / 1000);
 
         // The GPS distance is now part of the segment, so the accumulator starts again.
         pendingDistance = 0;
 
         if (hasGoal && !stopByUser) {
-            // exercise.distance is in meters and goalKm in kilometres. A goal of 5 needs 5000 m.
-            goalAchieved = exercise.distance >= exercise.goalKm * 1000;
+            // exercise.distanceComplete is in meters and distanceGoal in kilometres. A goal of 5
+            // needs 5000 m.
+            goalAchieved = exercise.distanceComplete >= exercise.distanceGoal * 1000;
             if (goalAchieved) {
                 finishAndShowResult();
             }
@@ -460,7 +465,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
             goalAchieved = stopByUser;
         }
 
-        exerciseRepository.save(exercise, summary)
+        exerciseRepository.saveHistoryWithPoint(exercise, summary)
                 .subscribeOn(RxSchedulers.mainThread())
                 .subscribe(new SaveConsumer(this, goalAchieved));
     }
@@ -490,13 +495,14 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
     }
 
     @Override
-    public void onLocationChanged(LatLng from, float accuracy) {
+    public void onLocationChanged(Location location) {
+        LatLng from = new LatLng(location.getLatitude(), location.getLongitude());
         // Points are ignored before an exercise exists and while manually paused.
         if (exercise == null || paused) {
             return;
         }
 
-        LocationPoint point = null;
+        RoutePoint point = null;
 
         long currentTimestamp = System.currentTimeMillis();
         long elapsed = currentTimestamp - lastLocationTime;
@@ -512,21 +518,21 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
 
         // The first fix is stored with distance 0 and adds nothing to pendingDistance.
         if (lastLatLng == null) {
-            point = new LocationPoint(exercise.id, 0, from);
+            point = new RoutePoint(exercise.id, 0, from);
         } else if (distance >= 20 || (distance > 5 && elapsed > 60)) {
             pendingDistance += distance;
-            point = new LocationPoint(exercise.id, distance, from);
+            point = new RoutePoint(exercise.id, distance, from);
         }
 
         if (point != null) {
             exerciseRepository.saveLocation(point);
-            exercise.addPoint(point);
+            exercise.addRouterPoint(point);
             lastLatLng = from;
             lastLocationTime = currentTimestamp;
 
             // Map updates are posted only while an activity is visible.
             if (MainApplication.activityVisible) {
-                eventBus.post(new LocationEvent(from, accuracy));
+                eventBus.post(new RouteEvent(from, location.getBearing()));
             }
         }
     }
@@ -544,7 +550,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
         if (exercise == null) {
             return;
         }
-        double distance = exercise.distance / 1000.0;
+        double distance = exercise.distanceComplete / 1000.0;
         if (!metricUnits) {
             // Kilometres to miles.
             distance = distance * 0.621371192;
@@ -563,7 +569,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
      */
     public final synchronized void updateNotification() {
         try {
-            notificationHelper.showNotification(notificationId, notification);
+            notificationHelper.notify(notificationId, notification);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -611,7 +617,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
     }
 
     @Override
-    public void onStepsChanged(int stepDelta) {
+    public void onStepsAdded(int stepDelta) {
         stepCount += stepDelta;
 
         // A lastStepCount of 0 means no baseline yet, so the first steps become the baseline.
@@ -636,7 +642,7 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
             return;
         }
         String type;
-        switch (exercise.type) {
+        switch (exercise.activity) {
             case 0:
                 type = getString(R.string.fc);
                 break;
@@ -652,10 +658,10 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
         final String kmOrMiles = getString(metricUnits ? R.string.kj : R.string.kn);
 
         // goalType 0 means a distance goal. The status line then shows the goal and unit, with
-        // goalKm formatted by its own toString.
+        // distanceGoal formatted by its own toString.
         hasGoal = exercise.goalType == 0;
         pausedText = hasGoal
-                ? String.format("%s %s", exercise.goalKm, kmOrMiles)
+                ? String.format("%s %s", exercise.distanceGoal, kmOrMiles)
                 : getString(R.string.ey);
 
         notificationView.setTextViewText(R.id.tv_notify_distance_unit, kmOrMiles);
@@ -667,10 +673,10 @@ public class ExerciseTrackingService extends Service implements LocationTracker.
 
     public final void startForegroundNotification() {
         try {
-            NotificationFactory factory = new NotificationFactory(getApplicationContext());
-            String channelId = factory.createChannel(ChannelType.NOTIFY_RUNTIME, "channel_exercise");
-            notificationView = new RemoteViews(getPackageName(), R.layout.cr);
-            notification = factory.buildNotification(channelId, notificationView);
+            NotificationHelper factory = new NotificationHelper(getApplicationContext());
+            String channelId = factory.getChannelId(ChannelType.NOTIFY_RUNTIME, "channel_exercise");
+            notificationView = new RemoteViews(getPackageName(), R.layout.fw);
+            notification = factory.buildTrackingNotification(channelId, notificationView);
             startForeground(notificationId, notification);
         } catch (Exception e) {
             e.printStackTrace();

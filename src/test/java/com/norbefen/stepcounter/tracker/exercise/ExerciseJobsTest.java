@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -30,6 +32,7 @@ import com.norbefen.stepcounter.tracker.exercise.room.entity.TotalItem;
 import com.norbefen.stepcounter.tracker.newsfeed.UserFeedActivity;
 import com.norbefen.stepcounter.tracker.newsfeed.model.NewsFeedInfo;
 import com.norbefen.stepcounter.tracker.retrofit.model.UserInfo;
+import com.norbefen.stepcounter.tracker.service.ExerciseTrackingService;
 import com.norbefen.stepcounter.tracker.service.RecordExerciseService;
 import com.norbefen.stepcounter.tracker.service.helper.ExerciseIntentModel;
 
@@ -56,15 +59,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 import unnamed.ApiServiceFactory;
 import unnamed.AppPreferences;
+import unnamed.DistanceFormatter;
 import unnamed.ExerciseRepository;
 
 /**
@@ -174,6 +180,41 @@ public class ExerciseJobsTest {
         List<Polyline> route = screen.mapView.map.getPolylines();
         assertEquals(1, route.size());
         assertEquals(21.002, route.get(0).getPoints().get(route.get(0).getPoints().size() - 1).latitude, 1e-9);
+    }
+
+    @Test
+    public void theOlderRecorderSavesItsWalkWithItsRouteAndTheDistanceOfItsSteps() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(stepCounter);
+        Intent start = new Intent(app, ExerciseTrackingService.class).setAction("exercise_action_start")
+                .putExtra("exercise_extra_data", new ExerciseIntentModel(0, 0L));
+        ServiceController<ExerciseTrackingService> service = Robolectric.buildService(ExerciseTrackingService.class, start).create().startCommand(0, 1);
+
+        // One fix and 50 steps after the first reading (the first steps since the base only set
+        // the recorder's base), then its first 10-second segment.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(21.0);
+        fix.setLongitude(105.8);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        for (float sinceBoot : new float[]{1000, 1100, 1150}) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(stepCounter).setValues(new float[]{sinceBoot}).build());
+        }
+        ShadowLooper.idleMainLooper();
+        clock.advanceTimeBy(12, TimeUnit.SECONDS);
+        assertEquals("00:10", service.get().timeData.text);
+        service.withIntent(new Intent(app, ExerciseTrackingService.class).setAction("exercise_action_stop")).startCommand(0, 2);
+        service.destroy();
+
+        ExerciseHistory walk = repository.getHistoryDetail(allWorkouts().get(0).id).blockingGet();
+        assertEquals(50, walk.totalStep);
+        assertEquals(DistanceFormatter.stepsToDistance(app, 50) * 1000, walk.distanceComplete, 0.01);
+        assertEquals(DistanceFormatter.calculateCalories(app, 50), walk.burnEnergy, 0.01);
+        assertEquals(1, walk.routePointList.size());
+        assertEquals(21.0, walk.routePointList.get(0).latitude, 1e-9);
     }
 
     /** A finished 2.5 km walk of 25 minutes with three located step points, as the recorder saves it. */

@@ -7,38 +7,42 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.gms.maps.MapView;
 import com.norbefen.stepcounter.tracker.R;
+import com.norbefen.stepcounter.tracker.exercise.FullMapActivity;
 import com.norbefen.stepcounter.tracker.exercise.ShareActivity;
 import com.norbefen.stepcounter.tracker.exercise.base.BaseExerciseActivity;
-import com.norbefen.stepcounter.tracker.exercise.history.FullMapActivity;
+import com.norbefen.stepcounter.tracker.exercise.room.entity.ExerciseHistory;
+import com.norbefen.stepcounter.tracker.exercise.room.entity.StepPoint;
 import com.norbefen.stepcounter.tracker.views.CustomTextView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.List;
 import java.util.Locale;
+import java.util.zip.GZIPOutputStream;
 
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import unnamed.AppUtils;
 import unnamed.ActivityTransition;
-import unnamed.ChartLine;
 import unnamed.DateTimeUtils;
 import unnamed.CaloChartData;
 import unnamed.PaceChartData;
 import unnamed.ExerciseResultPresenter;
 import unnamed.ExerciseResultView;
 import unnamed.ExerciseResultPresenterImpl;
-import unnamed.LineChartModel;
-import unnamed.ContextColors;
 import unnamed.AppPreferences;
-import unnamed.Exercise;
-import unnamed.LocationLog;
-import unnamed.ChartZoomType;
 import unnamed.Analytics;
 
 /**
@@ -82,6 +86,7 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
 
     public ExerciseResultPresenter presenter;
     public long exerciseId;
+    public ExerciseHistory exercise;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -111,8 +116,8 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
     public void clickShare() {
         Analytics.getInstance().logEvent("RESULT_OPEN_SHARE");
         Intent shareIntent = new Intent(this, ShareActivity.class);
-        // Passes the same id under the same key to the next screen.
-        shareIntent.putExtra("key_id_exercise", exerciseId);
+        // Passes the shown workout as the share card reads it.
+        shareIntent.putExtra("key_extra_exercise", packExercise());
         startActivity(shareIntent);
         ActivityTransition.animateEnter(this);
     }
@@ -121,13 +126,35 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
     public void clickOpenFullMap() {
         Analytics.getInstance().logEvent("RESULT_OPEN_FULL_MAP");
         Intent fullMapIntent = new Intent(this, FullMapActivity.class);
-        fullMapIntent.putExtra("key_id_exercise", exerciseId);
+        fullMapIntent.putExtra("data_router", packExercise());
+        if (exercise != null) {
+            fullMapIntent.putExtra("activity", exercise.activity);
+            fullMapIntent.putExtra("time_post", exercise.startTime.getTime());
+        }
         startActivity(fullMapIntent);
         ActivityTransition.animateEnter(this);
     }
 
+    /**
+     * The shown workout gzipped in Java serialization, as ShareActivity and FullMapActivity read
+     * it; nothing shown yet packs null, which they treat as no workout.
+     */
+    public final byte[] packExercise() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(new GZIPOutputStream(bytes))) {
+            out.writeObject(exercise);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bytes.toByteArray();
+    }
+
     @Override
-    public int getLayoutRes() {
+    public void onLocationSettingsResult(boolean status) {
+    }
+
+    @Override
+    public int getLayoutId() {
         return R.layout.a7;
     }
 
@@ -136,33 +163,33 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
         return null;
     }
 
-    @Override
     public int getHeaderIconRes() {
         return R.drawable.js;
     }
 
     @Override
-    public void showExercise(Exercise exercise) {
+    public void showExercise(ExerciseHistory exercise) {
         if (exercise == null) return;
+        this.exercise = exercise;
         // Type 0 selects one title string. Any other type selects the other.
-        boolean isStepExercise = exercise.type == 0;
+        boolean isStepExercise = exercise.activity == 0;
         tvNameAction.setText(getString(isStepExercise ? R.string.ci : R.string.cg));
         tvTimeStart.setText(DateTimeUtils.formatDateTime(exercise.startTime.getTime()));
         boolean isMetric = AppPreferences.getInstance(this).isUnitMetric();
         String textUnit = getString(isMetric ? R.string.kj : R.string.kn);
         // Distance is stored in metres and shown in kilometres or miles. For example, 2500 m gives
         // "2.50" metric or "1.55" imperial.
-        double distance = exercise.distance / 1000.0;
+        double distance = exercise.distanceComplete / 1000.0;
         // kilometres to miles
         distance = isMetric ? distance : distance * 0.621371192;
         // Uses the device locale, so the decimal separator may be a comma.
         String textDistance = String.format(Locale.getDefault(), "%.2f", distance, textUnit);
-        String textCalo = String.format(Locale.getDefault(), "%.2f", exercise.calories);
+        String textCalo = String.format(Locale.getDefault(), "%.2f", exercise.burnEnergy);
         tvDistance.setText(textDistance);
         // The title includes the selected unit text.
         tvDistanceTitle.setText(getString(R.string.iq, textUnit));
         tvCalo.setText(textCalo);
-        tvTime.setText(DateTimeUtils.formatElapsedTime(exercise.duration));
+        tvTime.setText(DateTimeUtils.formatElapsedTime(exercise.timeComplete));
         double pace = calculatePace(exercise);
         String textPace = String.format(Locale.getDefault(), "%.2f", pace);
         tvPace.setText(textPace);
@@ -172,16 +199,16 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
     }
 
     /**
-     * Sums the steps of every location log. An empty list gives 0, and locationLogs must not be
+     * Sums the steps of every step point. An empty list gives 0, and stepPointList must not be
      * null.
      */
-    public final int countSteps(Exercise exercise) {
-        List<LocationLog> listLatog = exercise.locationLogs;
+    public final int countSteps(ExerciseHistory exercise) {
+        List<StepPoint> listLatog = exercise.stepPointList;
         int size = listLatog.size();
         if (size <= 0) return 0;
         int steps = 0;
-        for (LocationLog latLog : listLatog) {
-            steps += latLog.steps;
+        for (StepPoint latLog : listLatog) {
+            steps += latLog.stepCount;
         }
         return steps;
     }
@@ -189,15 +216,15 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
     /**
      * Minutes per kilometre.
      */
-    public final double calculatePace(Exercise exercise) {
-        // Returns 0 if there are no location logs or the distance is not positive, so the division
+    public final double calculatePace(ExerciseHistory exercise) {
+        // Returns 0 if there are no step points or the distance is not positive, so the division
         // is never by zero.
-        if (exercise == null || exercise.locationLogs == null || exercise.locationLogs.size() < 1)
+        if (exercise == null || exercise.stepPointList == null || exercise.stepPointList.size() < 1)
             return 0;
-        double distance = exercise.distance / 1000.0;
+        double distance = exercise.distanceComplete / 1000.0;
         // Duration is in milliseconds and is cut down to whole minutes. For example, 90,000 ms
         // becomes 1, and 5000 m in 1,800,000 ms gives 30 / 5 = 6.0.
-        long time = exercise.duration / (1000 * 60);
+        long time = exercise.timeComplete / (1000 * 60);
         if (distance <= 0) return 0;
         return (double) time / distance;
     }
@@ -216,22 +243,22 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
             layoutChartCalo.setVisibility(View.VISIBLE);
             if (data == null || data.lineValues == null || data.chartData == null) return;
 
-            ChartLine averageIndicatorLine = new ChartLine(data.averageValues);
+            Line averageIndicatorLine = new Line(data.averageValues);
             averageIndicatorLine.setCubic(false);
             averageIndicatorLine.setStrokeWidth(3);
             averageIndicatorLine.setHasPoints(true);
             averageIndicatorLine.setPointRadius(10);
-            averageIndicatorLine.setColor(ContextColors.getColor(this, R.color.f_));
+            averageIndicatorLine.setColor(ContextCompat.getColor(this, R.color.f_));
             float maxX = 0;
-            ChartLine line = new ChartLine(data.lineValues);
+            Line line = new Line(data.lineValues);
             line.setCubic(false);
             line.setHasPoints(true);
             line.setPointRadius(11);
-            line.setColor(ContextColors.getColor(this, R.color.f_));
-            LineChartModel linesData = data.chartData;
+            line.setColor(ContextCompat.getColor(this, R.color.f_));
+            LineChartData linesData = data.chartData;
             if (linesData != null) {
-                linesData.addLine(line);
-                linesData.addAverageLine(averageIndicatorLine);
+                linesData.getLines().add(line);
+                linesData.getLines().add(averageIndicatorLine);
                 maxX = data.pointCount;
             }
             chartLine.setScrollEnabled(true);
@@ -242,7 +269,7 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
             Viewport v = new Viewport(0, (int) data.maxValue + 2, maxX, 0);
             chartLine.setMaximumViewport(v);
             chartLine.setCurrentViewport(v);
-            chartLine.setZoomType(ChartZoomType.HORIZONTAL);
+            chartLine.setZoomType(ZoomType.HORIZONTAL);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,22 +287,22 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
             layoutChartPace.setVisibility(View.VISIBLE);
             if (data == null || data.lineValues == null || data.chartData == null) return;
 
-            ChartLine averageIndicatorLine = new ChartLine(data.averageValues);
+            Line averageIndicatorLine = new Line(data.averageValues);
             averageIndicatorLine.setCubic(false);
             averageIndicatorLine.setStrokeWidth(3);
             averageIndicatorLine.setHasPoints(true);
             averageIndicatorLine.setPointRadius(10);
-            averageIndicatorLine.setColor(ContextColors.getColor(this, R.color.f_));
+            averageIndicatorLine.setColor(ContextCompat.getColor(this, R.color.f_));
             float maxX = 0;
-            ChartLine line = new ChartLine(data.lineValues);
+            Line line = new Line(data.lineValues);
             line.setCubic(false);
             line.setHasPoints(true);
             line.setPointRadius(11);
-            line.setColor(ContextColors.getColor(this, R.color.f_));
-            LineChartModel linesData = data.chartData;
+            line.setColor(ContextCompat.getColor(this, R.color.f_));
+            LineChartData linesData = data.chartData;
             if (linesData != null) {
-                linesData.addLine(line);
-                linesData.addAverageLine(averageIndicatorLine);
+                linesData.getLines().add(line);
+                linesData.getLines().add(averageIndicatorLine);
                 maxX = data.pointCount;
             }
             chartPace.setScrollEnabled(true);
@@ -286,7 +313,7 @@ public class ExerciseResultActivity extends BaseExerciseActivity implements Exer
             Viewport v = new Viewport(-0.6F, (int) data.maxValue + 4, maxX, 0);
             chartPace.setMaximumViewport(v);
             chartPace.setCurrentViewport(v);
-            chartPace.setZoomType(ChartZoomType.HORIZONTAL);
+            chartPace.setZoomType(ZoomType.HORIZONTAL);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -149,6 +149,19 @@ public class ExerciseHistory extends HistoryItem implements Serializable {
     }
 
     /**
+     * Adds a segment of the older recorder (ExerciseTrackingService) to the totals: its metres,
+     * steps, kcal and milliseconds; its speed becomes lastSpeedMS.
+     */
+    public void addSegment(StepPoint segment, long millis) {
+        this.stopTime = new Date();
+        this.distanceComplete += segment.distance;
+        this.totalStep += segment.stepCount;
+        this.burnEnergy += segment.burnEnergy;
+        this.timeComplete += millis;
+        setMaxSpeedMS(segment.speed);
+    }
+
+    /**
      * startTime, stopTime and shortDate all come from one instant, so duration is zero until
      * updateData runs.
      */

@@ -1,5 +1,7 @@
 package com.norbefen.stepcounter.tracker.exercise.room.entity;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -50,6 +52,17 @@ public class RoutePoint implements Serializable {
         this.latitude = latitude;
         this.longitude = longitude;
         this.totalDistanceMet = totalDisMet;
+    }
+
+    /**
+     * A fix of the older recorder (ExerciseTrackingService): its owner, position and the metres
+     * from the previous fix; logTime is the construction time.
+     */
+    public RoutePoint(long exerciseId, double distance, LatLng latLng) {
+        this.exerciseId = exerciseId;
+        this.distance = distance;
+        this.latitude = latLng.latitude;
+        this.longitude = latLng.longitude;
     }
 
 }

@@ -55,4 +55,15 @@ public class StepPoint implements Serializable {
         this.logTime = new Date();
         this.exerciseId = exerciseId;
     }
+
+    /**
+     * A segment of the older recorder (ExerciseTrackingService): its steps, the metres the GPS
+     * route moved, or the steps' metres when it did not, and the speed in m/s.
+     */
+    public StepPoint(long exerciseId, int stepCount, double gpsMeters, float stepMeters, double speed) {
+        this(exerciseId);
+        this.stepCount = stepCount;
+        this.distance = gpsMeters > 0 ? gpsMeters : stepMeters;
+        this.speed = speed;
+    }
 }
