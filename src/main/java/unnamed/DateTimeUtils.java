@@ -599,19 +599,21 @@ public class DateTimeUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(startTime);
         int startHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int startMinute = calendar.get(Calendar.MINUTE);
         calendar.setTimeInMillis(endTime);
         int startEnd = calendar.get(Calendar.HOUR_OF_DAY);
+        int endMinute = calendar.get(Calendar.MINUTE);
 
         //x-y time
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, startHour);
-        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.MINUTE, startMinute);
         calendar.set(Calendar.SECOND, 0);
         long minTime = calendar.getTimeInMillis();
 
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, startEnd);
-        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.MINUTE, endMinute);
         calendar.set(Calendar.SECOND, 0);
         long maxTime = calendar.getTimeInMillis();
 

@@ -115,8 +115,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Deletes the entry at position and, when the row just above it is a total header, deletes
-     * that header too, then redraws the whole list.
+     * Deletes the entry at position and, when the row just above it is a total header with no
+     * entry left under it, deletes that header too, then redraws the whole list.
      */
     public void removeItem(int position) {
         try {
@@ -149,7 +149,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
 
-            if (item.historyType != HistoryType.TOTAL) {
+            // The header stays while the row now under it is still an entry of its group.
+            if (item.historyType != HistoryType.TOTAL
+                    || (position + 1 < items.size() && items.get(position + 1).historyType != HistoryType.TOTAL)) {
                 notifyDataSetChanged();
                 return;
             }

@@ -64,8 +64,8 @@ public class LevelCalculator {
         int level = 1;
         int threshold = cumulativeThreshold(level);
 
-        // The first entry records level 1 at 0 and still counts toward level 2. Each entry raises
-        // the level by at most one.
+        // The first entry records level 1 at 0 and still counts toward level 2. An entry records
+        // every level its running total passes.
         for (RankedEntry entry : entries) {
             if (level == 1) {
                 ranked.add(new LevelStep(level, entry.key, 0));
@@ -74,7 +74,7 @@ public class LevelCalculator {
             }
 
             accumulated += entry.weight;
-            if (accumulated >= threshold) {
+            while (accumulated >= threshold) {
                 ranked.add(new LevelStep(level, entry.key, accumulated));
                 level++;
                 threshold = cumulativeThreshold(level);

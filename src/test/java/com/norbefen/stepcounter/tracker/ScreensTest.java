@@ -15,6 +15,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
@@ -237,6 +238,10 @@ public class ScreensTest {
         idle();
         ConfigExerciseActivity config = follow(main, ConfigExerciseActivity.class, "all/config-exercise");
         assertShows(config, "km");
+        // the walk, run and cycle choice and Start fit on the phone's screen
+        for (int id : new int[]{R.id.view_walking, R.id.view_running, R.id.view_cycling, R.id.btn_start_exercise}) {
+            assertTrue(config.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
         assertShows(tap(config, R.id.btn_start_exercise, ExerciseTrackingActivity.class, "exercise-tracking"), "00:00");
         // The recorder opens the goal screen when the distance goal is met; it plays the goal sound.
         playable("2131820596");

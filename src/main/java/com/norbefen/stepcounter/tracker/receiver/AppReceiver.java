@@ -34,9 +34,9 @@ public class AppReceiver extends BroadcastReceiver {
             // later, with 100 as passed.
             AlarmScheduler.scheduleAlarmJob(context, 100, 15 * 60 * 1000);
         }
-        // && binds tighter than ||. The service starts when both flags are on, or whenever it is
-        // not already running.
-        if (isEnableNotifyCountStep && isShowExplain || !MainApplication.isServiceRunning ) {
+        // Only while counting and its notification are on: the service starts when the explain
+        // flag is on too, or whenever it is not already running.
+        if (isEnableNotifyCountStep && pref.isEnableCountStep() && (isShowExplain || !MainApplication.isServiceRunning)) {
             try {
                 // Starts the service only when the activity-recognition permission check passes.
                 // Failures are printed and swallowed.

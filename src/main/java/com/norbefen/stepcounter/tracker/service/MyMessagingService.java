@@ -26,6 +26,9 @@ import unnamed.NotifyDbManager;
  */
 public class MyMessagingService extends FirebaseMessagingService {
 
+    /** One helper for every push: it keeps apart the ids of pushes shown in the same second. */
+    public NotificationHelper helper;
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.getData();
@@ -66,7 +69,9 @@ public class MyMessagingService extends FirebaseMessagingService {
         if (target != null && target.length() > 5 && (target.startsWith("user_") || target.startsWith("post_"))) {
             target = target.substring(5);
         }
-        NotificationHelper helper = new NotificationHelper(getApplicationContext());
+        if (helper == null) {
+            helper = new NotificationHelper(getApplicationContext());
+        }
         String channelId = helper.getChannelId(ChannelType.DEFAULT_CHANNEL, "social");
         helper.showImageNotification(target, type, data.get("image"), type == 1 ? 0 : 1, title, channelId);
     }

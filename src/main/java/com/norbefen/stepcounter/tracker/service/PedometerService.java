@@ -340,6 +340,10 @@ public class PedometerService extends Service implements StepCounterListener {
             MainApplication.isServiceRunning = true;
             // startForeground is called on every start command, not only from onCreate.
             initForeground();
+            // stopSelf is requested, but an action below is still handled in this call.
+            if (!settings.isEnableNotifyCountStep()) {
+                stopSelf();
+            }
             if (intent != null && intent.getAction() != null) {
                 String action = intent.getAction();
                 Logger2.log("Pedometer-StepService: ", " onStartCommand action: " + action);
@@ -347,10 +351,6 @@ public class PedometerService extends Service implements StepCounterListener {
                 // Only the sensor-based counter is refreshed here.
                 if (stepCounter != null && !settings.isEnableFit()) {
                     stepCounter.refresh();
-                }
-                // stopSelf is requested, but the action below is still handled in this call.
-                if (!settings.isEnableNotifyCountStep()) {
-                    stopSelf();
                 }
 
                 // Defaults to true when the extra is absent. The value is kept for later fetches

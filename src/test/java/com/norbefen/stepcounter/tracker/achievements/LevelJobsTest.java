@@ -98,29 +98,30 @@ public class LevelJobsTest {
 
     @Test
     public void levelsScreenShowsTheLevelOfTheTotalAndTheDayEachLevelWasReached() throws InterruptedException {
-        walked(3, 6000);
-        walked(2, 5000);
-        walked(1, 20000);
+        walked(3, 4000);
+        walked(2, 33000);
+        walked(1, 25000);
 
         // as the personal tab opens it
         controller = Robolectric.buildActivity(LevelDetailActivity.class, new Intent(app, LevelDetailActivity.class)).setup();
         LevelDetailActivity screen = (LevelDetailActivity) controller.get();
-        waitFor(() -> screen.holderLevel.getAdapter() != null && "G3".contentEquals(screen.tvCurrentLevel.getText()));
+        waitFor(() -> screen.holderLevel.getAdapter() != null && "G4".contentEquals(screen.tvCurrentLevel.getText()));
 
-        // 31,000 steps: G3 (30,000) is reached, G4 needs 60,000
-        assertEquals("29,000 steps to level G4", screen.tvStepUntil.getText().toString());
+        // 62,000 steps: G4 (60,000) is reached, G5 needs 100,000
+        assertEquals("38,000 steps to level G5", screen.tvStepUntil.getText().toString());
         RecyclerView list = screen.holderLevel;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
         assertEquals(6, list.getAdapter().getItemCount());
-        // G2 came with the second day (11,000 in all), G3 with the third
+        // G2 and G3 both came with the second day (37,000 in all), G4 with the third
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("10K", text(second, R.id.tv_name_level));
         assertEquals(DateTimeUtils.formatDateMedium(daysAgo(2).getTime()), text(second, R.id.tv_time_complete));
-        assertEquals(DateTimeUtils.formatDateMedium(daysAgo(1).getTime()), text(list.findViewHolderForAdapterPosition(2).itemView, R.id.tv_time_complete));
-        View fourth = list.findViewHolderForAdapterPosition(3).itemView;
-        assertEquals(View.VISIBLE, fourth.findViewById(R.id.iv_lock).getVisibility());
-        assertEquals(View.GONE, fourth.findViewById(R.id.tv_time_complete).getVisibility());
+        assertEquals(DateTimeUtils.formatDateMedium(daysAgo(2).getTime()), text(list.findViewHolderForAdapterPosition(2).itemView, R.id.tv_time_complete));
+        assertEquals(DateTimeUtils.formatDateMedium(daysAgo(1).getTime()), text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tv_time_complete));
+        View fifth = list.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals(View.VISIBLE, fifth.findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.GONE, fifth.findViewById(R.id.tv_time_complete).getVisibility());
     }
 
     @Test

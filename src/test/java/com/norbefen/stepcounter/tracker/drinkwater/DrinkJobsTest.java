@@ -39,6 +39,7 @@ import com.norbefen.stepcounter.tracker.drinkwater.history.fragment.DayDrinkAdap
 import com.norbefen.stepcounter.tracker.drinkwater.history.fragment.DayDrinkFragment;
 import com.norbefen.stepcounter.tracker.drinkwater.reminder.ReminderDrinkActivity;
 import com.norbefen.stepcounter.tracker.drinkwater.setting.ReminderWaterSetting;
+import com.norbefen.stepcounter.tracker.drinkwater.setting.TimeReminderModel;
 import com.norbefen.stepcounter.tracker.drinkwater.setting.WaterConfigModel;
 import com.norbefen.stepcounter.tracker.drinkwater.statistic.ReportDrinkActivity;
 import com.norbefen.stepcounter.tracker.main.MainActivity;
@@ -356,7 +357,7 @@ public class DrinkJobsTest {
         for (int hour : new int[]{0, 23}) {
             tap(settings.findViewById(hour == 0 ? R.id.view_setting_start : R.id.view_setting_end));
             TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-            time.updateTime(hour, 0);
+            time.updateTime(hour, hour == 0 ? 10 : 50);
             tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
         }
         tap(settings.findViewById(R.id.view_setting_interval));
@@ -373,7 +374,10 @@ public class DrinkJobsTest {
         end.setTimeInMillis(config.timeEnd);
         assertEquals(23, end.get(Calendar.HOUR_OF_DAY));
         await(() -> "/2500 ml".equals(drinkScreen.tvWaterGoal.getText().toString()));
-        // reminders every half hour from 0:00 to 23:00: the next one within half an hour
+        // reminders every half hour from 0:10 to 23:50: the next one within half an hour
+        List<TimeReminderModel> plan = prefs.getTimeReminders();
+        assertEquals("00:10", DateTimeUtils.formatTimeOfDay(new Date(plan.get(0).timeAlarm)));
+        assertEquals("23:40", DateTimeUtils.formatTimeOfDay(new Date(plan.get(plan.size() - 1).timeAlarm)));
         ShadowAlarmManager.ScheduledAlarm alarm = null;
         for (ShadowAlarmManager.ScheduledAlarm scheduled : shadowOf(settings.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             if (scheduled.operation != null && WaterAlarms.ACTION_REMINDER.equals(shadowOf(scheduled.operation).getSavedIntent().getAction())) {

@@ -1,6 +1,7 @@
 package com.norbefen.stepcounter.tracker.exercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -149,10 +152,16 @@ public class ExerciseJobsTest {
         // and the tracking screen.
         ConfigExerciseActivity setup = Robolectric.buildActivity(ConfigExerciseActivity.class,
                 new Intent(app, ConfigExerciseActivity.class).setAction("com.norbefen.stepcounter.tracker.WALKINGNOW")).setup().get();
+        // The goal list shows both its rows; the second sets a distance goal of one unit.
+        tap(setup.findViewById(R.id.layout_choose_exercise));
+        layOut(setup.holderListExercise);
+        tap(setup.holderListExercise.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.view_root_item));
+        assertNoIdTexts(setup.getWindow().getDecorView());
         setup.findViewById(R.id.btn_start_exercise).performClick();
         Intent record = shadowOf(app).getNextStartedService();
         assertEquals("exercise_action_start", record.getAction());
         assertEquals(0, ((ExerciseIntentModel) record.getParcelableExtra("exercise_extra_data")).exerciseType);
+        assertEquals(1.0, ((ExerciseIntentModel) record.getParcelableExtra("exercise_extra_data")).doubleValue, 0);
         Intent tracking = shadowOf(setup).getNextStartedActivity();
         assertEquals(ExerciseTrackingActivity.class.getName(), tracking.getComponent().getClassName());
         assertTrue(setup.isFinishing());
@@ -162,6 +171,9 @@ public class ExerciseJobsTest {
         walkTo(21.000);
         walkTo(21.001);
         walkTo(21.002);
+        // The data the screen asks for once its map is ready titles it with the goal.
+        command(service, "exercise_get_data_config");
+        assertEquals(app.getString(R.string.i6, "1 km"), screen.toolbarTitle.getText().toString());
         command(service, "exercise_action_stop");
         service.destroy();
 
@@ -174,6 +186,18 @@ public class ExerciseJobsTest {
         List<Polyline> route = screen.mapView.map.getPolylines();
         assertEquals(1, route.size());
         assertEquals(21.002, route.get(0).getPoints().get(route.get(0).getPoints().size() - 1).latitude, 1e-9);
+        assertNoIdTexts(screen.getWindow().getDecorView());
+    }
+
+    /** No text view shows its id as its text ("total step" for tv_total_step). */
+    private static void assertNoIdTexts(View view) {
+        if (view instanceof TextView && view.getId() >>> 24 == 0x7f && ((TextView) view).length() > 0) {
+            String id = view.getResources().getResourceEntryName(view.getId()).replace('_', ' ');
+            assertFalse(id, id.endsWith(((TextView) view).getText().toString()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertNoIdTexts(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** A finished 2.5 km walk of 25 minutes with three located step points, as the recorder saves it. */
@@ -231,6 +255,7 @@ public class ExerciseJobsTest {
             // 25 minutes over 2.5 km: 10 minutes a km.
             assertEquals("10", result.tvPace.getText().toString());
             assertEquals(3, result.mapRenderer.getMap().getPolylines().get(0).getPoints().size());
+            assertNoIdTexts(result.getWindow().getDecorView());
 
             tap(result.findViewById(R.id.tv_post_on_discovery));
             tap(result.privacyDialog.rootView.findViewById(R.id.view_public));
@@ -264,6 +289,7 @@ public class ExerciseJobsTest {
         assertEquals("25:00", share.tvTimeValue.getText().toString());
         assertEquals("10:00", share.tvPaceValue.getText().toString());
         assertEquals(3, share.routeRenderer.getMap().getPolylines().get(0).getPoints().size());
+        assertNoIdTexts(share.getWindow().getDecorView());
         tap(share.findViewById(R.id.iv_share_more));
         Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", sent.getType());
@@ -273,6 +299,7 @@ public class ExerciseJobsTest {
         FullMapActivity map = Robolectric.buildActivity(FullMapActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(3, map.mapView.map.getPolylines().get(0).getPoints().size());
+        assertNoIdTexts(map.getWindow().getDecorView());
     }
 
     @Test
@@ -303,6 +330,7 @@ public class ExerciseJobsTest {
         Intent stop = shadowOf(app).getNextStartedService();
         assertEquals("exercise_action_stop", stop.getAction());
         assertTrue(goal.isFinishing());
+        assertNoIdTexts(goal.getWindow().getDecorView());
     }
 
     /** The list laid out on a phone-sized screen. */
@@ -348,16 +376,21 @@ public class ExerciseJobsTest {
         assertEquals(PostExerciseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(first.id, opened.getLongExtra("key_id_exercise", -1));
 
-        // The next row's menu deletes that workout once confirmed.
-        ExerciseHistory second = (ExerciseHistory) history.adapter.getItems().get(2);
+        // Its menu deletes that workout once confirmed; the month's header stays over the rest.
         layOut(list);
-        tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_item_menu));
+        assertNoIdTexts(list);
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_item_menu));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         menu.getMenu().performIdentifierAction(menu.getMenu().getItem(0).getItemId(), 0);
         tap(history.confirmDialog.tvPositive);
         assertEquals(25, history.adapter.getItemCount());
-        assertTrue(history.adapter.getItems().stream().noneMatch(item -> item instanceof ExerciseHistory && ((ExerciseHistory) item).id == second.id));
+        assertTrue(history.adapter.getItems().get(0) instanceof TotalItem);
+        assertTrue(history.adapter.getItems().stream().noneMatch(item -> item instanceof ExerciseHistory && ((ExerciseHistory) item).id == first.id));
         assertEquals(24, allWorkouts().size());
-        assertTrue(allWorkouts().stream().noneMatch(w -> w.id == second.id));
+        assertTrue(allWorkouts().stream().noneMatch(w -> w.id == first.id));
+
+        // The switch's third segment turns the history to the year.
+        tap(history.btSwitchReport.getChildAt(2));
+        assertEquals(2, history.reportMode);
     }
 }

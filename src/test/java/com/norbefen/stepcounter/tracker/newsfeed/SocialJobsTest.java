@@ -372,7 +372,7 @@ public class SocialJobsTest {
         await("unfollowed", () -> !api.checkFollowing(CipherClient.access_key(), ann, "ann", "cid").blockingGet());
     }
 
-    /** F6: a follow push to the messaging service raises the feed's badge and notifies; the center lists it by name. */
+    /** F6: follow pushes to the messaging service raise the feed's badge and notify; the center lists them by name. */
     @Test
     public void aPushFillsTheNotificationCenterAndRaisesTheBadge() throws Exception {
         String ann = user("ann", "Ann");
@@ -384,19 +384,23 @@ public class SocialJobsTest {
         NewsFeedActivity feed = open(NewsFeedActivity.class, new Intent(app, NewsFeedActivity.class));
 
         MyMessagingService service = Robolectric.buildService(MyMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("action", "1").addData("type", "1").addData("obj1", "user_bob")
-                .addData("title", "Bob follows you").build());
+        for (String id : new String[]{"1", "2"}) {
+            service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("id", id)
+                    .addData("action", "1").addData("type", "1").addData("obj1", "user_bob")
+                    .addData("title", "Bob follows you").build());
+        }
         ShadowLooper.idleMainLooper();
 
         assertEquals(View.VISIBLE, feed.viewNewNotify.getVisibility());
-        assertEquals("1", feed.tvNumberNotify.getText().toString());
+        assertEquals("2", feed.tvNumberNotify.getText().toString());
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        // the two pushes of one second show apart, under the group's summary
+        assertEquals(3, shadowOf(notifications).getAllNotifications().size());
         assertEquals("Bob follows you", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
 
         tap(feed.findViewById(R.id.view_notify_center));
         NotifyCenterActivity center = open(NotifyCenterActivity.class, shadowOf(feed).getNextStartedActivity());
-        await("the follow row", () -> center.notifyItems.size() == 1 && center.notifyItems.get(0).content.contains("Bob"));
+        await("the follow rows", () -> center.notifyItems.size() == 2 && center.notifyItems.get(0).content.contains("Bob"));
         assertEquals(View.GONE, feed.viewNewNotify.getVisibility());
     }
 

@@ -163,6 +163,15 @@ public class BackgroundJobsTest {
         assertFalse(Robolectric.buildService(StepJobService.class).create().get().onStartJob(null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PedometerService.class.getName(), nextStartedService());
+
+        // counting and its notification switched off: the alarm armed before starts nothing, and a
+        // plain start stops at once
+        AppPreferences.getInstance(app).setEnableCountStep(false);
+        AppPreferences.getInstance(app).setEnableNotifyCountStep(false);
+        alarms.fireAlarm(alarmFor("com.norbefen.stepcounter.tracker.ACTION_BROADCAST_ALARM_JOB"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStartedService());
+        assertTrue(shadowOf(Robolectric.buildService(PedometerService.class).create().startCommand(0, 1).get()).isStoppedBySelf());
     }
 
     @Test
