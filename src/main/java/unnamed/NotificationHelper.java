@@ -181,8 +181,8 @@ public class NotificationHelper extends NotificationChannelCreator {
         // Keeps ids distinct when several notifications arrive within the same second
         int time = (int) (System.currentTimeMillis() / 1000L);
         // The value doubles as the notification id and the PendingIntent request code. At second
-        // 500 the first call gets 500, and a second call in that same second gets 501.
-        if (lastNotifyId == time)
+        // 500 the first call gets 500, and each further call in that same second the next id.
+        if (lastNotifyId >= time)
             lastNotifyId++;
         else
             lastNotifyId = time;

@@ -384,7 +384,7 @@ public class SocialJobsTest {
         NewsFeedActivity feed = open(NewsFeedActivity.class, new Intent(app, NewsFeedActivity.class));
 
         MyMessagingService service = Robolectric.buildService(MyMessagingService.class).create().get();
-        for (String id : new String[]{"1", "2"}) {
+        for (String id : new String[]{"1", "2", "3"}) {
             service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("id", id)
                     .addData("action", "1").addData("type", "1").addData("obj1", "user_bob")
                     .addData("title", "Bob follows you").build());
@@ -392,15 +392,15 @@ public class SocialJobsTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(View.VISIBLE, feed.viewNewNotify.getVisibility());
-        assertEquals("2", feed.tvNumberNotify.getText().toString());
+        assertEquals("3", feed.tvNumberNotify.getText().toString());
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        // the two pushes of one second show apart, under the group's summary
-        assertEquals(3, shadowOf(notifications).getAllNotifications().size());
+        // the three pushes of one second show apart, under the group's summary
+        assertEquals(4, shadowOf(notifications).getAllNotifications().size());
         assertEquals("Bob follows you", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
 
         tap(feed.findViewById(R.id.view_notify_center));
         NotifyCenterActivity center = open(NotifyCenterActivity.class, shadowOf(feed).getNextStartedActivity());
-        await("the follow rows", () -> center.notifyItems.size() == 2 && center.notifyItems.get(0).content.contains("Bob"));
+        await("the follow rows", () -> center.notifyItems.size() == 3 && center.notifyItems.get(0).content.contains("Bob"));
         assertEquals(View.GONE, feed.viewNewNotify.getVisibility());
     }
 
