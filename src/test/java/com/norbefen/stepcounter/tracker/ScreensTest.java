@@ -109,6 +109,7 @@ import unnamed.ApiServiceFactory;
 import unnamed.AppPreferences;
 import unnamed.DailyStepRecord;
 import unnamed.DateTimeUtils;
+import unnamed.ExerciseRecord;
 import unnamed.ExerciseRepository;
 import unnamed.HistoryDrink;
 import unnamed.RankData;
@@ -261,6 +262,7 @@ public class ScreensTest {
         // The older drink tab in the main screen it was a tab of: a drink of its chosen bottle (the
         // current cup) shows on its day page.
         MainActivity main = main("main-home");
+        AppPreferences.getInstance(main).setReminderWater(true);
         WaterPageFragment tab = new WaterPageFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         idle();
@@ -268,6 +270,7 @@ public class ScreensTest {
         idle();
         AppStartTest.shot(main, "all/water-page");
         assertShows(main, "200 ml");
+        assertEquals("Remind me to drink", tab.tvNextTime.getText().toString());
         // A long press on a bottle of the picker opens its editor.
         main.findViewById(R.id.view_select_bottle).performClick();
         idle();
@@ -297,6 +300,7 @@ public class ScreensTest {
         FirstDrinkDayDialog first = new FirstDrinkDayDialog(main, true);
         first.show();
         assertTrue(shows(first.dialog.getWindow().getDecorView(), "Rate it in the store"));
+        assertEquals("Share your first drink day with your friends.", new FirstDrinkDayDialog(main, false).tvDes.getText().toString());
     }
 
     @Test
@@ -364,7 +368,11 @@ public class ScreensTest {
         app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
                 .putString("key_api_base_url", "http://127.0.0.1:" + server.getPort() + "/").commit();
         ApiServiceFactory.init(app);
-        createUser("u2", "Bob");
+        // Bob's seven 1.5 km walks reach the first distance level.
+        String bob = createUser("u2", "Bob");
+        for (int i = 0; i < 7; i++) {
+            post(bob, "u2", "w" + i, "Walk");
+        }
         RankData row = new RankData();
         row.info = new RankInfo();
         row.info.countryCode = "US";
@@ -377,11 +385,12 @@ public class ScreensTest {
             idle();
         }
         assertTrue(shows(rank.getContentView(), "Bob") && shows(rank.getContentView(), "7500"));
+        assertTrue(shows(rank.getContentView(), "10 km done"));
     }
 
     @Test
     public void olderExerciseScreens() {
-        ExerciseHistory walk = new ExerciseHistory(new ExerciseIntentModel(0, 0L));
+        ExerciseHistory walk = new ExerciseHistory(new ExerciseIntentModel(0, 0.25));
         walk.distanceComplete = 1500;
         walk.id = ExerciseRepository.getInstance(app).insertHistory(walk).blockingGet();
         // Nothing in the app opens them; each with the intent its code reads.
@@ -389,6 +398,11 @@ public class ScreensTest {
         // the older recorder's data event, once the map is up
         EventBus.getDefault().post(walk);
         assertShows(live, "1.50");
+        assertShows(live, "Walking 0.25 km");
+        ExerciseRecord paused = new ExerciseRecord();
+        paused.setState(1);
+        EventBus.getDefault().post(paused);
+        assertShows(live, "Paused");
         assertShows(launch(new Intent(app, ExerciseResultActivity.class).putExtra("key_id_exercise", walk.id),
                 "all/exercise-result-older"), "1.50");
         playable("2131689493");

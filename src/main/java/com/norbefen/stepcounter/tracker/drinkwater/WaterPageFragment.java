@@ -158,7 +158,7 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
         if(prefs.isReminderWater()){
             viewNextTime.setVisibility(View.VISIBLE);
             ivBell.setImageResource(R.drawable.ju);
-            tvNextTime.setText(getString(R.string.ei));
+            tvNextTime.setText(getString(R.string.drink_reminder));
         }else {
             viewNextTime.setVisibility(View.GONE);
             ivBell.setImageResource(R.drawable.jv);

@@ -170,11 +170,11 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
                 resId = R.drawable.mc;
                 break;
             case 1:
-                tvTime.setText(getString(R.string.ft));
+                tvTime.setText(getString(R.string.jf));
                 viewOverlay.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                tvTime.setText(getString(R.string.ex));
+                tvTime.setText(getString(R.string.hn));
                 viewOverlay.setVisibility(View.VISIBLE);
                 break;
             case 3:
@@ -459,16 +459,16 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
         switch (event.activity) {
             case 1:
                 if (isMorning) {
-                    content = getString(R.string.fb, distance);
+                    content = getString(R.string.i4, distance);
                 } else {
-                    content = getString(R.string.fa);
+                    content = getString(R.string.i3);
                 }
                 break;
             case 0:
                 if (isMorning) {
-                    content = getString(R.string.fd, distance);
+                    content = getString(R.string.i6, distance);
                 } else {
-                    content = getString(R.string.fc);
+                    content = getString(R.string.i5);
                 }
                 break;
         }

@@ -271,7 +271,7 @@ public class ExerciseTrackingService extends Service implements StepDetector.Lis
                     }
                     break;
                 case "exercise_action_pause":
-                    updateStatusText(getString(R.string.ft));
+                    updateStatusText(getString(R.string.jf));
                     cancelDelayTask();
                     // A manual pause replaces any auto pause. onLocationChanged drops points while
                     // paused.
@@ -424,7 +424,7 @@ public class ExerciseTrackingService extends Service implements StepDetector.Lis
             autoPaused = true;
             statusEvent.setState(2); // auto paused
             eventBus.post(statusEvent);
-            updateStatusText(getString(R.string.ex));
+            updateStatusText(getString(R.string.hn));
             return;
         }
 
@@ -644,10 +644,10 @@ public class ExerciseTrackingService extends Service implements StepDetector.Lis
         String type;
         switch (exercise.activity) {
             case 0:
-                type = getString(R.string.fc);
+                type = getString(R.string.i5);
                 break;
             case 1:
-                type = getString(R.string.fa);
+                type = getString(R.string.i3);
                 break;
             default:
                 // An unknown exercise type leaves the title empty.
@@ -662,7 +662,7 @@ public class ExerciseTrackingService extends Service implements StepDetector.Lis
         hasGoal = exercise.goalType == 0;
         pausedText = hasGoal
                 ? String.format("%s %s", exercise.distanceGoal, kmOrMiles)
-                : getString(R.string.ey);
+                : getString(R.string.ho);
 
         notificationView.setTextViewText(R.id.tv_notify_distance_unit, kmOrMiles);
         notificationView.setTextViewText(R.id.tv_title_notify_ex, type);

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -214,6 +215,8 @@ public class ExerciseJobsTest {
         Intent start = new Intent(app, ExerciseTrackingService.class).setAction("exercise_action_start")
                 .putExtra("exercise_extra_data", new ExerciseIntentModel(0, 0L));
         ServiceController<ExerciseTrackingService> service = Robolectric.buildService(ExerciseTrackingService.class, start).create().startCommand(0, 1);
+        assertEquals("Walking", notified(service.get(), R.id.tv_title_notify_ex));
+        assertEquals("No goal", notified(service.get(), R.id.tv_tracking_paused));
 
         // One fix and 50 steps after the first reading (the first steps since the base only set
         // the recorder's base), then its first 10-second segment.
@@ -230,7 +233,9 @@ public class ExerciseJobsTest {
         ShadowLooper.idleMainLooper();
         clock.advanceTimeBy(12, TimeUnit.SECONDS);
         assertEquals("00:10", service.get().timeData.text);
-        service.withIntent(new Intent(app, ExerciseTrackingService.class).setAction("exercise_action_stop")).startCommand(0, 2);
+        service.withIntent(new Intent(app, ExerciseTrackingService.class).setAction("exercise_action_pause")).startCommand(0, 2);
+        assertEquals("Paused", notified(service.get(), R.id.tv_tracking_paused));
+        service.withIntent(new Intent(app, ExerciseTrackingService.class).setAction("exercise_action_stop")).startCommand(0, 3);
         service.destroy();
 
         ExerciseHistory walk = repository.getHistoryDetail(allWorkouts().get(0).id).blockingGet();
@@ -239,6 +244,12 @@ public class ExerciseJobsTest {
         assertEquals(DistanceFormatter.calculateCalories(app, 50), walk.burnEnergy, 0.01);
         assertEquals(1, walk.routePointList.size());
         assertEquals(21.0, walk.routePointList.get(0).latitude, 1e-9);
+    }
+
+    /** The text of one view of the older recorder's notification. */
+    private String notified(ExerciseTrackingService service, int id) {
+        View shown = service.notificationView.apply(app, new FrameLayout(app));
+        return ((TextView) shown.findViewById(id)).getText().toString();
     }
 
     /** A finished 2.5 km walk of 25 minutes with three located step points, as the recorder saves it. */

@@ -42,7 +42,7 @@ public class FirstDrinkDayDialog extends BaseDialog {
     // Label and description are chosen once, here. Changing rateMode later changes what a click
     // does but not the texts.
     tvAction.setText(rateMode ? R.string.cm : R.string.an);
-    tvDes.setText(rateMode ? getDialogContext().getString(R.string.asr_rate_title) : getDialogContext().getString(R.string.em));
+    tvDes.setText(rateMode ? getDialogContext().getString(R.string.asr_rate_title) : getDialogContext().getString(R.string.first_drink_day_share));
   }
 
   /**

@@ -183,7 +183,7 @@ public class RankLevelDialog extends BaseDialog {
                     ? DistanceFormatter.formatNumber(target)
                     : DistanceFormatter.formatNumber(UnitConverter.kmToMiles(target));
 
-            String levelText = context.getString(R.string.f5,
+            String levelText = context.getString(R.string.hv,
                     targetString,
                     unitStep);
 
