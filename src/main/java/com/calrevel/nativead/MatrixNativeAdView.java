@@ -507,8 +507,9 @@ public final class MatrixNativeAdView extends FrameLayout {
     public void inflateView(GenericTemplateStyle templateStyle, MatrixNativeAdViewOptions options, MatrixNativeAdViewListener listener){
         applyStyleOptions(templateStyle, options);
 
-        // With this view as the root, inflate attaches the layout and returns this view. The
-        // lookups below therefore search the whole subtree, including earlier children.
+        // With this view as the root, inflate attaches the layout and returns this view. Earlier
+        // children are removed first, so the lookups below only find views of the new layout.
+        removeAllViews();
         View rootView = inflate(getContext(), this.templateStyle.getLayout(), this);
 
         // Views are found by resource name. The title, call-to-action and ad-choice views are used
