@@ -75,6 +75,9 @@ public class MediaListenner extends NotificationListenerService {
             public void onActiveSessionsChanged(List<MediaController> controllers) {
                 // Each change in the active set replaces the controller. An empty list leaves it
                 // null, and the next media key then reports onSessionLost.
+                if (mediaController != null) {
+                    mediaController.unregisterCallback(controllerCallback);
+                }
                 mediaController = pickActiveController(controllers);
                 if (mediaController == null) {
                     return;
@@ -224,6 +227,9 @@ public class MediaListenner extends NotificationListenerService {
 
     @Override
     public void onDestroy() {
+        if (mediaController != null && Build.VERSION.SDK_INT >= 21) {
+            mediaController.unregisterCallback(controllerCallback);
+        }
         mediaController = null;
         if (Build.VERSION.SDK_INT >= 21) {
             // The listener is only registered through startListening, so this guard covers a
@@ -250,6 +256,9 @@ public class MediaListenner extends NotificationListenerService {
                 @Override
                 public void onPlaybackStateChanged(PlaybackState state) {
                     super.onPlaybackStateChanged(state);
+                    if (metadata == null && state != null && listener != null) {
+                        listener.onPlayingChanged(state.getState() == PlaybackState.STATE_PLAYING);
+                    }
                     //此处在方法内部获取更新数据
                     dispatchMetadata(metadata, null);
                 }
@@ -259,6 +268,7 @@ public class MediaListenner extends NotificationListenerService {
                     super.onMetadataChanged(metadata);
                     //播放歌曲切换时更新
                     MediaListenner.this.metadata = metadata;
+                    dispatchMetadata(MediaListenner.this.metadata, null);
                 }
 
                 @Override
@@ -325,6 +335,9 @@ public class MediaListenner extends NotificationListenerService {
     }
 
     public void startListening() {
+        if (Build.VERSION.SDK_INT >= 21 && sessionManager != null && sessionsChangedListener != null) {
+            sessionManager.removeOnActiveSessionsChangedListener(sessionsChangedListener);
+        }
         // Builds sessionsChangedListener before it is registered below.
         initSessionListener();
         // The class name string must match this service. Renaming the class without updating it
@@ -342,6 +355,9 @@ public class MediaListenner extends NotificationListenerService {
                 // when notification access is not granted.
                 sessionManager.addOnActiveSessionsChangedListener(sessionsChangedListener, componentName);
                 List<MediaController> activeSessions = sessionManager.getActiveSessions(componentName);
+                if (mediaController != null) {
+                    mediaController.unregisterCallback(controllerCallback);
+                }
                 mediaController = pickActiveController(activeSessions);
                 if (mediaController != null) {
                     mediaController.registerCallback(controllerCallback);
@@ -355,6 +371,9 @@ public class MediaListenner extends NotificationListenerService {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (listener != null) {
+                    listener.onSessionLost();
+                }
             }
         } else {
             try {
