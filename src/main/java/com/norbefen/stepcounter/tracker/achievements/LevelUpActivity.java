@@ -79,6 +79,12 @@ public class LevelUpActivity extends BaseActivity {
         }
 
         @Override
+        public void onDestroy() {
+                disposables.clear();
+                super.onDestroy();
+        }
+
+        @Override
         public int getLayoutResId() {
                 return R.layout.ak;
         }
