@@ -111,6 +111,7 @@ public class UnlockDistanceLevelActivity extends BaseActivity {
                         .subscribe(new SingleObserver<Double>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
+                                        disposables.add(d);
                                 }
 
                                 @Override
