@@ -118,9 +118,12 @@ public class DialogBottomAvatar extends BaseContextHelper<Activity> {
                         galleryIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                         context.startActivityForResult(galleryIntent, REQUEST_GET_SINGLE_FILE);
                     } else {
-                        // Intents are built here but never launched
+                        // Both pickers are offered through a chooser
                         Intent pickPhotoIntent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
                         Intent pickIntent = new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                        Intent chooserIntent = Intent.createChooser(pickPhotoIntent, "Select Picture");
+                        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{pickIntent});
+                        context.startActivityForResult(chooserIntent, REQUEST_GET_SINGLE_FILE);
                     }
                 }
             } else {
