@@ -143,12 +143,14 @@ public class DialogPickerDate extends BaseDialogFragment {
         pickerView2.setOnValueChangedListener(new NumberPickerView.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
-                // Calendar is lenient by default, so day 31 in a 30-day month rolls into the next
-                // month's first day. initView then shows that rolled date.
+                // Calendar is lenient by default, so the day is capped at the new month's length
+                // before it is set, keeping the picked month.
                 month = Integer.parseInt(pickerView2.getContentByCurrValue());
                 Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month - 1);
+                day = Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 calendar.set(Calendar.DAY_OF_MONTH, day);
                 birthday = calendar.getTimeInMillis();
                 // The day count may change with the month, so all wheels are rebuilt from the new
@@ -162,8 +164,10 @@ public class DialogPickerDate extends BaseDialogFragment {
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
                 year = Integer.parseInt(pickerView3.getContentByCurrValue());
                 Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month - 1);
+                day = Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 calendar.set(Calendar.DAY_OF_MONTH, day);
                 birthday = calendar.getTimeInMillis();
                 // A year change can alter February's length, so the wheels are rebuilt here too.
