@@ -133,8 +133,8 @@ public class NumberPickerDialog extends BaseDialogFragment {
         int index = (int) Math.round(delta * 10);
         if (index < 0) {
             index = 0;
-        } else if (index > 10) {
-            index = 10;
+        } else if (index > 9) {
+            index = 9;
         }
         return index;
     }
