@@ -175,6 +175,11 @@ public class StepGoalDialog extends BaseDialog<Context> {
     public final void adjustSoftInput() {
         try {
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(
+                    Context.INPUT_METHOD_SERVICE);
+            if (manager != null) {
+                manager.hideSoftInputFromWindow(edCustom.getWindowToken(), 0);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
