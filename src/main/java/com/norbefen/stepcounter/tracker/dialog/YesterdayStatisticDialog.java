@@ -58,6 +58,11 @@ public class YesterdayStatisticDialog extends BaseDialog<Context> {
         super(context, R.layout.d7);
     }
 
+    @Override
+    public void onDismiss() {
+        disposables.clear();
+    }
+
     /**
      * Shows the level for the given steps, the steps still needed for the next level, and the
      * share of the current level done as 0–100. Example: thresholds of 1000 and 3000 with 2500
