@@ -423,6 +423,8 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        editDialog = null;
+
         setupPlaceHolder();
 
         setupViews();
