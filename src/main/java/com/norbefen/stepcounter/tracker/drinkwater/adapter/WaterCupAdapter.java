@@ -125,9 +125,8 @@ public class WaterCupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (listener != null) {
                         listener.onCupLongClick(cup);
                     }
-                    // Returning false leaves the long press unhandled, so a click may still follow
-                    // on release.
-                    return false;
+                    // Returning true consumes the long press, so no click follows on release.
+                    return true;
                 });
             } else {
                 itemView.setOnLongClickListener(null);
