@@ -68,6 +68,8 @@ public class ChangeCupActivity extends BaseActivity
         // Detached before super.onDestroy so the presenter stops calling back into a finishing
         // screen.
         presenter.detach();
+        if (customDialog != null) customDialog.dismiss();
+        if (deleteDialog != null) deleteDialog.dismiss();
         super.onDestroy();
     }
 
