@@ -89,6 +89,7 @@ public class HistoryActivity extends BaseActivity implements HistoryView {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         presenter.release();
         super.onDestroy();
     }
