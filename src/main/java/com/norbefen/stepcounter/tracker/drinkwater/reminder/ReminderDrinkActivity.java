@@ -120,7 +120,7 @@ public class ReminderDrinkActivity extends BaseActivity {
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             AudioAttributes attrs = new AudioAttributes.Builder()
-                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build();
             player.setAudioAttributes(attrs);
