@@ -194,6 +194,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
      * one, so exerciseId must already be set by a data event.
      */
     public final void showStopProgress() {
+        disposeTimer(progressTimer);
         inputLocked = true;
         viewStopTracking.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
@@ -607,6 +608,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
             // MediaPlayer.create returns null on failure; the catch then skips the sound but still
             // vibrates.
             MediaPlayer mp = MediaPlayer.create(this, R.raw.w);
+            mp.setOnCompletionListener(player -> player.release());
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();
