@@ -230,6 +230,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
     private boolean fromNotify;
     private boolean fromShortcut;
     private boolean firstLocation = false;
+    private boolean routeReplayed = false;
     private boolean needsLocationRetry = false; // Set when the user was sent to grant location access
     private String distanceUnit;
     private String musicPackage;
@@ -1267,10 +1268,10 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
 
     private synchronized void drawRoute(List<RoutePoint> pl) {
         try {
-            // Replays a stored route only once, while no line exists yet. After that, points are
-            // appended one at a time by updateRoute. If updateRoute created the line first, the
-            // stored points are not drawn.
-            if (pl == null || routeLine != null) {
+            // Replays a stored route only once. After that, points are appended one at a time by
+            // updateRoute. If updateRoute created the line first, the stored route replaces its
+            // points: the service stores every point it posts, so the stored route holds them.
+            if (pl == null || routeReplayed) {
                 return;
             }
             List<LatLng> pointsRoute = new ArrayList<>();
@@ -1281,7 +1282,15 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
             if (pointsRoute.isEmpty()) {
                 return;
             }
+            routeReplayed = true;
+            if (startMarker != null) {
+                startMarker.setPosition(pointsRoute.get(0));
+            }
             addStartMarker(pointsRoute.get(0));
+            if (routeLine != null) {
+                routeLine.setPoints(pointsRoute);
+                return;
+            }
             updateMyMarker(pointsRoute.get(pointsRoute.size() - 1), 0);
 
             PolylineOptions polylineOptions = new PolylineOptions();
@@ -1388,6 +1397,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
             // MediaPlayer.create returns null when it cannot create the player. The catch covers
             // that, and the vibration still runs.
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.aq);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
