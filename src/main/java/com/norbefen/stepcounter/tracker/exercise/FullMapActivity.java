@@ -108,9 +108,12 @@ public class FullMapActivity extends BaseExerciseActivity implements OnMapReadyC
                             throw new InvalidClassException("Unexpected proxy class in route data");
                         }
                     };
-                    ExerciseHistory exerciseHistory = (ExerciseHistory) ois.readObject();
-
-                    ois.close();
+                    ExerciseHistory exerciseHistory;
+                    try {
+                        exerciseHistory = (ExerciseHistory) ois.readObject();
+                    } finally {
+                        ois.close();
+                    }
                     if (exerciseHistory != null && exerciseHistory.routePointList != null) {
                         routePoints = exerciseHistory.routePointList;
                     }
@@ -130,6 +133,7 @@ public class FullMapActivity extends BaseExerciseActivity implements OnMapReadyC
 
             if (routePoints.isEmpty()) {
                 showNoDataAndFinish();
+                return;
             }
 
             // Must be set before loadMapAsync, because onMapReady passes this list to the
