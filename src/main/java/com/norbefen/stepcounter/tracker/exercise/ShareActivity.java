@@ -180,6 +180,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
                     || exerciseHistory.activity == 100) {
                 mapHidden = true;
                 showCoverImage();
+                tvActivity.setText(activityTypeTitle);
                 return;
             } else {
                 initMap();
@@ -299,7 +300,10 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        mapHidden = true;
+                        showCoverImage();
+                        stopCoverAnimation();
                     }
                 });
     }
@@ -326,7 +330,10 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        mapHidden = true;
+                        showCoverImage();
+                        stopCoverAnimation();
                     }
                 });
     }
@@ -370,6 +377,8 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
                     break;
 
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, getString(R.string.av), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -566,7 +575,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
 
         double distance = mdistance;
 
-        double pace = distance / (time / 1000L);
+        double pace = time >= 1000L ? distance / (time / 1000L) : 0d;
 
         boolean isCycling = (activityType == 2);
         paceValue = DistanceFormatter.formatPace(pace, isCycling, isMetricUnit);
