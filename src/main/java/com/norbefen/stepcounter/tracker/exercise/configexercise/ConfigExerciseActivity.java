@@ -232,6 +232,7 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
 
