@@ -421,7 +421,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                 });
     }
