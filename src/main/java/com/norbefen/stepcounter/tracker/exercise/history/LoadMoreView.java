@@ -81,7 +81,7 @@ public class LoadMoreView {
             List exercises = new ArrayList<>();
             // The current view count is used as the index of the first history entry to load.
             int start = mLoadMoreView.getViewCount();
-            for (int i = start; (i < start - 1 + LOAD_VIEW_SET_COUNT) && (historyList.size() > i); i++) {
+            for (int i = start; (i < start + LOAD_VIEW_SET_COUNT) && (historyList.size() > i); i++) {
                 // Load item
                 exercises.add(exerciseDatabase.loadDetails(historyList.get(i)));
                 // Stops at the last history entry, so the index never goes past the list.
