@@ -249,6 +249,8 @@ public class FindFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (model.level != null) {
                 tvLevel.setText(
                         String.format(Locale.getDefault(), "G%d", model.level));
+            } else {
+                tvLevel.setText("");
             }
 
             // flag icon is shown if not show distance
