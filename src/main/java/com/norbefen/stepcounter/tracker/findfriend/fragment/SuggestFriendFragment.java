@@ -338,7 +338,7 @@ public class SuggestFriendFragment extends BaseFragment implements FindFriendAda
         if (disposables != null) {
             // Ends every request subscribed from this fragment, so their callbacks stop once the
             // views are released.
-            disposables.dispose();
+            disposables.clear();
         }
         super.onDestroyView();
     }
