@@ -186,7 +186,8 @@ public class FollowActivity extends BaseActivity {
         super.onPause();
         // Notifies other screens once the follow state has changed here
         if (followChanged) {
-            // followChanged is not cleared here, so every later pause posts the event again.
+            // followChanged is cleared here, so a later pause posts the event only after a new change.
+            followChanged = false;
             EventBus.getDefault().post(new FollowEvent(2));
         }
     }
