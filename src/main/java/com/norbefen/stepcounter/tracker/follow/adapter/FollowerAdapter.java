@@ -218,6 +218,8 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (data.level != null) {
                 // For example, level 3 is shown as "G3".
                 tvLevel.setText(String.format(Locale.getDefault(), "G%d", data.level));
+            } else {
+                tvLevel.setText("");
             }
             ivFlag.setCountryCode(data.country);
             tvCountry.setText(AppUtils.getCountryName(data.country));
