@@ -263,9 +263,10 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             if (followingModel.level != null) {
-                // The level is written only when present, so a null level leaves whatever text the
-                // view already holds.
+                // The level is written when present, and a null level clears the text.
                 tvLevel.setText(String.format(Locale.getDefault(), "G%d", followingModel.level));
+            } else {
+                tvLevel.setText("");
             }
             ivFlag.setCountryCode(followingModel.country);
             tvCountry.setText(AppUtils.getCountryName(followingModel.country));
