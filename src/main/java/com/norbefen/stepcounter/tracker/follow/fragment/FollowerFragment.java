@@ -70,7 +70,8 @@ public class FollowerFragment extends BaseFragment implements FollowerAdapter.Fo
      */
     public boolean isLoading = true;
     /**
-     * Row of the last follow click. A successful follow is written back to this row.
+     * Row of the last follow click. A successful follow is written back to the row clicked for
+     * that request.
      */
     public int clickedPosition;
     public Handler handler;
@@ -134,7 +135,6 @@ public class FollowerFragment extends BaseFragment implements FollowerAdapter.Fo
         super.onCreate(savedInstanceState);
         userSession = AppPreferences.getInstance(getLifecycleActivity());
         handler = new Handler();
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -142,6 +142,7 @@ public class FollowerFragment extends BaseFragment implements FollowerAdapter.Fo
         // Drops any pending empty-view update so it does not run against views that are about to
         // be unbound.
         EventBus.getDefault().unregister(this);
+        compositeDisposable.clear();
         if (handler != null) {
             handler.removeCallbacks(updateEmptyViewRunnable);
         }
@@ -151,6 +152,7 @@ public class FollowerFragment extends BaseFragment implements FollowerAdapter.Fo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         apiService = ApiServiceFactory.getUserService();
         // Arguments must be read before setupRecyclerView, which compares the two ids. The adapter
         // must exist before loadFollowers, because its callbacks use it.
@@ -275,6 +277,7 @@ public class FollowerFragment extends BaseFragment implements FollowerAdapter.Fo
      */
     public final void followUser(final FollowUser user) {
         if (!AppUtils.checkNetworkAndToast(getContext())) return;
+        final int position = clickedPosition;
 
         apiService.followUser(
                         CipherClient.access_key(),
@@ -290,6 +293,7 @@ public class FollowerFragment extends BaseFragment implements FollowerAdapter.Fo
                     @Override
                     public void onSuccess(Integer uid) {
                         user.isFollowing = true;
+                        clickedPosition = position;
                         updateFollowUser(user);
                     }
 
