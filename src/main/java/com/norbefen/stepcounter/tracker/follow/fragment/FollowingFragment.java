@@ -150,12 +150,12 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
         super.onCreate(savedInstanceState);
         userSession = AppPreferences.getInstance(getContext());
         handler = new Handler();
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        compositeDisposable.clear();
         if (handler != null) {
             handler.removeCallbacks(updateEmptyViewRunnable);
         }
@@ -176,6 +176,7 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
         setupRecyclerView();
         loadFollowings(false);
         setupScrollListener();
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -263,13 +264,14 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
     }
 
     /**
-     * On success, the row at clickedPosition is marked as not followed and the change is
+     * On success, the row at clickedPosition when the request started is marked as not followed and the change is
      * broadcast. A failed request changes nothing.
      */
     public final void unfollowUser(final FollowUser user) {
         if (!AppUtils.checkNetworkAndToast(getContext())) return;
         if (user == null || hasNoOpenUser()) return;
 
+        final int position = clickedPosition;
         apiService.unFollowUser(
                         CipherClient.access_key(),
                         userSession.getSignatureApi(),
@@ -286,7 +288,7 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
                         Analytics.getInstance().logEvent("ACTION_CLICK_UN_FOLLOW");
 
                         user.isFollowing = false;
-                        adapter.updateItemAt(user, clickedPosition);
+                        adapter.updateItemAt(user, position);
                         notifyFollowChanged(user);
                     }
 
@@ -298,13 +300,14 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
     }
 
     /**
-     * On success, the row at clickedPosition is marked as followed and the change is broadcast. A
+     * On success, the row at clickedPosition when the request started is marked as followed and the change is broadcast. A
      * failed request changes nothing.
      */
     public final void followUser(final FollowUser user) {
         if (!AppUtils.checkNetworkAndToast(getContext())) return;
         if (user == null || hasNoOpenUser()) return;
 
+        final int position = clickedPosition;
         apiService.followUser(
                         CipherClient.access_key(),
                         userSession.getSignatureApi(),
@@ -322,7 +325,7 @@ public class FollowingFragment extends BaseFragment implements FollowingAdapter.
                         Analytics.getInstance().logEvent("ACTION_CLICK_FOLLOWING");
 
                         user.isFollowing = true;
-                        adapter.updateItemAt(user, clickedPosition);
+                        adapter.updateItemAt(user, position);
                         notifyFollowChanged(user);
                     }
 
