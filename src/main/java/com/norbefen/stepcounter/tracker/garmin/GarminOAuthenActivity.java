@@ -18,6 +18,7 @@ import java.util.List;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -119,6 +120,8 @@ public class GarminOAuthenActivity extends BaseActivity implements
 
     public GarminSyncManager linkHandler;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @OnClick(R.id.btn_get_token)
     public void getToken() {
     }
@@ -152,7 +155,7 @@ public class GarminOAuthenActivity extends BaseActivity implements
                 .subscribe(new SingleObserver<List<GarminActivityData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -215,6 +218,7 @@ public class GarminOAuthenActivity extends BaseActivity implements
         // Unregisters and cancels the presenter's pending requests before super.onDestroy runs.
         EventBus.getDefault().unregister(this);
         presenter.cancelRequests();
+        disposables.clear();
         super.onDestroy();
     }
 
