@@ -282,6 +282,8 @@ public class MainActivity extends BaseActivity implements CustomBottomMenu.OnBot
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                    } finally {
+                        referrerClient.endConnection();
                     }
                 }
             }
@@ -303,10 +305,11 @@ public class MainActivity extends BaseActivity implements CustomBottomMenu.OnBot
     public final void initFragments() {
         try {
             // add fragment
-            fragments.add(new StepHomeFragment());
-            fragments.add(new PersonalFragment());
-
             FragmentManager fm = getSupportFragmentManager();
+            Fragment restoredHome = fm.findFragmentByTag("0");
+            Fragment restoredPersonal = fm.findFragmentByTag("1");
+            fragments.add(restoredHome instanceof StepHomeFragment ? (StepHomeFragment) restoredHome : new StepHomeFragment());
+            fragments.add(restoredPersonal instanceof PersonalFragment ? (PersonalFragment) restoredPersonal : new PersonalFragment());
 
             int index = 0;
 
@@ -326,6 +329,7 @@ public class MainActivity extends BaseActivity implements CustomBottomMenu.OnBot
                         ft.hide(fragment);
                         ft.commit();
                     } else {
+                        ft.show(fragment);
                         ft.commit();
                     }
                     index++;
