@@ -96,6 +96,7 @@ public class NewsFeedEditActivity extends BaseActivity {
     public AvatarPartBuilder uploader;
     public long lastClickTime = 0;
     public ChoosePrivacyDialog privacyDialog;
+    private final List<String> uploadedUrls = new ArrayList<>();
 
     @Override
     public int getLayoutResId() {
@@ -116,7 +117,7 @@ public class NewsFeedEditActivity extends BaseActivity {
      */
     public final void deleteRemovedImages() {
         // The loading view also blocks the back button (see onBackPressed). It stays visible until
-        // the update succeeds or fails, or until an upload fails.
+        // the update succeeds or fails, an upload fails, or no account is signed in.
         viewLoading.setVisibility(View.VISIBLE);
         Toast.makeText(this, getString(R.string.m3), Toast.LENGTH_SHORT).show();
         List<String> deletedList = photoAdapter.getRemovedImages();
@@ -254,7 +255,7 @@ public class NewsFeedEditActivity extends BaseActivity {
         if (!AppUtils.checkNetworkAndToast(this)) {
             return;
         }
-        if (photoAdapter.getItemCount() >= 8) {
+        if (photoAdapter.getItemCount() > 8) {
             showMaxPhotosToast();
             return;
         }
@@ -299,6 +300,8 @@ public class NewsFeedEditActivity extends BaseActivity {
         // Without a signed-in account that has an id, no request is sent. The content and
         // postedTime have already been written to newsFeed at this point.
         if (googleAccount == null || TextUtils.isEmpty(googleAccount.getId())) {
+            viewLoading.setVisibility(View.GONE);
+            Toast.makeText(this, getString(R.string.m1), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -346,13 +349,17 @@ public class NewsFeedEditActivity extends BaseActivity {
     public final void uploadImagesThenPost() {
         // Only images added in this session are uploaded. Images that were already on the post
         // keep their existing URLs.
+        if (newsFeed.images != null) {
+            newsFeed.images.removeAll(uploadedUrls);
+        }
+        uploadedUrls.clear();
         List<String> imageList = photoAdapter.getNewImages();
         if (imageList.isEmpty()) {
             updateNewsFeed();
         } else {
             // Results are observed on the main thread, so newsFeed is changed and updateNewsFeed
             // starts from the UI thread.
-            uploader.uploadImages(this, newsFeed.id, imageList).compose(RxSchedulers.applySchedulers()).subscribe(new DisposableObserver<ResponseBody>() {
+            disposables.add(uploader.uploadImages(this, newsFeed.id, imageList).compose(RxSchedulers.applySchedulers()).subscribeWith(new DisposableObserver<ResponseBody>() {
 
                 @Override
                 public void onNext(ResponseBody image) {
@@ -366,6 +373,7 @@ public class NewsFeedEditActivity extends BaseActivity {
                             newsFeed.images = new ArrayList<>();
                         }
                         newsFeed.images.add(url);
+                        uploadedUrls.add(url);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -374,16 +382,19 @@ public class NewsFeedEditActivity extends BaseActivity {
                 @Override
                 public void onComplete() {
                     // The update is sent only after every upload has finished. On error it is
-                    // never sent and only the loading view is hidden.
+                    // never sent; the loading view is hidden and a message is shown.
                     updateNewsFeed();
                 }
 
                 @Override
                 public void onError(Throwable error) {
+                    error.printStackTrace();
+                    Logger2.error("=== upload error " + error.getMessage());
                     viewLoading.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), getString(R.string.m1), Toast.LENGTH_SHORT).show();
                 }
 
-            });
+            }));
         }
     }
 
