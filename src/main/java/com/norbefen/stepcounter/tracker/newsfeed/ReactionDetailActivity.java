@@ -198,7 +198,7 @@ public class ReactionDetailActivity extends BaseActivity implements ReactionAdap
   * Example: 30 rows on page 2 move page to 3; 12 rows set it to -1.
   */
  public void showReactions(List<ReactionModel> reactions, boolean isLoadMore) {
-  if (page == 0 && reactions.isEmpty()) layoutEmpty.setVisibility(View.VISIBLE);
+  if (page == 0) layoutEmpty.setVisibility(reactions.isEmpty() ? View.VISIBLE : View.GONE);
   // A short page means there is nothing more to load; -1 stops further paging
   page = reactions.size() >= 30 ? (page + 1) : -1;
   if (isLoadMore) {
@@ -230,6 +230,7 @@ public class ReactionDetailActivity extends BaseActivity implements ReactionAdap
  public final void unfollowUser(final ReactionModel model) {
   if (!AppUtils.checkNetworkAndToast(this)) return;
   if (model == null || account == null || account.getId() == null) return;
+  final int rowPosition = position;
   this.userService
       .unFollowUser(CipherClient.access_key(), AppPreferences.getInstance(this).getSignatureApi(), account.getId(), model.userId)
       .compose(RxSchedulers.applySchedulers())
@@ -239,7 +240,7 @@ public class ReactionDetailActivity extends BaseActivity implements ReactionAdap
         Analytics.getInstance().logEvent("ACTION_CLICK_FOLLOWING");
         // The row is updated locally only after the server call succeeds.
         model.isFollowing = false;
-        adapter.updateReaction(model, position);
+        adapter.updateReaction(model, rowPosition);
        }
 
        @Override
@@ -257,6 +258,7 @@ public class ReactionDetailActivity extends BaseActivity implements ReactionAdap
  public final void followUser(ReactionModel model) {
   if (!AppUtils.checkNetworkAndToast(this)) return;
   if (model == null || account == null || account.getId() == null) return;
+  final int rowPosition = position;
   userService
       .followUser(CipherClient.access_key(), AppPreferences.getInstance(this).getSignatureApi(), account.getId(), model.userId)
       .compose(RxSchedulers.applySchedulers())
@@ -265,7 +267,7 @@ public class ReactionDetailActivity extends BaseActivity implements ReactionAdap
        public void onSuccess(Integer value) {
         Analytics.getInstance().logEvent("ACTION_CLICK_FOLLOWING");
         model.isFollowing = true;
-        adapter.updateReaction(model, position);
+        adapter.updateReaction(model, rowPosition);
        }
 
        @Override
