@@ -326,9 +326,13 @@ public class UserProfileInfoActivity extends BaseActivity {
                 updateFollowButton(isFollowing);
             }
 
-            // Errors are ignored. following keeps its previous value.
+            // On error the status is unknown, so a signed-in user's follow button is hidden.
+            // Signed out, the button stays: its tap only shows the sign-in toast.
             @Override
             public void onError(Throwable e) {
+                if (!TextUtils.isEmpty(selfUserId)) {
+                    tvFollow.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -539,7 +543,7 @@ public class UserProfileInfoActivity extends BaseActivity {
                 }
 
                 // A rank of 0 or below shows a placeholder string instead of a number.
-                tvCountryRanking.setText(rankingUser.rank <= 0
+                tvCountryRanking.setText(rankingUser.rank == null || rankingUser.rank <= 0
                         ? getString(R.string.we) : DistanceFormatter.formatNumber(rankingUser.rank));
             }
 
