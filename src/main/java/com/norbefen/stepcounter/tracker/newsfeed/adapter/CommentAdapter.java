@@ -106,6 +106,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         super.onViewRecycled(holder);
         if (holder instanceof CommentHolder) {
             ((CommentHolder) holder).clearAvatar();
+            CommentHolder commentHolder = (CommentHolder) holder;
+            if (commentHolder.translateDisposable != null) {
+                commentHolder.translateDisposable.dispose();
+                commentHolder.translateDisposable = null;
+            }
         }
     }
 
@@ -155,6 +160,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         private CommentInfoNew comment;
         private long lastClickTime;
+        private Disposable translateDisposable;
 
         public CommentHolder(View itemView) {
             super(itemView);
@@ -196,7 +202,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .subscribe(new SingleObserver<String>() {
                                 @Override
                                 public void onSubscribe(Disposable disposable) {
-
+                                    translateDisposable = disposable;
                                 }
 
                                 @Override
