@@ -511,7 +511,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
     public void clickViewContent() {
         // Tapping translated text switches back to the original. Only a tap on untranslated text
         // opens the full map.
-        if (newsFeed.isTranslate) {
+        if (newsFeed != null && newsFeed.isTranslate) {
             newsFeed.isTranslate = false;
             showContentText(newsFeed);
             return;
@@ -1070,17 +1070,15 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
             return;
         }
 
-        // The guard makes the setup below run only once. displayNewsFeed calls this again after
+        // The guard makes the view setup run only once. displayNewsFeed calls this again after
         // every server load, and a second setupViews would recreate the comment adapter and bottom
         // sheet and add another scroll listener. newsFeed must already be set by the caller.
-        if (contentBound) {
+        if (!contentBound) {
+            contentBound = true;
 
-            return;
+            setupPhotoSlider();
+            setupViews();
         }
-        contentBound = true;
-
-        setupPhotoSlider();
-        setupViews();
 
         ivAvatar.setVisibility(View.VISIBLE);
         tvUserName.setText(AppUtils.capitalizeWords(newsFeed.userName));
@@ -1218,7 +1216,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
         TranslateApi.translate("", language, this.newsFeed.content).compose(RxSchedulers.applySchedulers()).subscribe(new SingleObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -1528,7 +1526,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
         if (feed == null) {
             return;
         }
-        ivPrivacy.setImageResource(feed.privacy == 1 ? R.drawable.lf : R.drawable.le);
+        ivPrivacy.setImageResource(feed.privacy != null && feed.privacy == 1 ? R.drawable.lf : R.drawable.le);
     }
 
     @Override
