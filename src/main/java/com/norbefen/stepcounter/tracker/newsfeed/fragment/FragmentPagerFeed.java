@@ -49,6 +49,7 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
     public long refreshTime = System.currentTimeMillis();
     public NewsFeedActivity activity;
     public boolean isLoading = false;
+    private List<NewsFeedInfo> unfilteredItems;
 
     public static FragmentPagerFeed newInstance(boolean isNeedLoad) {
         FragmentPagerFeed fragment = new FragmentPagerFeed();
@@ -135,6 +136,7 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
         rvNewsFeed.setDrawingCacheEnabled(true);
         rvNewsFeed.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         adapter = new MenuItems(activity, presenter);
+        unfilteredItems = null;
         rvNewsFeed.setAdapter(adapter);
         presenter.onResume();
     }
@@ -360,13 +362,15 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
     public void publishFeed(NewsFeedInfo feedInfo) {
         if (presenter == null) return;
         adapter.items.add(0, feedInfo);
+        if (unfilteredItems != null) unfilteredItems.add(0, feedInfo);
         adapter.notifyItemInserted(0);
     }
 
     public void filterByKeyword(String keyword) {
         if (presenter == null) return;
+        if (unfilteredItems == null) unfilteredItems = new ArrayList<>(adapter.items);
         List<NewsFeedInfo> matches = new ArrayList<>();
-        for (NewsFeedInfo feed : adapter.items) {
+        for (NewsFeedInfo feed : unfilteredItems) {
             if (feed != null && feed.content != null && feed.content.toLowerCase().contains(keyword.toLowerCase())) {
                 matches.add(feed);
             }
@@ -404,8 +408,10 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
             stopRefreshingDelayed();
             adapter.hideLoadMore();
             adapter.addItems(feeds);
+            if (unfilteredItems != null) unfilteredItems.addAll(feeds);
         } else {
             showEmptyView(isEmpty);
+            unfilteredItems = null;
             adapter.setItems(feeds);
             if (rvNewsFeed != null) rvNewsFeed.scrollToPosition(0);
         }
