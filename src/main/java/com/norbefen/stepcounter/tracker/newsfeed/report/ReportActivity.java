@@ -43,6 +43,7 @@ public class ReportActivity extends BaseActivity {
     // While a report is being sent, back navigation is ignored.
     public boolean submitting = false;
     public String reportReason;
+    private Disposable reportDisposable;
 
     /**
      * Does nothing without a network connection. The three extra keys must match the ones read
@@ -99,6 +100,14 @@ public class ReportActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (reportDisposable != null) {
+            reportDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This default is the same text as rb_report3. It is used until the user changes the radio
@@ -141,6 +150,7 @@ public class ReportActivity extends BaseActivity {
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        reportDisposable = d;
                     }
 
                     @Override
