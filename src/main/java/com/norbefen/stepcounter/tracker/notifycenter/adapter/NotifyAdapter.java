@@ -66,6 +66,8 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
       if (!TextUtils.isEmpty(item.content)) {
         holder.contentText.setText(Html.fromHtml(item.content));
+      } else {
+        holder.contentText.setText("");
       }
 
       holder.timeText.setText(formatTime(item));
@@ -127,6 +129,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     String thumbnailUrl = item.imageUrl;
     if (TextUtils.isEmpty(thumbnailUrl)) {
+      imageLoader.clear(holder.notifyImage);
       AvatarPlaceholder.setDefaultAvatar(holder.notifyImage, item.placeholder);
     } else {
       imageLoader.load(thumbnailUrl)
