@@ -97,6 +97,7 @@ public class DataLoader {
    * an id here, and every distinct non-empty id is queued.
    */
   public void loadData(List<Notification2> data, DataLoaderListener listener) {
+    signInAccount = GoogleSignIn.getLastSignedInAccount(context);
     names.clear();
     avatars.clear();
     gender.clear();
@@ -362,7 +363,7 @@ public class DataLoader {
    */
   public void dispose() {
     if(compositeDisposable != null) {
-      compositeDisposable.dispose();
+      compositeDisposable.clear();
     }
   }
 
