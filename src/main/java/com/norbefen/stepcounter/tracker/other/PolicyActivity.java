@@ -137,7 +137,9 @@ public class PolicyActivity extends BaseActivity  {
                     loadingView.setVisibility(View.GONE);
                     // Hide the page's header and footer
                     view.loadUrl("javascript:(function() { document.getElementById('footer').style.display='none'; document.getElementById('header').style.display='none';})()");
-                    view.setVisibility(View.VISIBLE);
+                    if (layoutEmpty.getVisibility() != View.VISIBLE) {
+                        view.setVisibility(View.VISIBLE);
+                    }
                     view.loadUrl("javascript:(function() { document.getElementById('footer').style.display='none'; document.getElementById('header').style.display='none';})()");
                     super.onPageFinished(view, url);
                 }
@@ -148,11 +150,13 @@ public class PolicyActivity extends BaseActivity  {
                     super.onPageStarted(view, url, favicon);
                 }
 
-                // On API 23 and later this also fires for subresources, so one failed resource
-                // swaps the whole page for the empty layout.
+                // On API 23 and later this also fires for subresources, so only main-frame errors
+                // swap the whole page for the empty layout.
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                    showErrorLayout();
+                    if (request.isForMainFrame()) {
+                        showErrorLayout();
+                    }
                     super.onReceivedError(view, request, error);
                 }
 
