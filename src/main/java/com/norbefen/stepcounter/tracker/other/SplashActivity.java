@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity {
 
         // Shares the "it_splash_capping" key with loadInterstitial and with the setLastShown call
         // below.
-        boolean cap = frequencyCap.isAllowed("it_splash_capping", splashAd.getCap().intValue());
+        boolean cap = splashAd.getCap() != null && frequencyCap.isAllowed("it_splash_capping", splashAd.getCap().intValue());
 
         // Once paused is set, the ad is skipped. onResume does not clear it.
         if (AppUtils.isConnected(this) && !subscribed && cap && !paused) {
@@ -391,7 +391,7 @@ public class SplashActivity extends BaseActivity {
                 0);
 
         spannable.append(termRefund);
-        spannable.setSpan(new ForegroundColorSpan(Color.BLACK), spannable.length(), spannable.length(), 0);
+        spannable.setSpan(new ForegroundColorSpan(Color.BLACK), spannable.length() - termRefund.length(), spannable.length(), 0);
 
         spannable.append(termStr);
         spannable.setSpan(new ClickableSpan() {
