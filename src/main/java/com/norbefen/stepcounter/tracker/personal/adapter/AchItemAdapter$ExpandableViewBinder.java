@@ -73,11 +73,18 @@ public class AchItemAdapter$ExpandableViewBinder extends ExpandableViewBinder<Ac
     }
 
     /**
-     * Unlike the other binders, this one never clears ivAch or the resolver on unbind.
+     * Like the other binders, clears ivAch and drops the resolver on unbind, so the old layout is
+     * not kept.
      */
     @Override
     @Deprecated
     public void unbind() {
+        AchItemAdapter viewResolver = getResolver();
+        if (viewResolver != null && isNullable()) {
+            viewResolver.ivAch = null;
+            setResolver(null);
+            setAnimationResolver(null);
+        }
     }
 
     @Override
