@@ -725,6 +725,8 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
                             saveProfile();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            viewLoading.setVisibility(View.GONE);
+                            saveProfile();
                         }
 
                     }
@@ -798,6 +800,9 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, getString(R.string.av), Toast.LENGTH_SHORT).show();
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 200:
@@ -954,6 +959,9 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         // On first run back saves the profile like the save button.
         if (!isUpdateProfile) {
             submitProfile();
+            if (viewLoading != null && viewLoading.getVisibility() == View.VISIBLE) {
+                return;
+            }
         }
 
         super.onBackPressed();
@@ -1063,7 +1071,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
         prefs.saveProfile(profile);
         saveUserLocally(userInfo);
         // Only the first run moves on to the next screen.
-        if (!isUpdateProfile) {
+        if (!isUpdateProfile && finishAfterSave) {
             startActivity(createNextIntent());
         }
 
