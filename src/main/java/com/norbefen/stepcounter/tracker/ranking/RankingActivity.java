@@ -463,6 +463,9 @@ public class RankingActivity extends BaseActivity implements RankingView,
             userInfo = (UserInfo) intent.getSerializableExtra("key_user_id");
         }
         // A new presenter is built for every intent, including the one passed to onNewIntent.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         presenter = new RankingPresenter(this, this, currentStep, userInfo);
         presenter.onResume();
     }
@@ -639,12 +642,18 @@ public class RankingActivity extends BaseActivity implements RankingView,
         // Both events replace the presenter. Event 21 may carry a sign-in result intent; without
         // one, only the login state is refreshed.
         if (eventId == 26) {
+            if (presenter != null) {
+                presenter.onDestroy();
+            }
             presenter = new RankingPresenter(this, this, currentStep, userInfo);
             presenter.onResume();
             presenter.showUserInfo();
             resetRankingDisplay();
         } else if (eventId == 21) {
             Intent intent = event.getData();
+            if (presenter != null) {
+                presenter.onDestroy();
+            }
             presenter = new RankingPresenter(this, this, currentStep, userInfo);
             presenter.onResume();
             updateLoginState();
