@@ -82,10 +82,10 @@ public class RankingCountryAdapter
     // The first three rows use the podium layout; a null item is the load-more indicator
     @Override
     public int getItemViewType(int position) {
-        return position <= 2
-                ? 0
-                : items.get(position) == null
-                    ? 2
+        return items.get(position) == null
+                ? 2
+                : position <= 2
+                    ? 0
                     : 1;
     }
 
