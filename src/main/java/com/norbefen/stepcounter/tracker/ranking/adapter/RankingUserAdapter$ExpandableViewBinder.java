@@ -49,12 +49,23 @@ public class RankingUserAdapter$ExpandableViewBinder extends ExpandableViewBinde
     }
 
     /**
-     * This unbind is empty, so here the resolver's view fields are never nulled and showInfo's
-     * null check won't stop a late update.
+     * This unbind nulls the resolver's view fields, so showInfo's null check stops a late
+     * update.
      */
     @Override
     @Deprecated
     public void unbind() {
+        RankingUserAdapter resolver = getResolver();
+        if (resolver != null) {
+            resolver.tvRank = null;
+            resolver.tvName = null;
+            resolver.tvStep = null;
+            resolver.tvLevel = null;
+            resolver.ivAvatar = null;
+            resolver.ivCup = null;
+            resolver.flagView = null;
+            resolver.viewBg = null;
+        }
     }
 
     public RankingUserAdapter$ExpandableViewBinder(RankingUserAdapter resolverObject) {
