@@ -196,7 +196,7 @@ public class InviteMemberActivity extends BaseActivity {
         {
             Intent smsIntent = new Intent(android.content.Intent.ACTION_VIEW);
             smsIntent.setType("vnd.android-dir/mms-sms");
-            smsIntent.putExtra("address", "phoneNumber");
+            smsIntent.putExtra("address", "");
             smsIntent.putExtra("sms_body", message);
             startActivity(smsIntent);
         }
