@@ -216,6 +216,7 @@ public class ExerciseTrackingService extends Service implements StepDetector.Lis
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+            handler.getLooper().quit();
         }
         if (sensorHelper != null) {
             sensorHelper.stop();
@@ -466,7 +467,7 @@ public class ExerciseTrackingService extends Service implements StepDetector.Lis
         }
 
         exerciseRepository.saveHistoryWithPoint(exercise, summary)
-                .subscribeOn(RxSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io())
                 .subscribe(new SaveConsumer(this, goalAchieved));
     }
 
