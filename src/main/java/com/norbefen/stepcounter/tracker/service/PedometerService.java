@@ -361,18 +361,23 @@ public class PedometerService extends Service implements StepCounterListener {
                     case "action_use_sensor":
                         if (stepCounter != null) {
                             stepCounter.unregister();
+                            stepCounter.release();
                         }
                         stepCounter = new SensorStepCounter(this, this);
-                        // Only register is called here. The total then arrives through
-                        // onRegisterSuccess and the fetch it starts.
+                        // Registered and started as in startStepCounter, so the new counter has its
+                        // own minute tick. The total then arrives through onRegisterSuccess and the
+                        // fetch it starts.
                         stepCounter.register();
+                        stepCounter.start();
                         break;
                     case "action_use_googlefit":
                         if (stepCounter != null) {
                             stepCounter.unregister();
+                            stepCounter.release();
                         }
                         stepCounter = new GoogleFitStepCounter(this, this);
                         stepCounter.register();
+                        stepCounter.start();
                         break;
                     case "action_create_notification":
                         initForeground();
