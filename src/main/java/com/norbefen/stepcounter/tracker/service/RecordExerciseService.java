@@ -93,6 +93,7 @@ public final class RecordExerciseService extends Service implements StepDetector
     public float bearingChange = 0F;
     public long lastTickTime = 0L;
     public String goalText;
+    private HandlerThread handlerThread;
 
     /**
      * A stored elevation of 0 marks "no reading yet", so the first reading only sets the baseline
@@ -253,7 +254,7 @@ public final class RecordExerciseService extends Service implements StepDetector
         this.eventBus = EventBus.getDefault();
         this.notificationHelper = NotificationManagerCompat.from(this);
         this.startForegroundNotification();
-        HandlerThread handlerThread = new HandlerThread("RecordExerciseService");
+        this.handlerThread = new HandlerThread("RecordExerciseService");
         handlerThread.start();
         this.historyRepository = ExercisePrefs.getInstance(this);
 
@@ -277,6 +278,9 @@ public final class RecordExerciseService extends Service implements StepDetector
 
         this.disposables.dispose();
         this.disposeTimer();
+        if (this.handlerThread != null) {
+            this.handlerThread.quit();
+        }
         if (this.exerciseDatabase != null) {
             this.exerciseDatabase.init();
         }
@@ -297,10 +301,11 @@ public final class RecordExerciseService extends Service implements StepDetector
             if (isFirstFix || distance >= 1.0D) {
                 this.totalDistance = DistanceFormatter.round(this.totalDistance + distance, 5);
                 if (this.lastLocation != null) {
-                    // Bearing is taken from the new fix back to the previous one. The absolute
-                    // difference of two bearings can range from 0 to 360 degrees.
+                    // Bearing is taken from the new fix back to the previous one. The change is
+                    // taken the short way round, from 0 to 180 degrees.
                     float bearingTo = location.bearingTo(this.lastLocation);
-                    this.bearingChange = Math.abs(this.lastBearing - bearingTo);
+                    float rawChange = Math.abs(this.lastBearing - bearingTo);
+                    this.bearingChange = rawChange > 180F ? 360F - rawChange : rawChange;
                     this.lastBearing = bearingTo;
                 }
 
@@ -476,8 +481,9 @@ public final class RecordExerciseService extends Service implements StepDetector
         int activeTimeDelta = (int) Math.abs(totalActiveTimeInSecond - this.exerciseHistory.timeComplete / 1000L);
         double calories = this.calorieCalculator.calculate((int) totalActiveTimeInSecond, this.totalDistance);
         String speedText = String.valueOf(this.lastLocation.getSpeed());
-        // Keeps at most the first 5 characters of the speed, e.g. "2.3456789" becomes "2.345".
-        double speed = Double.parseDouble(speedText.length() >= 5 ? speedText.substring(0, 5) : speedText);
+        // Keeps at most the first 5 characters of the speed, e.g. "2.3456789" becomes "2.345"; a
+        // speed in exponent form such as "1.0E-4" is kept whole, so it still parses.
+        double speed = Double.parseDouble(speedText.length() >= 5 && speedText.indexOf('E') < 0 ? speedText.substring(0, 5) : speedText);
         boolean shouldSave;
 
         // Distance needed before a new point is saved; lower after a sharp turn
@@ -692,7 +698,9 @@ public final class RecordExerciseService extends Service implements StepDetector
     public final void startForegroundNotification() {
         try {
             NotificationHelper helper = new NotificationHelper(this.getApplicationContext());
-            this.notificationView = new RemoteViews(this.getPackageName(), R.layout.fw);
+            if (this.notificationView == null) {
+                this.notificationView = new RemoteViews(this.getPackageName(), R.layout.fw);
+            }
             this.notification = helper.buildTrackingNotification(helper.getChannelId(ChannelType.NOTIFY_RUNTIME, "channel_exercise"), this.notificationView);
             this.startForeground(311, this.notification);
         } catch (Exception e) {
