@@ -70,6 +70,8 @@ public class SmartWatchManagerActivity extends BaseActivity implements SmartWatc
 
     public LogoutDialog logoutDialog;
 
+    private Disposable logoutDisposable;
+
     @Override
     public int getLayoutResId() {
         return R.layout.b1;
@@ -110,6 +112,9 @@ public class SmartWatchManagerActivity extends BaseActivity implements SmartWatc
         // Dismissed here so the dialog is not left showing after the activity is gone.
         if (logoutDialog != null && logoutDialog.isShowing()) {
             logoutDialog.dismiss();
+        }
+        if (logoutDisposable != null) {
+            logoutDisposable.dispose();
         }
         super.onDestroy();
     }
@@ -205,7 +210,7 @@ public class SmartWatchManagerActivity extends BaseActivity implements SmartWatc
         new GarminAuthManager<>(this).logout().compose(RxSchedulers.applyCompletable()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                logoutDisposable = disposable;
             }
 
             @Override
@@ -231,7 +236,7 @@ public class SmartWatchManagerActivity extends BaseActivity implements SmartWatc
 
             @Override
             public void onError(Throwable throwable) {
-
+                viewLoading.setVisibility(View.GONE);
             }
         });
 
