@@ -45,7 +45,7 @@ public class StatisticFragment extends BaseFragment implements StatisticTabView 
     public Analytics eventTracker;
     /**
      * True until the first onFirstVisible. It makes the initial load and the switch setup run once
-     * per retained instance.
+     * per created view.
      */
     public boolean firstLoad = true;
 
@@ -193,9 +193,15 @@ public class StatisticFragment extends BaseFragment implements StatisticTabView 
 
     @Override public void onAttach(Context context) {
         super.onAttach(context);
-        // Because the instance is retained, onCreate does not run again on rotation and the
-        // existing presenter is kept.
+        // Because the instance is retained, onCreate does not run again on rotation, so the
+        // presenter and activity are rebuilt here for the new host, keeping the chosen period.
         setRetainInstance(true);
+        if (presenter != null) {
+            int period = presenter.period;
+            presenter = new StatisticPresenter(getActivity(), this);
+            presenter.period = period;
+            activity = (MainActivity) getActivity();
+        }
     }
 
     @Override public int getLayoutId() {
@@ -215,6 +221,7 @@ public class StatisticFragment extends BaseFragment implements StatisticTabView 
         // The presenter is torn down before super.onDestroyView, while the bound views still
         // exist.
         presenter.onDestroy();
+        firstLoad = true;
         super.onDestroyView();
     }
 
