@@ -312,6 +312,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
                     paramNormal.width = (int) starSizeBig;
                     paramNormal.height = (int) starSizeBig;
                 }
+                normalStars.get(i).setLayoutParams(paramNormal);
             }
         }
 
@@ -334,6 +335,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
                     paramSelected.width = (int) starSizeBig;
                     paramSelected.height = (int) starSizeBig;
                 }
+                selectedStars.get(i).setLayoutParams(paramSelected);
             }
         }
     }
@@ -474,7 +476,9 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
             @Override
             public void run() {
                 // Within a round the three rings start 160 ms apart: at duration, +160 and +320.
-                RatingBarLayout.this.circleAnim1.startAnimations();
+                if (!animating) {
+                    RatingBarLayout.this.circleAnim1.startAnimations();
+                }
             }
         }, duration);
 
@@ -482,7 +486,9 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
 
             @Override
             public void run() {
-                RatingBarLayout.this.circleAnim2.startAnimations();
+                if (!animating) {
+                    RatingBarLayout.this.circleAnim2.startAnimations();
+                }
             }
         }, 160 + duration);
 
@@ -490,7 +496,9 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
 
             @Override
             public void run() {
-                RatingBarLayout.this.circleAnim3.startAnimations();
+                if (!animating) {
+                    RatingBarLayout.this.circleAnim3.startAnimations();
+                }
             }
         }, 320 + duration);
 
