@@ -203,6 +203,20 @@ public class Region {
     }
 
     @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Region)) {
+            return false;
+        }
+        Region that = (Region) other;
+        return java.util.Objects.equals(this.id, that.id)
+                && java.util.Objects.equals(this.localizedName, that.localizedName)
+                && java.util.Objects.equals(this.englishName, that.englishName);
+    }
+
+    @Override
     public String toString() {
         return "Region(id=" + this.id + ", localizedName=" + this.localizedName + ", englishName=" + this.englishName + ")";
     }
