@@ -124,7 +124,7 @@ public class FlagImageView extends AppCompatImageView {
             resId = R.drawable.flag_unknown;
         } else if (countryCode.equalsIgnoreCase("BEST")) {
             resId = R.drawable.flag_ww;
-        } else if (TextUtils.equals(countryCode, "STREAMMING")) {
+        } else if (countryCode.equalsIgnoreCase("STREAMMING")) {
             resId = R.drawable.flag_streaming;
         } else {
             resId = getResources().getIdentifier("flag_" + countryCode, "drawable", getContext().getPackageName());
