@@ -64,9 +64,9 @@ public class CircleAnimation extends View {
             strokeAnimator.setInterpolator(new LinearInterpolator());
             strokeAnimator.addUpdateListener(this::updateStrokeWidth);
 
-            // Keyframes are spread evenly over 480 ms, so alpha climbs during the first 120 ms and
-            // falls during the last 360 ms.
-            alphaAnimator = ValueAnimator.ofFloat(0, 120, 120 + 360);
+            // The value tracks elapsed milliseconds over 480 ms, so alpha climbs during the first
+            // 120 ms and falls during the last 360 ms.
+            alphaAnimator = ValueAnimator.ofFloat(0, 120 + 360);
             alphaAnimator.setDuration(400 + 80);
             alphaAnimator.setInterpolator(new LinearInterpolator());
             alphaAnimator.addUpdateListener(this::updateAlpha);
