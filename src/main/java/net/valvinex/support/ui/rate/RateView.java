@@ -246,6 +246,7 @@ public class RateView extends ConstraintLayout implements RatingBarLayout.OnClic
         if (!(iconHeight == 0)) {
             layoutParams.height = (int) iconHeight;
         }
+        ivIcon.requestLayout();
     }
 
     public final void updateTitle() {
@@ -326,6 +327,8 @@ public class RateView extends ConstraintLayout implements RatingBarLayout.OnClic
         // A hidden bar still receives the star images and the click listener.
         if (turnOffRatingBar) {
             ratingBar.setVisibility(GONE);
+        } else {
+            ratingBar.setVisibility(VISIBLE);
         }
         updateStarImages();
         ratingBar.setOnClickStarListener(this);
