@@ -100,7 +100,8 @@ public class AdMobNativeAd extends NativeAd<AdMobNativeAd, AdMobNativeAd.Builder
         }
         if (rating != null && rating > 0 && ratingBar != null) {
             if (textView != null)  textView.setVisibility(View.GONE);
-            ratingBar.setVisibility(View.VISIBLE); ratingBar.setMax(5); adView.setStarRatingView(ratingBar);
+            ratingBar.setVisibility(View.VISIBLE); ratingBar.setMax(5); ratingBar.setRating(rating.floatValue());
+            adView.setStarRatingView(ratingBar);
         } else {
             // With no advertiser view, this returns before touching the rating bar.
             if (textView == null) return;
@@ -145,6 +146,7 @@ public class AdMobNativeAd extends NativeAd<AdMobNativeAd, AdMobNativeAd.Builder
                 @Override public void onAdImpression() { super.onAdImpression(); adListener().onAdImpression(AdMobNativeAd.this); }
             }).forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override public void onNativeAdLoaded(@NonNull com.google.android.gms.ads.nativead.NativeAd ad) {
+                    if (networkAd != null && networkAd != ad) networkAd.destroy();
                     networkAd = ad;
                     // Set before the view and listener are notified, so they see isLoaded() as
                     // true.
@@ -228,6 +230,8 @@ public class AdMobNativeAd extends NativeAd<AdMobNativeAd, AdMobNativeAd.Builder
         // The loader is kept.
         adRequest = null;
         if (networkAd != null) networkAd.destroy();
+        networkAd = null;
+        isLoaded = false;
     }
 
     @Override public String networkName() {
