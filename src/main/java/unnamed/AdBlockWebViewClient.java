@@ -108,9 +108,18 @@ public class AdBlockWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        // Only 404 replaces the body text; other errors get the default handling alone.
+        // This legacy callback gets only negative ERROR_* codes, never an HTTP status, so this
+        // branch never runs; a 404 page is handled in onReceivedHttpError.
         if (errorCode == 404) {
             view.loadUrl("javascript:document.body.innerHTML=\"" + "Page NO FOUND！" + "\""); // 在加载页面失败时进行相应的处理
+        }
+    }
+
+    @Override
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        super.onReceivedHttpError(view, request, errorResponse);
+        if (Build.VERSION.SDK_INT >= 21 && request.isForMainFrame() && errorResponse.getStatusCode() == 404) {
+            view.loadUrl("javascript:document.body.innerHTML=\"" + "Page NO FOUND！" + "\"");
         }
     }
 
@@ -133,7 +142,8 @@ public class AdBlockWebViewClient extends WebViewClient {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getString(SslErrorMessages.message_title_warning));
-        // The load stays paused until the user chooses yes, which proceeds, or no, which cancels.
+        // The load stays paused until the user chooses yes, which proceeds, or no or dismissing
+        // the dialog, which cancels.
         builder.setMessage(alertMessage).setCancelable(true).setPositiveButton(activity.getString(android.R.string.yes),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -144,6 +154,11 @@ public class AdBlockWebViewClient extends WebViewClient {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        handler.cancel();
+                    }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         handler.cancel();
                     }
                 });
@@ -192,7 +207,11 @@ public class AdBlockWebViewClient extends WebViewClient {
         if (url.startsWith("mailto:")) {
             MailTo mailTo = MailTo.parse(url);
             Intent i = createEmailIntent(mailTo.getTo(), mailTo.getSubject(), mailTo.getBody(), mailTo.getCc());
-            activity.startActivity(i);
+            try {
+                activity.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             webView.reload();
             return true;
         } else if (url.startsWith("intent://") || url.startsWith("market://")) {
@@ -228,7 +247,7 @@ public class AdBlockWebViewClient extends WebViewClient {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
         intent.putExtra(Intent.EXTRA_TEXT, body);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_CC, cc);
+        if (cc != null) intent.putExtra(Intent.EXTRA_CC, new String[]{cc});
         // The message/rfc822 type limits the chooser to email apps.
         intent.setType("message/rfc822");
         return intent;
