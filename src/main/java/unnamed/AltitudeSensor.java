@@ -61,16 +61,18 @@ public class AltitudeSensor implements SensorEventListener {
             // Barometric altitude is measured against standard sea-level pressure, then shifted
             // onto the GPS base altitude.
             altitude = (double) SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, pressure);
-            if (baseAltitude != null) {
-                altitudeOffset = baseAltitude - altitude;
-            } else {
-                altitudeOffset = 0d;
-            }
-            if (last != null && GeoidHeightGrid.loaded) {
-                Double geoidHeight = getGeoidHeight(last);
-                // Subtracting the geoid height turns the GPS-referenced altitude into height above
-                // the geoid.
-                altitudeOffset -= geoidHeight;
+            if (altitudeOffset == null) {
+                if (baseAltitude != null) {
+                    altitudeOffset = baseAltitude - altitude;
+                } else {
+                    altitudeOffset = 0d;
+                }
+                if (last != null && GeoidHeightGrid.loaded) {
+                    Double geoidHeight = getGeoidHeight(last);
+                    // Subtracting the geoid height turns the GPS-referenced altitude into height above
+                    // the geoid.
+                    altitudeOffset -= geoidHeight;
+                }
             }
 
             altitude += altitudeOffset;
