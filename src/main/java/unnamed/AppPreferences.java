@@ -579,16 +579,16 @@ public class AppPreferences extends PreferenceStore {
     }
 
     /**
-     * A stored 0 means no timestamp was saved. Only the day of year is compared, so a stamp from
-     * the same calendar day in another year also counts as today.
+     * A stored 0 means no timestamp was saved. Both the day of year and the year are compared.
      */
     public boolean isReminderWaterToday() {
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_YEAR);
+        int thisYear = calendar.get(Calendar.YEAR);
         long milis = get("key_reminder_water_today", 0L);
         if (milis == 0) return false;
         calendar.setTimeInMillis(milis);
-        return today == calendar.get(Calendar.DAY_OF_YEAR);
+        return today == calendar.get(Calendar.DAY_OF_YEAR) && thisYear == calendar.get(Calendar.YEAR);
     }
 
     public void setEnableReminderWaterToday(boolean isEnable) {
