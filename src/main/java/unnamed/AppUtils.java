@@ -40,6 +40,7 @@ import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.exercise.config.ConfigExerciseActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
@@ -377,16 +378,23 @@ public class AppUtils {
      * BitmapFactory cannot decode.
      */
     public static Bitmap downloadBitmap(String str) {
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL(str);
-            HttpURLConnection httpURLConnection =
+            httpURLConnection =
                 (HttpURLConnection) url.openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
-            return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+            try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                return BitmapFactory.decodeStream(inputStream);
+            }
         } catch (IOException iOException) {
             iOException.printStackTrace();
             return null;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 
