@@ -206,7 +206,11 @@ public class BrowserWebViewClient extends WebViewClient {
         if (url.startsWith("mailto:")) {
             MailTo mailTo = MailTo.parse(url);
             Intent i = createEmailIntent(mailTo.getTo(), mailTo.getSubject(), mailTo.getBody(), mailTo.getCc());
-            activity.startActivity(i);
+            try {
+                activity.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             view.reload();
             return true;
         }
@@ -236,7 +240,7 @@ public class BrowserWebViewClient extends WebViewClient {
     }
 
     /**
-     * The recipient goes in as a one-element array, while CC goes in as a single string. The
+     * The recipient goes in as a one-element array, and CC, when present, does too. The
      * message/rfc822 type limits the chooser to email apps.
      */
     public Intent createEmailIntent(String to, String subject, String body, String cc) {
@@ -245,7 +249,7 @@ public class BrowserWebViewClient extends WebViewClient {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
         intent.putExtra(Intent.EXTRA_TEXT, body);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_CC, cc);
+        if (cc != null) intent.putExtra(Intent.EXTRA_CC, new String[]{cc});
         intent.setType("message/rfc822");
         return intent;
     }
