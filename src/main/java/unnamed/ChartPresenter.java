@@ -39,8 +39,7 @@ public class ChartPresenter extends BasePresenter {
   public WaterGoalManager statsSource;
   public WaterDatabaseHelper repository;
   /**
-   * Its pattern is rewritten by every buildChartData call, so it holds whichever range was built
-   * last.
+   * buildChartData uses its own formatter for each call, so this keeps its initial pattern.
    */
   public final SimpleDateFormat dayFormat;
   public CompositeDisposable disposables;
@@ -289,7 +288,7 @@ public class ChartPresenter extends BasePresenter {
       pattern = "EE";
     }
 
-    dayFormat.applyPattern(pattern);
+    final SimpleDateFormat dayFormat = new SimpleDateFormat(pattern, Locale.getDefault());
     List<Column> columns = new ArrayList<>();
     List<AxisValue> labels = new ArrayList<>();
     final int length = entries.size();
