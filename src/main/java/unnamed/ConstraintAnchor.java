@@ -290,11 +290,26 @@ public class ConstraintAnchor {
         Iterator<ConstraintAnchor> iterator = dependents.iterator();
         while (iterator.hasNext()) {
             ConstraintAnchor anchor = iterator.next();
-            if (anchor.getSideAnchor().isConnected()) {
+            if (anchor.getOppositeAnchor().isConnected()) {
                 return true;
             }
         }
         return false;
+    }
+
+    private ConstraintAnchor getOppositeAnchor() {
+        switch (type) {
+            case LEFT:
+                return owner.right;
+            case RIGHT:
+                return owner.left;
+            case TOP:
+                return owner.bottom;
+            case BOTTOM:
+                return owner.top;
+            default:
+                return null;
+        }
     }
 
     public boolean hasDependents() {
