@@ -288,8 +288,10 @@ public class DateTimeUtils {
     public static boolean isSameDay(long inputTime) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(inputTime);
-        int todayDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        return calendar.get(Calendar.DAY_OF_YEAR) == todayDay;
+        Calendar today = Calendar.getInstance();
+        int todayDay = today.get(Calendar.DAY_OF_YEAR);
+        return calendar.get(Calendar.DAY_OF_YEAR) == todayDay
+                && calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR);
     }
 
     public static synchronized String formatDateMedium(long timestamp) {
@@ -640,22 +642,24 @@ public class DateTimeUtils {
      * @return true if date belong different period (day or month)
      */
     public static boolean isDifferentPeriod(Date preDate, Date newDate, int filterType) {
-        // Type 2 compares only the MONTH field. Any other value compares DAY_OF_YEAR. In both
-        // cases the year is not compared.
+        // Type 2 compares the MONTH field. Any other value compares DAY_OF_YEAR. In both
+        // cases the year is compared too.
         if (filterType == 2) {
             Calendar preCal = Calendar.getInstance();
             preCal.setTime(preDate);
             int preMonth = preCal.get(Calendar.MONTH);
+            int preYear = preCal.get(Calendar.YEAR);
             preCal.setTime(newDate);
             int newMonth = preCal.get(Calendar.MONTH);
-            return preMonth != newMonth;
+            return preMonth != newMonth || preYear != preCal.get(Calendar.YEAR);
         } else {
             Calendar preCal = Calendar.getInstance();
             preCal.setTime(preDate);
             int preWeek = preCal.get(Calendar.DAY_OF_YEAR);
+            int preYear = preCal.get(Calendar.YEAR);
             preCal.setTime(newDate);
             int newWeek = preCal.get(Calendar.DAY_OF_YEAR);
-            return preWeek != newWeek;
+            return preWeek != newWeek || preYear != preCal.get(Calendar.YEAR);
         }
 
     }
