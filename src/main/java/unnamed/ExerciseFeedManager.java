@@ -163,6 +163,12 @@ public class ExerciseFeedManager {
 
                     @Override
                     public void onComplete() {
+                        if (info.images.isEmpty()) {
+                            if (listener != null) {
+                                listener.onUploadError();
+                            }
+                            return;
+                        }
                         // the first uploaded image is used as the map view
                         info.viewMap = info.images.get(0);
                         // After removal, images holds only the photos after the map view. For
