@@ -50,6 +50,9 @@ public class ExerciseTracker extends BasePresenter {
     public void onStart() {
         super.onStart();
         // loadSound runs on every onStart, creating a new SoundPool each time.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         loadSound();
     }
 
