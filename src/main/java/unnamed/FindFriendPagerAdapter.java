@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -19,8 +20,8 @@ import java.util.List;
 public class FindFriendPagerAdapter extends FragmentPagerAdapter {
 
     public final Context context;
-    public final SuggestFriendFragment suggestFriendFragment = new SuggestFriendFragment();
-    public final NearbyFriendFragment nearbyFriendFragment = new NearbyFriendFragment();
+    public SuggestFriendFragment suggestFriendFragment = new SuggestFriendFragment();
+    public NearbyFriendFragment nearbyFriendFragment = new NearbyFriendFragment();
 
     public FindFriendPagerAdapter(Context context, FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -30,6 +31,17 @@ public class FindFriendPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return position == 0 ? suggestFriendFragment : nearbyFriendFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            suggestFriendFragment = (SuggestFriendFragment) item;
+        } else {
+            nearbyFriendFragment = (NearbyFriendFragment) item;
+        }
+        return item;
     }
 
     @Override
