@@ -87,6 +87,7 @@ public class GarminAuthManager<T extends Context> {
                             fetchUserId();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                             return;
                         }
                         // The cast throws when the context is not an Activity; that case is caught
