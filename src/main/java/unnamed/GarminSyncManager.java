@@ -111,7 +111,7 @@ public class GarminSyncManager {
                             return;
                         }
                         GarminActivityData data = ls.get(0);
-                        if (summaryIds.size() > 1) {
+                        if (!summaryIds.isEmpty()) {
                             String activityId = data.activityId;
                             if (summaryIds.contains(activityId)) {
                                 return;
@@ -218,6 +218,8 @@ public class GarminSyncManager {
                             saveMapFile(history, bitmap);
                         } catch (Exception exception) {
                             exception.printStackTrace();
+                        } finally {
+                            responseBody.close();
                         }
                     }
 
@@ -334,7 +336,10 @@ public class GarminSyncManager {
         }
         // There is no observeOn here, so onNext and drawRouteMap run on RxSchedulers.io().
         // Only the map request's own callbacks return to the main thread.
-        Observable.fromIterable(singleList).flatMapSingle(single -> single).subscribeOn(RxSchedulers.io()).subscribe(new DisposableObserver<ExerciseHistory>() {
+        Observable.fromIterable(singleList).flatMap(single -> single.toObservable()
+                .doOnError(e -> Logger2.log("=== convert data error " + e.getMessage()))
+                .onErrorResumeNext(Observable.<ExerciseHistory>empty()))
+                .subscribeOn(RxSchedulers.io()).subscribe(new DisposableObserver<ExerciseHistory>() {
             @Override
             public void onNext(ExerciseHistory value) {
                 if (value.activity < 0) {
@@ -345,7 +350,7 @@ public class GarminSyncManager {
 
             @Override
             public void onError(Throwable e) {
-
+                Logger2.log("=== sync activities error " + e.getMessage());
             }
 
             @Override
