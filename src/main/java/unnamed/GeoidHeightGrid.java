@@ -52,6 +52,8 @@ public class GeoidHeightGrid {
             } catch (Exception e) {
                 Logger2.log("failed to read stream " + e);
                 init = false;
+            } finally {
+                try { inputStream.close(); } catch (IOException ignored) { }
             }
             if (!emitter.isDisposed()) {
                 emitter.onSuccess(init);
@@ -207,8 +209,8 @@ public class GeoidHeightGrid {
             dy2 = lat0 - lat1;
         // Each corner is weighted by the area of the opposite sub-rectangle. lat2 is the lower
         // edge, so the negative dy terms and the negative denominator cancel in sign.
-        return (htv[0] * dx1 * dy1 + htv[1] * dx1 * dy2 +
-                htv[2] * dx2 * dy1 + htv[3] * dx2 * dy2)
+        return (htv[0] * dx1 * dy2 + htv[1] * dx1 * dy1 +
+                htv[2] * dx2 * dy2 + htv[3] * dx2 * dy1)
             / ((lon2 - lon1) * (lat2 - lat1));
     }
 
