@@ -135,6 +135,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             items.remove(position);
+            if (position < lastTotalPosition) {
+                lastTotalPosition--;
+            }
             // Moves to the row that sat directly above the removed one.
             position--;
             if (position < 0 || position >= items.size()) {
@@ -158,6 +161,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Here position is the header directly above the removed entry.
             items.remove(position);
+            if (position < lastTotalPosition) {
+                lastTotalPosition--;
+            }
 
             notifyDataSetChanged();
         } catch (Exception e) {
@@ -289,7 +295,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         break;
                 }
 
-                // Temperature and weather icon are set only when a temperature unit is stored.
+                // Temperature and weather icon are set only when a temperature unit is stored,
+                // and cleared otherwise.
                 if (!TextUtils.isEmpty(exerciseHistory.temperatureUnit)) {
                     String temperatureStr = DistanceFormatter.formatNumber(Double.valueOf(exerciseHistory.temperatureValue)) + context.getString(R.string.ek) + exerciseHistory.temperatureUnit;
                     weatherText.setText(temperatureStr);
@@ -297,6 +304,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     Drawable drawable = WeatherIconLoader.getWeatherIconResource(context,
                             WeatherIconType.Companion.weatherIconWithValue(exerciseHistory.weatherType));
                     weatherIcon.setImageDrawable(drawable);
+                } else {
+                    weatherText.setText("");
+                    weatherIcon.setImageDrawable(null);
                 }
 
                 actionIcon.setImageResource(actionResId);
