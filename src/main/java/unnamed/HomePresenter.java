@@ -175,6 +175,7 @@ public class HomePresenter extends BasePresenter<Activity> {
             requestStepUpdate();
             forceRefresh = false;
             serviceRunning = prefs.isEnableNotifyCountStep();
+            todayCalendar = Calendar.getInstance();
         }
 
         if (pendingReload) {
@@ -549,6 +550,9 @@ public class HomePresenter extends BasePresenter<Activity> {
                 startPedometerService(true,
                         "action_get_current_step");
             } else {
+                if (this.stepCounter != null) {
+                    this.stepCounter.stop();
+                }
                 // A new counter replaces the field on every call. It is stopped and then started
                 // before it reports.
                 this.stepCounter =
