@@ -135,12 +135,17 @@ public class NewsFeedHolder extends RecyclerItemHolder {
 
         // A failure is only logged and the post stays untranslated. A success goes through
         // saveTranslation, which sets isTranslate and rebinds.
+        final NewsFeedInfo requested = newsFeed;
         TranslateApi.translate("", lang, newsFeed.content)
                 .subscribeOn(RxSchedulers.io())
                 .subscribe(new ObserverCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        onTranslated(NewsFeedHolder.this, result);
+                        activity.runOnUiThread(() -> {
+                            if (newsFeed == requested) {
+                                onTranslated(NewsFeedHolder.this, result);
+                            }
+                        });
                     }
 
                     @Override
