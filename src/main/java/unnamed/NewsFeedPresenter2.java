@@ -111,8 +111,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
             return;
         }
         if (!AppUtils.checkNetworkAndToast(context)) return;
-        // The count is raised and the row redrawn before the request is sent. The error path only
-        // shows a toast.
+        // The count is raised and the row redrawn before the request is sent. The error path lowers
+        // it again and shows a toast.
         currentFeed.comments++;
         updateCurrentFeed(currentFeed);
         final String userId = getUserId();
@@ -137,6 +137,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
                     @Override
                     public void onError(Throwable e) {
+                        currentFeed.comments--;
+                        updateCurrentFeed(currentFeed);
                         Toast.makeText(context, ((Activity) context).getString(R.string.av), Toast.LENGTH_SHORT).show();
                     }
 
@@ -163,6 +165,8 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        currentFeed.comments++;
+                        updateCurrentFeed(currentFeed);
                         Toast.makeText(context, ((Activity) context).getString(R.string.av), Toast.LENGTH_SHORT).show();
                     }
 
@@ -470,11 +474,11 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         String viewMap = feedInfo.viewMap;
         List<String> images = feedInfo.images;
         // the map snapshot is not sent as an image; the original list is restored afterwards
-        List<String> uniqueImages = new ArrayList<>();
+        List<String> uniqueImages = images == null ? null : new ArrayList<>();
         // Drops every entry equal to viewMap, ignoring case. Both callbacks put the original list
         // back and post the change event, so the post looks the same whether or not the update
         // succeeded.
-        for (String imageUrl : feedInfo.images) {
+        if (images != null) for (String imageUrl : images) {
             if (viewMap != null && viewMap.equalsIgnoreCase(imageUrl)) continue;
             uniqueImages.add(imageUrl);
         }
@@ -511,17 +515,10 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
             @Override
             public void onSave() {
-                // The row is removed and the post id cleared from ExerciseRepository before the
-                // server request. The request's result is ignored either way.
+                // The row is removed and the post id cleared from ExerciseRepository once the
+                // server confirms the delete; a failed request shows a toast.
                 if (!AppUtils.checkNetworkAndToast(context)) return;
                 if (!checkLogin(false) && view != null) {
-                    view.getAdapter().removeItem(position);
-                    // Shows the empty state once the last row is gone.
-                    boolean isEmpty = view.getAdapter().getItemCount() <= 0;
-                    if (isEmpty) {
-                        view.showEmptyView(true);
-                    }
-                    ExerciseRepository.getInstance(context).clearPostId(info.id);
                     feedService.deleteFeed(CipherClient.access_key(), userManager.getSignatureApi(),
                             getUserId(), info.id)
                             .compose(RxSchedulers.applySingle())
@@ -533,10 +530,18 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
                                 @Override
                                 public void onSuccess(Integer deleted) {
+                                    view.getAdapter().removeItem(position);
+                                    // Shows the empty state once the last row is gone.
+                                    boolean isEmpty = view.getAdapter().getItemCount() <= 0;
+                                    if (isEmpty) {
+                                        view.showEmptyView(true);
+                                    }
+                                    ExerciseRepository.getInstance(context).clearPostId(info.id);
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    Toast.makeText(context, context.getString(R.string.av), Toast.LENGTH_SHORT).show();
                                 }
                             });
                 }
@@ -731,7 +736,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     public final void updateReactionCount(NewsFeedInfo feedInfo, int reactionType, boolean notify) {
         if (notify) {
             if (feedInfo.myReaction == null || feedInfo.myReaction < 0) {
-                currentFeed.reactions = feedInfo.reactions + 1;
+                currentFeed.reactions = feedInfo.reactions == null ? 1 : feedInfo.reactions + 1;
             }
         } else {
             currentFeed.reactions = currentFeed.reactions == null || currentFeed.reactions <= 0 ? 1 : feedInfo.reactions + 1;
