@@ -237,10 +237,10 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     }
 
     public final void loadLocation() {
-        // Cache is keyed by userId, not post id, so all posts of one user reuse the first location
-        // resolved for any of them. An empty cached value counts as a miss and triggers a new
+        // Cache is keyed by post id, so each post reuses only the location resolved for itself.
+        // An empty cached value counts as a miss and triggers a new
         // lookup.
-        String cachedLocation = locationCache.get(feedInfo.userId);
+        String cachedLocation = locationCache.get(feedInfo.id);
         if (cachedLocation != null && !TextUtils.isEmpty(cachedLocation)) {
             showLocation(cachedLocation);
             return;
@@ -285,7 +285,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
                           public void onSuccess(String address) {
                               // Empty results are cached too, but the check above never serves
                               // them from cache.
-                              locationCache.put(feedInfo.userId, address);
+                              locationCache.put(feedInfo.id, address);
                               if (TextUtils.isEmpty(address)) {
                                   hideLocation();
                               } else {
@@ -434,7 +434,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     public void shareNewsFeed() {
         // Own posts open ShareActivity with the whole feed item. Other users' posts go through
         // ImageShareHelper on rootLayout.
-        if (feedInfo.userId.equals(getCurrentUserId())) {
+        if (feedInfo.userId != null && feedInfo.userId.equals(getCurrentUserId())) {
             Intent intent = new Intent(context, ShareActivity.class);
             intent.putExtra("key_extra_newsfeed", feedInfo);
             context.startActivity(intent);
