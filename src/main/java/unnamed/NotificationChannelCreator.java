@@ -49,7 +49,7 @@ public abstract class NotificationChannelCreator {
 
     public String createMaxChannel(String channelId) {
         if (TextUtils.isEmpty(channelId))
-            channelId = "MAX_CHANNEL_ID";
+            channelId = "MAX_SILENT_CHANNEL_ID";
         if (isChannelMissing(channelId)) {
             NotificationChannel notificationChannel = new NotificationChannel(
                     channelId,
