@@ -186,6 +186,7 @@ public class NotificationHelper extends NotificationChannelCreator {
             lastNotifyId++;
         else
             lastNotifyId = time;
+        int notifyId = lastNotifyId;
         // Only type 1 swaps this target; every other type, type 5 included, opens
         // ExerciseDetailActivity.
         Intent intent = new Intent(context, ExerciseDetailActivity.class);
@@ -195,7 +196,7 @@ public class NotificationHelper extends NotificationChannelCreator {
             intent.putExtra("type_notify", type);
             // Type 5 posts always reuse dataNotifyId, so each one replaces the last, and
             // cancelDefaultNotification removes it.
-            lastNotifyId = dataNotifyId;
+            notifyId = dataNotifyId;
         } else if (type == 1) {
             intent = new Intent(context, UserProfileInfoActivity.class);
             // Profile opens carry only the user id, not "type_notify".
@@ -211,7 +212,8 @@ public class NotificationHelper extends NotificationChannelCreator {
             bitmap = BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.kn);
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, lastNotifyId, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.ic_notify_newsfeed)
                 .setContentText(title)
@@ -250,7 +252,7 @@ public class NotificationHelper extends NotificationChannelCreator {
             notifyManager.notify(summaryNotifyId, summaryNotify);
         }
         // The child is posted after its summary.
-        notifyManager.notify(lastNotifyId, notification);
+        notifyManager.notify(notifyId, notification);
     }
 
     public void cancelDefaultNotification() {
