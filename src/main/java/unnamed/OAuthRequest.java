@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Base64;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -62,7 +63,7 @@ public class OAuthRequest {
             for (String pair : url.substring(q + 1).split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    all.put(encode(pair.substring(0, eq)), encode(pair.substring(eq + 1)));
+                    all.put(encode(decode(pair.substring(0, eq))), encode(decode(pair.substring(eq + 1))));
                 }
             }
         }
@@ -94,6 +95,14 @@ public class OAuthRequest {
     public static String encode(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
