@@ -62,7 +62,7 @@ public class RankingPresenter extends BasePresenter<Activity> {
 
         // When a UserInfo is passed, its id replaces the signed-in id, so the user ranking shown
         // is for that profile.
-        if (null != userInfo && !TextUtils.isEmpty(account.getId())) {
+        if (null != userInfo && !isLoggedOut()) {
             userId = userInfo.id;
         }
 
@@ -70,7 +70,7 @@ public class RankingPresenter extends BasePresenter<Activity> {
         // empty, or the ids match ignoring case.
         isCurrentUser = userInfo == null
                 || TextUtils.isEmpty(userInfo.id)
-                || TextUtils.isEmpty(account.getId())
+                || isLoggedOut()
                 || account.getId().equalsIgnoreCase(userInfo.id);
     }
 
@@ -222,8 +222,8 @@ public class RankingPresenter extends BasePresenter<Activity> {
                     @Override
                     public void onComplete() {
                         // The account may have changed through onSignInResult, so userId is
-                        // re-read before loading.
-                        if (!isLoggedOut()) {
+                        // re-read before loading unless another profile is shown.
+                        if (!isLoggedOut() && isCurrentUser) {
                             userId = account.getId();
                         }
                         showUserInfo();
@@ -234,7 +234,7 @@ public class RankingPresenter extends BasePresenter<Activity> {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (!isLoggedOut()) {
+                        if (!isLoggedOut() && isCurrentUser) {
                             userId = account.getId();
                         }
                         // On failure, loading is retried through syncSteps with the presenter's
