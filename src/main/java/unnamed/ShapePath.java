@@ -34,7 +34,7 @@ public class ShapePath implements ShapeContent {
     }
 
     @Override
-    public Content createDrawable(LottieDrawable lottieDrawable, BaseLayer layer) {
+    public Content createContent(LottieDrawable lottieDrawable, BaseLayer layer) {
         return new ShapeGroupContent(lottieDrawable, layer, this);
     }
 }
