@@ -68,6 +68,7 @@ public class StatisticPresenter {
 
     public final void load(int period) {
         this.period = period;
+        disposables.clear();
         disposables.add(charts.dataStore.getPeriodStats(activity, period, new Date())
                 .compose(RxSchedulers.<List<DailyStepRecord>>applySchedulers())
                 .subscribe(this::show, Throwable::printStackTrace));
