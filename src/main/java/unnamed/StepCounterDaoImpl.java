@@ -519,6 +519,7 @@ public final class StepCounterDaoImpl extends StepDao {
                 _item = new TimeDataLocal();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
+                _item.id = _tmpId;
                 final String _tmpToday;
                 _tmpToday = _cursor.getString(_cursorIndexOfToday);
                 _item.today = _tmpToday;
@@ -530,6 +531,7 @@ public final class StepCounterDaoImpl extends StepDao {
                     _tmp = _cursor.getLong(_cursorIndexOfDate);
                 }
                 _tmpDate = DateConverter.fromTimestamp(_tmp);
+                _item.date = _tmpDate;
                 final long _tmpTimeCount;
                 _tmpTimeCount = _cursor.getLong(_cursorIndexOfTimeCount);
                 _item.timeCount = _tmpTimeCount;
