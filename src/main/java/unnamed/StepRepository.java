@@ -266,6 +266,7 @@ public class StepRepository {
                     stepDao.updateTimeActive(i.today, i.timeCount);
                 }
                 stepDao.clearTimeData();
+                emitter.onComplete();
 
             })
             .compose(RxSchedulers.background())
