@@ -307,6 +307,7 @@ public class StepSyncManager {
         }
 
         Completable.create((CompletableOnSubscribe) emitter -> {
+            dailySteps = new ArrayList<>();
             // Keep whichever of the fetched and the local record has more steps
             for (int i = 0; i < fetched.size(); i++) {
                 DailyStepRecord server = fetched.get(i);
@@ -377,6 +378,7 @@ public class StepSyncManager {
                     }
                     return;
                 }
+                pendingSteps.clear();
                 pendingSteps.addAll(items);
                 mergePendingSteps();
             }
@@ -506,7 +508,7 @@ public class StepSyncManager {
             return;
         }
 
-        Completable clearRecords = buildRecordsFromList(stats);
+        Completable clearRecords = buildRecordsFromList(new ArrayList<>(stats));
         // The newest day is left out of what gets stored
         if (!stats.isEmpty()) {
             // Shortens the caller's list in place.
