@@ -59,7 +59,7 @@ public final class SwitchGuideToast extends Toast {
 
     /**
      * Builds the whole sequence on this.animator. The end listener resets every view and starts
-     * the set again, so the sequence loops.
+     * the set again while rootView is attached to a window, so the sequence loops while shown.
      */
     public final void startAnimation(final Context context, ViewGroup root) {
         final float startX = fingerView.getTranslationX();
@@ -169,7 +169,9 @@ public final class SwitchGuideToast extends Toast {
                 listView.setAlpha(1f);
                 toggleView.setBackgroundResource(R.drawable.rtp_guide_ic_switch_off);
                 statusView.setText(R.string.rtp_guide_switch_off);
-                SwitchGuideToast.this.animator.start();
+                if (rootView.getWindowToken() != null) {
+                    SwitchGuideToast.this.animator.start();
+                }
             }
         });
 
