@@ -56,6 +56,17 @@ public class TipToast extends Toast {
         contentView = (ViewGroup) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.cn, null);
         bindViews(context);
+        contentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                animatorSet.removeAllListeners();
+                animatorSet.cancel();
+            }
+        });
     }
 
     public final void bindViews(Context context) {
@@ -174,6 +185,9 @@ public class TipToast extends Toast {
     }
 
     public final void playAnimations(Context context, ViewGroup contentView) {
+        animatorSet.removeAllListeners();
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         // Captured before anything moves, so the end listener can put the finger back every loop.
         float originX = fingerIcon.getTranslationX();
         float originY = fingerIcon.getTranslationY();
