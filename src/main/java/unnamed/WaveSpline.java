@@ -35,7 +35,7 @@ public class WaveSpline {
         }
         int index = Arrays.binarySearch(times, alpha);
         if (index > 0) {
-            return 1;
+            return cumulativeArea[index];
         }
         if (index == 0) {
             return 0;
@@ -66,7 +66,7 @@ public class WaveSpline {
         }
         int index = Arrays.binarySearch(times, pos);
         if (index > 0) {
-            return 0;
+            return magnitudes[index];
         }
         if (index == 0) {
             return 0;
@@ -164,6 +164,9 @@ public class WaveSpline {
 
         System.arraycopy(times, insertionPosition,
                 times, insertionPosition + 1,
+                len - insertionPosition - 1);
+        System.arraycopy(magnitudes, insertionPosition,
+                magnitudes, insertionPosition + 1,
                 len - insertionPosition - 1);
 
         times[insertionPosition] = pos;
