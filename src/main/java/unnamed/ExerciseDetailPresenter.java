@@ -305,7 +305,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
         if (changeReaction) {
             Integer myReaction = newsFeedInfo.myReaction;
             if (myReaction == null || myReaction.intValue() < 0) {
-                newsFeedInfo.reactions = newsFeedInfo.reactions + 1;
+                newsFeedInfo.reactions = newsFeedInfo.reactions == null ? 1 : newsFeedInfo.reactions + 1;
             }
         } else {
             Integer reactions = newsFeedInfo.reactions;
@@ -424,8 +424,8 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
 
     /**
      * Plays the end sound even when the text is rejected. Text that is empty after trimming is
-     * refused with a toast. The comment count is raised before the request is sent. The comment is
-     * added to the list only after the server returns its id.
+     * refused with a toast. The comment count is raised before the request is sent and lowered again
+     * if it fails. The comment is added to the list only after the server returns its id.
      */
     public void postComment(final NewsFeedInfo newsFeedInfo, String content) {
         playSound(false);
@@ -469,6 +469,8 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
                     }
 
                     public void onError(Throwable e) {
+                        newsFeedInfo.comments = newsFeedInfo.comments - 1;
+                        view.updateReactionView(newsFeedInfo);
                         Toast.makeText(context, ((Activity)context).getString(R.string.av), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -523,8 +525,8 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
     }
 
     /**
-     * The count drops before the request is sent. The row at position is removed only on success,
-     * so position must still point at the same row by then.
+     * The count drops before the request is sent and is restored if it fails. The row at position is
+     * removed only on success, so position must still point at the same row by then.
      */
     public void deleteComment(NewsFeedInfo feedInfo, final CommentInfoNew comment, final int position) {
         if (feedInfo == null) {
@@ -548,6 +550,8 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
 
                     @Override
                     public void onError(Throwable e) {
+                        feedInfo.comments = feedInfo.comments + 1;
+                        view.updateReactionView(feedInfo);
                         Toast.makeText(context, ((Activity) context).getString(R.string.av), Toast.LENGTH_SHORT).show();
                     }
                 });
