@@ -522,8 +522,8 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
         // Kept so the list holding the map image can be put back after the request.
         final List<String> images = info.images;
         // the map image is only shown locally, so it is left out of the upload
-        List<String> newList = new ArrayList<>();
-        for (String s : info.images) {
+        List<String> newList = images == null ? null : new ArrayList<>();
+        if (images != null) for (String s : images) {
             // The match ignores case.
             if (!viewMap.equalsIgnoreCase(s)) {
                 newList.add(s);
@@ -597,20 +597,18 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
                 if (NewsFeedPresenter.this.ensureSignedIn(false) || view == null || view.getCommentAdapter() == null)
                     return;
 
-                // The post leaves the list before the server answers and is not put back if the
-                // delete fails.
-                NewsFeedPresenter.this.view.getFeedItemHolder().removeItem(i);
-                // An emptied list switches the view to its loading state.
-                if (NewsFeedPresenter.this.view.getFeedItemHolder().getItemCount() <= 0) {
-                    NewsFeedPresenter.this.view.setLoading(true);
-                }
-
-                ExerciseRepository.getInstance(activity).clearPostId(newsFeedInfo.id);
-
+                // The post leaves the list once the server confirms the delete; a failure shows a
+                // toast.
                 ApiServiceFactory.getNewsFeedService().deleteFeed(CipherClient.access_key(), userRepository.getSignatureApi(), NewsFeedPresenter.this.account.getId(), newsFeedInfo.id)
                         .a(RxSchedulers.applySchedulers()).a(new SuccessObserver<Integer>() {
                     @Override
-                    public void onSuccess(Integer i) {
+                    public void onSuccess(Integer deleted) {
+                        NewsFeedPresenter.this.view.getFeedItemHolder().removeItem(i);
+                        // An emptied list switches the view to its loading state.
+                        if (NewsFeedPresenter.this.view.getFeedItemHolder().getItemCount() <= 0) {
+                            NewsFeedPresenter.this.view.setLoading(true);
+                        }
+                        ExerciseRepository.getInstance(activity).clearPostId(newsFeedInfo.id);
                     }
 
                     @Override
@@ -620,6 +618,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
 
                     @Override
                     public void onError(Throwable ex) {
+                        Toast.makeText(activity, ((Activity) activity).getString(R.string.av), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -658,7 +657,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
             Context context = this.activity;
             Toast.makeText(context, (context).getString(R.string.hg), Toast.LENGTH_SHORT).show();
         } else if (AppUtils.checkNetworkAndToast(this.activity)) {
-            // The comment count rises before the request and is not lowered if the insert fails.
+            // The comment count rises before the request and is lowered again if the insert fails.
             this.currentFeed.comments++;
             this.onFeedChanged(this.currentFeed);
             String accountId = this.account.getId();
@@ -692,6 +691,8 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
 
                         @Override
                         public void onError(Throwable throwable) {
+                            currentFeed.comments--;
+                            onFeedChanged(currentFeed);
                             Toast.makeText(activity, ((Activity) activity).getString(R.string.av),
                                     Toast.LENGTH_SHORT).show();
                         }
@@ -760,7 +761,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
     public final void applyReaction(NewsFeedInfo feedInfo, int reactionType, boolean fromUser) {
         if (fromUser) {
             if (feedInfo.myReaction == null || feedInfo.myReaction < 0) {
-                this.currentFeed.reactions = feedInfo.reactions + 1;
+                this.currentFeed.reactions = feedInfo.reactions == null ? 1 : feedInfo.reactions + 1;
             }
         } else {
             if (this.currentFeed.reactions != null && this.currentFeed.reactions > 0) {
@@ -803,7 +804,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
     @Override
     public void onCommentDelete(CommentInfoNew info, int position) {
         // The count drops before the request; the row is removed only when the server confirms,
-        // and a failure only shows a toast.
+        // and a failure restores the count and shows a toast.
         this.currentFeed.comments = this.currentFeed.comments - 1;
         this.onFeedChanged(this.currentFeed);
 
@@ -820,6 +821,8 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
 
             @Override
             public void onError(Throwable ex) {
+                NewsFeedPresenter.this.currentFeed.comments = NewsFeedPresenter.this.currentFeed.comments + 1;
+                NewsFeedPresenter.this.onFeedChanged(NewsFeedPresenter.this.currentFeed);
                 Toast.makeText(NewsFeedPresenter.this.activity, (((Activity) NewsFeedPresenter.this.activity).getString(R.string.av)), Toast.LENGTH_SHORT).show();
             }
         });
