@@ -672,6 +672,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
             }
             return;
         }
+        final NewsFeedInfo requested = feedInfo;
         TranslateApi.translate("", targetLang, feedInfo.content)
                 .compose(RxSchedulers.forSingle())
                 .subscribe(new SingleObserver<String>() {
@@ -682,7 +683,10 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
 
                     @Override
                     public void onSuccess(String text) {
-                        applyTranslation(text);
+                        // A row rebound to another post meanwhile drops the result.
+                        if (feedInfo == requested) {
+                            applyTranslation(text);
+                        }
                     }
 
                     @Override
