@@ -117,6 +117,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
     public boolean resumePending = false;
     public int trackingState = 0;
     public Polyline routeLine;
+    public boolean routeReplayed = false;
     public Marker startMarker = null;
     public Marker myMarker = null;
     public long exerciseId;
@@ -572,16 +573,25 @@ public class ExerciseActivity extends BaseExerciseActivity implements OnMapReady
     }
 
     public final void drawRoute(List<RoutePoint> points) {
-        // The stored path is drawn only while no line exists. After that, new points come one at a
-        // time through addRoutePoint.
-        if (points == null || routeLine != null) return;
+        // The stored path is drawn only once. If addRoutePoint created the line first, the stored
+        // path replaces its points, as the service stores every point it posts. After that, new
+        // points come one at a time through addRoutePoint.
+        if (points == null || routeReplayed) return;
         List<LatLng> path = new ArrayList<>();
         for (RoutePoint point : points) {
             path.add(new LatLng(point.latitude, point.longitude));
         }
         // An empty path creates no line, so a later event can still draw the full route.
         if (path.isEmpty()) return;
+        routeReplayed = true;
+        if (startMarker != null) {
+            startMarker.setPosition(path.get(0));
+        }
         addStartMarker(path.get(0));
+        if (routeLine != null) {
+            routeLine.setPoints(path);
+            return;
+        }
         // The stored points carry no bearing, so the position marker starts unrotated.
         updateMyMarker(path.get(path.size() - 1), 0f);
 
