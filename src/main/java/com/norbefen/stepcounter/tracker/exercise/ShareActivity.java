@@ -148,8 +148,12 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
                 InputStream is = new ByteArrayInputStream(byteData);
                 InputStream gzis = new GZIPInputStream(is);
                 ObjectInputStream input = new ObjectInputStream(gzis);
-                ExerciseHistory entity = (ExerciseHistory) input.readObject();
-                input.close();
+                ExerciseHistory entity;
+                try {
+                    entity = (ExerciseHistory) input.readObject();
+                } finally {
+                    input.close();
+                }
                 if (entity != null) {
                     exerciseHistory = entity;
                 }
