@@ -410,7 +410,10 @@ public class NewsFeedEditActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results other than RESULT_OK are ignored.
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, getString(R.string.av), Toast.LENGTH_SHORT).show();
+        }
+        // Apart from a crop error, results other than RESULT_OK are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case UCrop.REQUEST_CROP:
