@@ -462,8 +462,8 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
             return;
         }
 
-        // A failure here, including an unparsable distance when goalMode is 1, is only logged. The
-        // tracking screen below still opens.
+        // A failure here, including an unparsable distance when goalMode is 1, is logged and the
+        // tracking screen is not opened.
         try {
             // start the recording service with the selected options
             Intent intentWeather = new Intent(this, RecordExerciseService.class);
@@ -485,6 +485,7 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
             startService(intentWeather);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         try {
