@@ -90,7 +90,8 @@ public class BrowserWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
 
-        // Only a 404 replaces the page body with text. Other codes keep the default error page.
+        // This legacy callback gets only negative ERROR_* codes, never an HTTP status, so this
+        // branch never runs; a 404 page is handled in onReceivedHttpError.
         if (errorCode == 404) {
             StringBuilder waybill = new StringBuilder();
             waybill.append("javascript:document.body.innerHTML=\"");
@@ -101,10 +102,19 @@ public class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        super.onReceivedHttpError(view, request, errorResponse);
+        // A 404 of the page itself replaces the page body with text.
+        if (request.isForMainFrame() && errorResponse.getStatusCode() == 404) {
+            view.loadUrl("javascript:document.body.innerHTML=\"" + "Page NO FOUND！" + "\"");
+        }
+    }
+
+    @Override
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 
-        // The dialog lists one line per SSL error flag. "Yes" proceeds with the load, and "no"
-        // cancels it.
+        // The dialog lists one line per SSL error flag. "Yes" proceeds with the load, and "no" or
+        // dismissing the dialog cancels it.
         List<Integer> errors = collectSslErrorIds(error);
         if (activity != null) {
 
@@ -128,6 +138,12 @@ public class BrowserWebViewClient extends WebViewClient {
                     .setNegativeButton(activity.getString(android.R.string.no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
+                            handler.cancel();
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
                             handler.cancel();
                         }
                     });
