@@ -123,7 +123,7 @@ public class CircleAnimation extends View {
             });
             // The value runs 0 to 480 over 480 ms with a linear interpolator, so it tracks elapsed
             // milliseconds. Example: a value of 300 gives alpha 1 - 180/360 = 0.5.
-            alphaAnimator = ValueAnimator.ofFloat(0, 120, 480);
+            alphaAnimator = ValueAnimator.ofFloat(0, 480);
             alphaAnimator.setDuration(480);
             alphaAnimator.setInterpolator(new LinearInterpolator());
             alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
