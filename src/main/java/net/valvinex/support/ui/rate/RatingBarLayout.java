@@ -362,7 +362,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
 
     /**
      * Mark the bar as animating, which ends the repeating circle animation,
-     * and trigger the circle animations
+     * and end any running circle animation at its final frame
      */
     public void startCircleAnimations() {
         this.animating = true;
@@ -390,15 +390,21 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
     }
 
     private void stopCircleAnimation1() {
-        this.circleAnimation1.startAnimation();
+        if (!this.animating) {
+            this.circleAnimation1.startAnimation();
+        }
     }
 
     private void stopCircleAnimation2() {
-        this.circleAnimation2.startAnimation();
+        if (!this.animating) {
+            this.circleAnimation2.startAnimation();
+        }
     }
 
     private void stopCircleAnimation3() {
-        this.circleAnimation3.startAnimation();
+        if (!this.animating) {
+            this.circleAnimation3.startAnimation();
+        }
     }
 
     /**
@@ -470,6 +476,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
                     layoutParams.width = (int) this.starSizeBig;
                     layoutParams.height = (int) this.starSizeBig;
                 }
+                this.normalStars.get(i).setLayoutParams(layoutParams);
             }
         }
 
@@ -493,6 +500,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
                     layoutParams.width = (int) this.starSizeBig;
                     layoutParams.height = (int) this.starSizeBig;
                 }
+                this.selectedStars.get(i).setLayoutParams(layoutParams);
             }
         }
     }
