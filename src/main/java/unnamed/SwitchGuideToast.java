@@ -62,6 +62,9 @@ public final class SwitchGuideToast extends Toast {
      * the set again while rootView is attached to a window, so the sequence loops while shown.
      */
     public final void startAnimation(final Context context, ViewGroup root) {
+        this.animator.removeAllListeners();
+        this.animator.cancel();
+        this.animator = new AnimatorSet();
         final float startX = fingerView.getTranslationX();
         final float startY = fingerView.getTranslationY();
 
