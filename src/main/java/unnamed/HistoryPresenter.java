@@ -52,6 +52,11 @@ public class HistoryPresenter {
     }
 
     public void chooseDate() {
+        chooseDate(context);
+    }
+
+    /** Builds the picker on the given context, for a screen whose activity may be newer. */
+    public void chooseDate(Context context) {
         datePickerDialog = new DatePickerDialog(context, (picker, year, month, dayOfMonth) -> {
             selectedDate.set(year, month, dayOfMonth);
             if (view != null) view.refreshData();

@@ -255,7 +255,8 @@ public class WaterPageFragment extends BaseFragment implements BottleAdapter.Bot
 
             case R.id.bt_drink_calendar:
 
-                presenter.showCalendar();
+                // The retained presenter may hold an activity that was recreated since.
+                presenter.days.chooseDate(getContext());
                 break;
             case R.id.bt_drink_report:
                 Analytics.getInstance().logEvent("FR_DRINK_CLICK_REPORT");
