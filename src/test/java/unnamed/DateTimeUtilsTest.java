@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -23,6 +24,18 @@ public class DateTimeUtilsTest {
         assertTrue(DateTimeUtils.isWithin15Minutes(now - 100));
         assertFalse(DateTimeUtils.isWithin15Minutes(now - 2000));
         assertFalse(DateTimeUtils.isWithin15Minutes(0));
+    }
+
+    @Test
+    public void theSameMonthOrDayOfAnotherYearIsAnotherPeriod() {
+        Calendar march2024 = Calendar.getInstance();
+        march2024.set(2024, Calendar.MARCH, 5);
+        Calendar march2025 = Calendar.getInstance();
+        march2025.set(2025, Calendar.MARCH, 5);
+        assertTrue(DateTimeUtils.isDifferentPeriod(march2024.getTime(), march2025.getTime(), 2));
+        assertTrue(DateTimeUtils.isDifferentPeriod(march2024.getTime(), march2025.getTime(), 1));
+        march2025.set(2024, Calendar.MARCH, 20);
+        assertFalse(DateTimeUtils.isDifferentPeriod(march2024.getTime(), march2025.getTime(), 2));
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
 import com.norbefen.stepcounter.tracker.MainApplication;
 import com.norbefen.stepcounter.tracker.R;
@@ -127,12 +128,16 @@ public class ExerciseJobsTest {
         service.withIntent(new Intent(app, RecordExerciseService.class).setAction(action)).startCommand(0, 2);
     }
 
-    /** A fix at the latitude, then two seconds of walking on the recorder's and the system's clocks. */
     private void walkTo(double latitude) throws InterruptedException {
+        walkTo(latitude, 1.4f);
+    }
+
+    /** A fix at the latitude, then two seconds of walking on the recorder's and the system's clocks. */
+    private void walkTo(double latitude, float speed) throws InterruptedException {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(105.8);
-        fix.setSpeed(1.4f);
+        fix.setSpeed(speed);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
@@ -352,6 +357,41 @@ public class ExerciseJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(3, map.mapView.map.getPolylines().get(0).getPoints().size());
         assertNoIdTexts(map.getWindow().getDecorView());
+    }
+
+    @Test
+    public void reopenedTrackingScreenDrawsTheWholeRouteOnce() throws InterruptedException {
+        ServiceController<RecordExerciseService> service = startWalk();
+        // the first two points are walked while no screen shows
+        MainApplication.activityVisible = false;
+        walkTo(21.000);
+        walkTo(21.001);
+        MainApplication.activityVisible = true;
+        ExerciseTrackingActivity screen = Robolectric.buildActivity(ExerciseTrackingActivity.class,
+                new Intent(app, ExerciseTrackingActivity.class)).setup().get();
+        walkTo(21.002);
+        walkTo(21.003);
+        // the recorded route arrives once the screen asks for it, after live points
+        command(service, "exercise_get_data_config");
+
+        List<LatLng> route = screen.mapView.map.getPolylines().get(0).getPoints();
+        assertEquals(4, route.size());
+        assertEquals(21.000, route.get(0).latitude, 1e-9);
+        assertEquals(21.003, route.get(3).latitude, 1e-9);
+        command(service, "exercise_action_stop");
+        service.destroy();
+    }
+
+    @Test
+    public void aWalkFromAStandstillIsRecorded() throws InterruptedException {
+        ServiceController<RecordExerciseService> service = startWalk();
+        // standing at the start: the fix's speed prints as "1.0E-4"
+        walkTo(21.000, 1.0E-4f);
+        walkTo(21.001);
+        command(service, "exercise_action_stop");
+        service.destroy();
+
+        assertEquals(metres(21.000, 21.001), allWorkouts().get(0).distanceComplete, 1.0);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,6 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.exercise.room.entity.ExerciseHistory;
 import com.norbefen.stepcounter.tracker.main.adapter.MedalHomeAdapter;
+import com.norbefen.stepcounter.tracker.personal.PersonalFragment;
 import com.norbefen.stepcounter.tracker.profile.ProfileModel;
 
 import io.reactivex.schedulers.Schedulers;
@@ -26,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -104,6 +107,18 @@ public class MainActivityTest {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, -days);
         return calendar.getTime();
+    }
+
+    @Test
+    public void aRotatedHomeKeepsOneFragmentPerTab() {
+        openHome();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Fragment> tabs = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, tabs.stream().filter(tab -> tab instanceof StepHomeFragment).count());
+        assertEquals(1, tabs.stream().filter(tab -> tab instanceof PersonalFragment).count());
+        assertTrue(controller.get().getFragment(0).isVisible());
     }
 
     @Test

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -13,6 +17,7 @@ import com.norbefen.stepcounter.tracker.R;
 import com.norbefen.stepcounter.tracker.main.PermissionRequiredActivity;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +30,8 @@ import unnamed.AppPreferences;
 
 /**
  * The first-run profile: the height picker's unit button turns the profile imperial, OK keeps the
- * picked height, and Start saves the profile and opens the setup checklist once.
+ * picked height, and Start saves the profile and opens the setup checklist once. A birthday's day
+ * stays within a shorter month picked on the wheel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -63,6 +69,28 @@ public class ProfileActivityTest {
         assertEquals(PermissionRequiredActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("open_main", false));
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void movingThe31stToFebruaryKeepsFebruary() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        Calendar birthday = Calendar.getInstance();
+        birthday.set(1990, Calendar.JANUARY, 31);
+        profile.profile.birthDay = birthday.getTimeInMillis();
+
+        tap(profile, R.id.layout_birthday);
+        // A tap on the wheel's lower row moves the month from 01 to 02.
+        NumberPickerView monthWheel = profile.datePicker.pickerView2;
+        float lowerRow = monthWheel.getHeight() * 5f / 6;
+        long now = SystemClock.uptimeMillis();
+        monthWheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, lowerRow, 0));
+        monthWheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, lowerRow, 0));
+        profile.datePicker.getView().findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        birthday.setTimeInMillis(profile.profile.birthDay);
+        assertEquals(Calendar.FEBRUARY, birthday.get(Calendar.MONTH));
+        assertEquals(28, birthday.get(Calendar.DAY_OF_MONTH));
     }
 
     public static void tap(ProfileActivity profile, int id) {
