@@ -1091,6 +1091,9 @@ public class PostExerciseActivity extends BaseActivity
       return;
     }
 
+    if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+      Toast.makeText(this, getString(R.string.av), Toast.LENGTH_SHORT).show();
+    }
     if (resultCode == RESULT_OK) {
       switch (requestCode) {
         case 69:
