@@ -90,7 +90,8 @@ public class BrowserWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
 
-        // Only a 404 replaces the page body with text. Other codes keep the default error page.
+        // This legacy callback gets only negative ERROR_* codes, never an HTTP status, so this
+        // branch never runs; a 404 page is handled in onReceivedHttpError.
         if (errorCode == 404) {
             StringBuilder waybill = new StringBuilder();
             waybill.append("javascript:document.body.innerHTML=\"");
@@ -101,10 +102,19 @@ public class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        super.onReceivedHttpError(view, request, errorResponse);
+        // A 404 of the page itself replaces the page body with text.
+        if (request.isForMainFrame() && errorResponse.getStatusCode() == 404) {
+            view.loadUrl("javascript:document.body.innerHTML=\"" + "Page NO FOUND！" + "\"");
+        }
+    }
+
+    @Override
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 
-        // The dialog lists one line per SSL error flag. "Yes" proceeds with the load, and "no"
-        // cancels it.
+        // The dialog lists one line per SSL error flag. "Yes" proceeds with the load, and "no" or
+        // dismissing the dialog cancels it.
         List<Integer> errors = collectSslErrorIds(error);
         if (activity != null) {
 
@@ -128,6 +138,12 @@ public class BrowserWebViewClient extends WebViewClient {
                     .setNegativeButton(activity.getString(android.R.string.no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
+                            handler.cancel();
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
                             handler.cancel();
                         }
                     });
@@ -206,7 +222,11 @@ public class BrowserWebViewClient extends WebViewClient {
         if (url.startsWith("mailto:")) {
             MailTo mailTo = MailTo.parse(url);
             Intent i = createEmailIntent(mailTo.getTo(), mailTo.getSubject(), mailTo.getBody(), mailTo.getCc());
-            activity.startActivity(i);
+            try {
+                activity.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             view.reload();
             return true;
         }
@@ -236,7 +256,7 @@ public class BrowserWebViewClient extends WebViewClient {
     }
 
     /**
-     * The recipient goes in as a one-element array, while CC goes in as a single string. The
+     * The recipient goes in as a one-element array, and CC, when present, does too. The
      * message/rfc822 type limits the chooser to email apps.
      */
     public Intent createEmailIntent(String to, String subject, String body, String cc) {
@@ -245,7 +265,7 @@ public class BrowserWebViewClient extends WebViewClient {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
         intent.putExtra(Intent.EXTRA_TEXT, body);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_CC, cc);
+        if (cc != null) intent.putExtra(Intent.EXTRA_CC, new String[]{cc});
         intent.setType("message/rfc822");
         return intent;
     }

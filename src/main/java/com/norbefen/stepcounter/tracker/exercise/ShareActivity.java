@@ -148,8 +148,12 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
                 InputStream is = new ByteArrayInputStream(byteData);
                 InputStream gzis = new GZIPInputStream(is);
                 ObjectInputStream input = new ObjectInputStream(gzis);
-                ExerciseHistory entity = (ExerciseHistory) input.readObject();
-                input.close();
+                ExerciseHistory entity;
+                try {
+                    entity = (ExerciseHistory) input.readObject();
+                } finally {
+                    input.close();
+                }
                 if (entity != null) {
                     exerciseHistory = entity;
                 }
@@ -180,6 +184,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
                     || exerciseHistory.activity == 100) {
                 mapHidden = true;
                 showCoverImage();
+                tvActivity.setText(activityTypeTitle);
                 return;
             } else {
                 initMap();
@@ -299,7 +304,10 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        mapHidden = true;
+                        showCoverImage();
+                        stopCoverAnimation();
                     }
                 });
     }
@@ -326,7 +334,10 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        mapHidden = true;
+                        showCoverImage();
+                        stopCoverAnimation();
                     }
                 });
     }
@@ -370,6 +381,8 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
                     break;
 
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, getString(R.string.av), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -566,7 +579,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
 
         double distance = mdistance;
 
-        double pace = distance / (time / 1000L);
+        double pace = time >= 1000L ? distance / (time / 1000L) : 0d;
 
         boolean isCycling = (activityType == 2);
         paceValue = DistanceFormatter.formatPace(pace, isCycling, isMetricUnit);
