@@ -42,7 +42,7 @@ public class AdManager {
     public boolean drinkPending = false;
     public boolean exercisePending = false;
     /**
-     * Last open-attempt times, compared through DateTimeUtils.isWithin15Minutes; an attempt inside
+     * Last open-attempt times, compared through DateTimeUtils.isWithinTapGuard; an attempt inside
      * that window does nothing at all.
      */
     public long lastDrinkTime = 0;
@@ -526,7 +526,7 @@ public class AdManager {
     public void openStatistic() {
         // The timestamp is taken before the ad decision, so a tap that shows no ad still starts a
         // new throttle window.
-        if (DateTimeUtils.isWithin15Minutes(lastStatisticTime)) {
+        if (DateTimeUtils.isWithinTapGuard(lastStatisticTime)) {
             return;
         }
         lastStatisticTime = System.currentTimeMillis();
@@ -547,7 +547,7 @@ public class AdManager {
      */
     public void openLatestExercise(String postId) {
         try {
-            if (DateTimeUtils.isWithin15Minutes(lastHistoryTime)) {
+            if (DateTimeUtils.isWithinTapGuard(lastHistoryTime)) {
                 return;
             }
             lastHistoryTime = System.currentTimeMillis();
@@ -570,7 +570,7 @@ public class AdManager {
 
     public void showExerciseConfig() {
         try {
-            if (DateTimeUtils.isWithin15Minutes(lastExerciseTime)) {
+            if (DateTimeUtils.isWithinTapGuard(lastExerciseTime)) {
                 return;
             }
             lastExerciseTime = System.currentTimeMillis();
@@ -590,7 +590,7 @@ public class AdManager {
 
     public void openDrinkWater() {
         try {
-            if (DateTimeUtils.isWithin15Minutes(lastDrinkTime)) {
+            if (DateTimeUtils.isWithinTapGuard(lastDrinkTime)) {
                 return;
             }
             lastDrinkTime = System.currentTimeMillis();

@@ -542,8 +542,7 @@ public class DateTimeUtils {
     /**
      * The screens' double-tap guard: true within 15 * 60 ms (900 ms) of the last accepted tap.
      */
-    public static boolean isWithin15Minutes(long dateTimeStamp) {
-        long curTimeStamp = System.currentTimeMillis();
+    public static boolean isWithinTapGuard(long dateTimeStamp) {
         long diffInMs = System.currentTimeMillis() - dateTimeStamp;
         return diffInMs < (15L * 60) ;
     }

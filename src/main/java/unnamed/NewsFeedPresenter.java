@@ -227,9 +227,9 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
     @Override
     public void openExercise(NewsFeedInfo newsFeedInfo, int pos) {
         // Signed-out taps open the sign-in dialog. Taps are dropped while
-        // DateFormatter.isWithin15Minutes(lastClickTime) holds, and only accepted taps move
+        // DateFormatter.isWithinTapGuard(lastClickTime) holds, and only accepted taps move
         // lastClickTime.
-        if (this.ensureSignedIn(true) || DateFormatter.isWithin15Minutes(this.lastClickTime)) {
+        if (this.ensureSignedIn(true) || DateFormatter.isWithinTapGuard(this.lastClickTime)) {
             return;
         }
         this.lastClickTime = System.currentTimeMillis();

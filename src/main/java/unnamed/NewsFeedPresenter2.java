@@ -558,7 +558,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     public void openExerciseDetail(NewsFeedInfo feedInfo, int position) {
         if (checkLogin(true)) return;
         // lastClickTime is updated only when the click gets past this check.
-        if (DateTimeUtils.isWithin15Minutes(lastClickTime)) return;
+        if (DateTimeUtils.isWithinTapGuard(lastClickTime)) return;
         lastClickTime = System.currentTimeMillis();
         this.position = position;
         // The change event is posted before the detail screen starts.

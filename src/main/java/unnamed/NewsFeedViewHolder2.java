@@ -503,9 +503,9 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     }
 
     public void openUserProfile() {
-        // Debounces profile opens: blocked while isWithin15Minutes(feedId) holds. feedId is set to
+        // Debounces profile opens: blocked while isWithinTapGuard(feedId) holds. feedId is set to
         // the launch time only after every check passes.
-        if (DateTimeUtils.isWithin15Minutes(feedId)) return;
+        if (DateTimeUtils.isWithinTapGuard(feedId)) return;
         if (feedInfo == null || TextUtils.isEmpty(feedInfo.userId)) return;
         if (isGuest()) return;
         feedId = System.currentTimeMillis();

@@ -21,9 +21,9 @@ public class DateTimeUtilsTest {
     @Test
     public void clickGuardBlocksOnlyTheNext900Ms() {
         long now = System.currentTimeMillis();
-        assertTrue(DateTimeUtils.isWithin15Minutes(now - 100));
-        assertFalse(DateTimeUtils.isWithin15Minutes(now - 2000));
-        assertFalse(DateTimeUtils.isWithin15Minutes(0));
+        assertTrue(DateTimeUtils.isWithinTapGuard(now - 100));
+        assertFalse(DateTimeUtils.isWithinTapGuard(now - 2000));
+        assertFalse(DateTimeUtils.isWithinTapGuard(0));
     }
 
     @Test

@@ -1622,7 +1622,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         try {
             // Debounces repeated taps. Any dialog already open is dismissed before a new one is
             // shown, so only one exists at a time.
-            if (DateTimeUtils.isWithin15Minutes(lastDialogTime)) {
+            if (DateTimeUtils.isWithinTapGuard(lastDialogTime)) {
                 return;
             }
             lastDialogTime = System.currentTimeMillis();

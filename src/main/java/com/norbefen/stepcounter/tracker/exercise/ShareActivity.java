@@ -447,7 +447,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
 
     @OnClick(R.id.layout_add_photo)
     public void choosePhoto() {
-        if (DateTimeUtils.isWithin15Minutes(lastChoosePhotoTime)) {
+        if (DateTimeUtils.isWithinTapGuard(lastChoosePhotoTime)) {
             return;
         }
         Analytics.getInstance().logEvent("SHARE_EX_CHOOSE_PHOTO");
@@ -468,7 +468,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
                 return;
             }
             Analytics.getInstance().logEvent("SHARE_EX_SAVE_PHOTO");
-            if (DateTimeUtils.isWithin15Minutes(lastSavePhotoTime)) {
+            if (DateTimeUtils.isWithinTapGuard(lastSavePhotoTime)) {
                 return;
             }
             savePhotoMode = true;
@@ -489,7 +489,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
             return;
         }
 
-        if (DateTimeUtils.isWithin15Minutes(lastShareMoreTime)) {
+        if (DateTimeUtils.isWithinTapGuard(lastShareMoreTime)) {
             return;
         }
         lastShareMoreTime = System.currentTimeMillis();

@@ -224,9 +224,9 @@ public class NewsFeedEditActivity extends BaseActivity {
 
     @OnClick(R.id.layout_add_photo)
     public void choosePhoto() {
-        // The click is ignored while DateTimeUtils.isWithin15Minutes holds for lastClickTime. The
+        // The click is ignored while DateTimeUtils.isWithinTapGuard holds for lastClickTime. The
         // time is recorded only for clicks that get past this check.
-        if (DateTimeUtils.isWithin15Minutes(lastClickTime)) {
+        if (DateTimeUtils.isWithinTapGuard(lastClickTime)) {
             return;
         }
 

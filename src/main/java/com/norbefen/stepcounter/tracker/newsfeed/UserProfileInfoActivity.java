@@ -370,7 +370,7 @@ public class UserProfileInfoActivity extends BaseActivity {
 
     @OnClick(2131362511)
     public void clickOpenFollower() {
-        if (DateTimeUtils.isWithin15Minutes(lastFollowerClickTime)) {
+        if (DateTimeUtils.isWithinTapGuard(lastFollowerClickTime)) {
             return;
         }
         lastFollowerClickTime = System.currentTimeMillis();
@@ -381,7 +381,7 @@ public class UserProfileInfoActivity extends BaseActivity {
 
     @OnClick(2131362512)
     public void clickOpenFollowing() {
-        if (DateTimeUtils.isWithin15Minutes(lastFollowingClickTime)) {
+        if (DateTimeUtils.isWithinTapGuard(lastFollowingClickTime)) {
             return;
         }
         lastFollowingClickTime = System.currentTimeMillis();
@@ -392,7 +392,7 @@ public class UserProfileInfoActivity extends BaseActivity {
     @OnClick(2131363444)
     public void clickView() {
         Logger2.log("==== click open newsfeed");
-        if (DateTimeUtils.isWithin15Minutes(lastViewClickTime)) {
+        if (DateTimeUtils.isWithinTapGuard(lastViewClickTime)) {
             return;
         }
         lastViewClickTime = System.currentTimeMillis();

@@ -588,9 +588,9 @@ public class NotifyCenterActivity extends BaseActivity {
     }
 
     public final void openUserProfile(NotifyItem feed) {
-        // Further profile opens are ignored while DateTimeUtils.isWithin15Minutes is true for the
+        // Further profile opens are ignored while DateTimeUtils.isWithinTapGuard is true for the
         // last open time. lastOpenTime starts at 0.
-        if (DateTimeUtils.isWithin15Minutes(lastOpenTime) || feed == null || TextUtils.isEmpty(feed.userObjectId)) {
+        if (DateTimeUtils.isWithinTapGuard(lastOpenTime) || feed == null || TextUtils.isEmpty(feed.userObjectId)) {
             return;
         }
         String userId = extractObjectId(feed.userObjectId);

@@ -238,9 +238,9 @@ public class PersonalFragment extends BaseFragment
     @OnClick(R.id.view_follower)
     public void clickOpenFollower() {
 
-        // A repeat tap is ignored while DateTimeUtils.isWithin15Minutes holds for the previous
+        // A repeat tap is ignored while DateTimeUtils.isWithinTapGuard holds for the previous
         // accepted tap. The timestamp is recorded only when the tap is acted on.
-        if (DateTimeUtils.isWithin15Minutes(lastFollowerClick))
+        if (DateTimeUtils.isWithinTapGuard(lastFollowerClick))
             return;
         lastFollowerClick = System.currentTimeMillis();
 
@@ -256,7 +256,7 @@ public class PersonalFragment extends BaseFragment
 
     @OnClick(R.id.view_following)
     public void clickOpenFollowing() {
-        if (DateTimeUtils.isWithin15Minutes(lastFollowingClick))
+        if (DateTimeUtils.isWithinTapGuard(lastFollowingClick))
             return;
         lastFollowingClick = System.currentTimeMillis();
         Analytics.getInstance().logEvent("PERSONAL_CLICK_FOLLOWING");
@@ -305,7 +305,7 @@ public class PersonalFragment extends BaseFragment
             clickSignIn();
             return;
         }
-        if (DateTimeUtils.isWithin15Minutes(lastViewActivityClick))
+        if (DateTimeUtils.isWithinTapGuard(lastViewActivityClick))
             return;
         lastViewActivityClick = System.currentTimeMillis();
         Intent intent = new Intent(getContext(), UserFeedActivity.class);

@@ -371,7 +371,7 @@ public class PostExerciseActivity extends BaseActivity
 
   @OnClick(R.id.iv_ex_add_photo) public void choosePhoto() {
     // avoid double click
-    if (DateTimeUtils.isWithin15Minutes(lastPhotoClickAt)) return;
+    if (DateTimeUtils.isWithinTapGuard(lastPhotoClickAt)) return;
     // The click time is recorded before the limit check, so a rejected click also starts the
     // debounce window.
     lastPhotoClickAt = System.currentTimeMillis();

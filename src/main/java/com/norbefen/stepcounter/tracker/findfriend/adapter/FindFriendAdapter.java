@@ -310,7 +310,7 @@ public class FindFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void openUserInfo() {
             // Ignores taps that come soon after the previous one, so repeated taps do not stack
             // several profile screens.
-            if (DateTimeUtils.isWithin15Minutes(lastClickTime))
+            if (DateTimeUtils.isWithinTapGuard(lastClickTime))
                 return;
 
             lastClickTime = System.currentTimeMillis();

@@ -257,7 +257,7 @@ public class FollowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @OnClick({R.id.iv_avatar, R.id.view_root})
         public void openUserInfo() {
             // Ignores taps that follow the previous one too closely
-            if (DateTimeUtils.isWithin15Minutes(lastClickTime))
+            if (DateTimeUtils.isWithinTapGuard(lastClickTime))
                 return;
             if (user == null || TextUtils.isEmpty(user.id))
                 return;

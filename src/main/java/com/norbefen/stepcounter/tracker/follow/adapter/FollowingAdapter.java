@@ -211,7 +211,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void openUserInfo() {
             // Guards against opening the profile twice in quick succession. The time is stamped
             // only once a profile is actually opened.
-            if (DateTimeUtils.isWithin15Minutes(lastClickTime)) {
+            if (DateTimeUtils.isWithinTapGuard(lastClickTime)) {
                 return;
             }
             if (user == null || TextUtils.isEmpty(user.id)) return;

@@ -233,7 +233,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @OnClick(R.id.iv_comment_avatar)
         public void openUserInfo() {
-            if (DateTimeUtils.isWithin15Minutes(lastClickTime)) {
+            if (DateTimeUtils.isWithinTapGuard(lastClickTime)) {
                 return;
             }
             AppUtils.hideKeyboard(context);

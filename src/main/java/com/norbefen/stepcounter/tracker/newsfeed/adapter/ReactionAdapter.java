@@ -291,9 +291,9 @@ public class ReactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @OnClick({R.id.iv_avatar, R.id.view_root})
         public void openUserInfo() {
-            // Taps are ignored while isWithin15Minutes holds for lastClickTime. That time is set
+            // Taps are ignored while isWithinTapGuard holds for lastClickTime. That time is set
             // only when a profile actually opens.
-            if (DateTimeUtils.isWithin15Minutes(lastClickTime)) return;
+            if (DateTimeUtils.isWithinTapGuard(lastClickTime)) return;
 
             if (model == null || TextUtils.isEmpty(model.userId)) return;
 

@@ -267,9 +267,9 @@ public class RankingCountryAdapter
         @OnClick({R.id.iv_item_rank_avatar, R.id.view_item_rank_root})
         public void openUserInfo() {
             if (userId != null) {
-                // A click is dropped while DateTimeUtils.isWithin15Minutes reports lastClickTime
+                // A click is dropped while DateTimeUtils.isWithinTapGuard reports lastClickTime
                 // as recent. Only a click that passes updates the timestamp.
-                if (DateTimeUtils.isWithin15Minutes(lastClickTime)) {
+                if (DateTimeUtils.isWithinTapGuard(lastClickTime)) {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
@@ -359,7 +359,7 @@ public class RankingCountryAdapter
         @OnClick({R.id.iv_item_rank_avatar, R.id.view_item_rank_user})
         public void openUserInfo() {
             if (userId != null) {
-                if (DateTimeUtils.isWithin15Minutes(lastClickTime)) {
+                if (DateTimeUtils.isWithinTapGuard(lastClickTime)) {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
