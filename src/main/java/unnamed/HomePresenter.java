@@ -302,10 +302,10 @@ public class HomePresenter extends BasePresenter<Activity> {
     public final void refreshPermissionView() {
         if (view == null)
             return;
-        view.setTrackingEnabled(false);
+        view.setTrackingOffWarningVisible(false);
         // The warning shows when the activity permission is missing or step counting is disabled.
         if (!AppUtils.hasActivityRecognitionPermission(activity) || !prefs.isEnableCountStep()) {
-            view.setTrackingEnabled(true);
+            view.setTrackingOffWarningVisible(true);
         }
     }
 
@@ -765,13 +765,13 @@ public class HomePresenter extends BasePresenter<Activity> {
             forceRefresh = true;
         } else if (type == 3) {
             permissionMissing = true;
-            view.setTrackingEnabled(true);
+            view.setTrackingOffWarningVisible(true);
             if (stepCounter != null) {
                 stepCounter.stop();
             }
         } else if (type == 2) {
             permissionMissing = false;
-            view.setTrackingEnabled(false);
+            view.setTrackingOffWarningVisible(false);
             requestStepUpdate();
         } else if (type == 13) {
             view.hideAds();
@@ -899,7 +899,7 @@ public class HomePresenter extends BasePresenter<Activity> {
 
     public final void updatePermissionState() {
         permissionMissing = !prefs.isEnableCountStep() || !AppUtils.hasActivityRecognitionPermission(activity);
-        view.setTrackingEnabled(permissionMissing);
+        view.setTrackingOffWarningVisible(permissionMissing);
     }
 
     // 背景流程：發送水分紀錄到資料庫

@@ -21,7 +21,7 @@ public interface StepView {
     void setTimeActive(String timeActive);
 
     /** True shows the "counting is off" overlay. */
-    void setTrackingEnabled(boolean warning);
+    void setTrackingOffWarningVisible(boolean visible);
 
     void showMedals(List<MedalItem> medals);
 

@@ -507,11 +507,10 @@ public class StepHomeFragment extends BaseFragment implements StepView {
     }
 
     @Override
-    public void setTrackingEnabled(boolean enabled) {
-        // The overlay and button are shown when enabled is true. The button becomes INVISIBLE
-        // instead of GONE, so it keeps its layout space.
-        viewHomeDisable.setVisibility(enabled ? View.VISIBLE : View.GONE);
-        btHomeEnable.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
+    public void setTrackingOffWarningVisible(boolean visible) {
+        // The button becomes INVISIBLE instead of GONE, so it keeps its layout space.
+        viewHomeDisable.setVisibility(visible ? View.VISIBLE : View.GONE);
+        btHomeEnable.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
