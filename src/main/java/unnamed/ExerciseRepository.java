@@ -97,8 +97,8 @@ public class ExerciseRepository {
         // Every version step needs a migration registered here, or Room cannot open a database
         // left at an older version.
         builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4);
-        // Main-thread queries are enabled because getDailyDuration, getDailyDistance and the
-        // getDailyCounts methods call the DAO synchronously.
+        // Main-thread queries are enabled because getMonthExerciseCalories, getDayExerciseCalories
+        // and the getDailyCounts methods call the DAO synchronously.
         builder.allowMainThreadQueries();
         database =  builder.build();
         exerciseDao = database.getExerciseDao();
@@ -328,10 +328,10 @@ public class ExerciseRepository {
      * The DAO is queried with DateTimeUtils.formatYearMonth(date) and activity 2. When the sum is
      * null because no rows match, this returns 0.
      */
-    public float getDailyDuration(Date date) {
-        String dayPatter = DateTimeUtils.formatYearMonth(date);
-        Double mDayDuration = this.exerciseDao.sumBurnEnergyByMonth(dayPatter, 2);
-        return (mDayDuration == null) ? 0 : DistanceFormatter.roundFloat(mDayDuration, 2);
+    public float getMonthExerciseCalories(Date date) {
+        String yearMonth = DateTimeUtils.formatYearMonth(date);
+        Double burnEnergy = this.exerciseDao.sumBurnEnergyByMonth(yearMonth, 2);
+        return (burnEnergy == null) ? 0 : DistanceFormatter.roundFloat(burnEnergy, 2);
     }
 
     public Single<ExerciseHistory> getAllHistories() {
@@ -452,9 +452,9 @@ public class ExerciseRepository {
      * The DAO is queried with the ISO date and activity 2. When the sum is null because no rows
      * match, this returns 0.
      */
-    public float getDailyDistance(Date date) {
-        String dayPatter = DateTimeUtils.formatIsoDate(date);
-        Double mDayDuration = this.exerciseDao.sumBurnEnergyByDate(dayPatter, 2);
-        return (mDayDuration == null) ? 0 : DistanceFormatter.roundFloat(mDayDuration, 2);
+    public float getDayExerciseCalories(Date date) {
+        String isoDate = DateTimeUtils.formatIsoDate(date);
+        Double burnEnergy = this.exerciseDao.sumBurnEnergyByDate(isoDate, 2);
+        return (burnEnergy == null) ? 0 : DistanceFormatter.roundFloat(burnEnergy, 2);
     }
 }

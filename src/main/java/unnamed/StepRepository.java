@@ -624,14 +624,14 @@ public class StepRepository {
                     }
                 }
 
-                float exerciseDistance;
+                float exerciseCalories;
 
-                // Fetch exercise data for current day and add distance of that to form total distance of the day
-                exerciseDistance = stepExerciseRepository.getDailyDistance(DateTimeUtils.parseDate(dailyStat.shortDate));
+                // Fetch exercise data for current day and add its calories to those of the day's steps
+                exerciseCalories = stepExerciseRepository.getDayExerciseCalories(DateTimeUtils.parseDate(dailyStat.shortDate));
 
                 // 10000 steps at 70 kg give 0.6 * 10000 * 70 * 1.036 / 1000 = 435.12, plus the
-                // exercise distance, rounded to 2 places.
-                dailyStat.distance = DistanceFormatter.round((0.6f * dailyStat.steps * weight) * 1.036f / 1000.0d + exerciseDistance, 2);
+                // exercise calories, rounded to 2 places.
+                dailyStat.distance = DistanceFormatter.round((0.6f * dailyStat.steps * weight) * 1.036f / 1000.0d + exerciseCalories, 2);
                 stats.add(dailyStat);
 
                 // Go with next day
@@ -740,12 +740,12 @@ public class StepRepository {
                 }
             }
 
-            float exerciseDistance;
+            float exerciseCalories;
 
-            // Fetch exercise data for current month and add distance of that to form total distance
-            exerciseDistance = stepExerciseRepository.getDailyDuration(DateTimeUtils.parseDate(dailyStat.shortDate));
+            // Fetch exercise data for current month and add its calories to those of the month's steps
+            exerciseCalories = stepExerciseRepository.getMonthExerciseCalories(DateTimeUtils.parseDate(dailyStat.shortDate));
 
-            dailyStat.distance = DistanceFormatter.round((0.6f * dailyStat.steps * weight) * 1.036f / 1000.0d + exerciseDistance, 2);
+            dailyStat.distance = DistanceFormatter.round((0.6f * dailyStat.steps * weight) * 1.036f / 1000.0d + exerciseCalories, 2);
             stats.add(dailyStat);
 
             calendar.add(Calendar.MONTH, 1);

@@ -73,7 +73,7 @@ public class PedometerService extends Service implements StepCounterListener {
     public NotificationManagerCompat notificationManager;
     public boolean useBuilder = true;
 
-    public float extraDistance = 0;
+    public float exerciseCalories = 0;
 
     public RemoteViews widgetViews;
     public ComponentName widgetComponent;
@@ -162,9 +162,9 @@ public class PedometerService extends Service implements StepCounterListener {
                 startForeground(111, notification);
                 notificationBuilder = null;
             }
-            // Runs on each initForeground call, so today's distance is reloaded on every start
-            // command.
-            loadTodayDistance();
+            // Runs on each initForeground call, so today's exercise calories are reloaded on every
+            // start command.
+            loadTodayExerciseCalories();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,24 +222,24 @@ public class PedometerService extends Service implements StepCounterListener {
         registerScreenReceiver();
     }
 
-    public final void loadTodayDistance() {
+    public final void loadTodayExerciseCalories() {
         Single.create((SingleOnSubscribe<Float>) emitter -> {
             ExerciseRepository repository = ExerciseRepository.getInstance(getApplicationContext());
-            float distance = repository.getDailyDistance(new Date());
+            float calories = repository.getDayExerciseCalories(new Date());
             if (!emitter.isDisposed()) {
-                emitter.onSuccess(distance);
+                emitter.onSuccess(calories);
             }
         }).compose(RxSchedulers.<Float>forSingle()).subscribe(new DisposableSingleObserver<Float>() {
             @Override
-            public void onSuccess(Float distance) {
-                extraDistance = distance;
+            public void onSuccess(Float calories) {
+                exerciseCalories = calories;
                 updateNotification();
             }
 
             @Override
             public void onError(Throwable throwable) {
-                // On a load error the distance becomes 0 and the notification is not refreshed.
-                extraDistance = 0;
+                // On a load error the calories become 0 and the notification is not refreshed.
+                exerciseCalories = 0;
             }
         });
     }
@@ -433,9 +433,9 @@ public class PedometerService extends Service implements StepCounterListener {
             // the goal is passed.
             int progress = steps > goal ? goal : steps;
             // With 10000 steps and a weight of 65 this gives 0.6 × 10000 × 65 × 1.036 / 1000 ≈
-            // 404.0. The value loaded by loadTodayDistance is then added unchanged.
+            // 404.0. The value loaded by loadTodayExerciseCalories is then added unchanged.
             double calories = 0.6f * steps * weight * 1.036f / 1000;
-            calories += extraDistance;
+            calories += exerciseCalories;
             // With zero steps the bar is hidden and the start hint is shown instead.
             boolean isZero = steps <= 0;
             notificationViews.setViewVisibility(R.id.pb_progress, isZero ? View.GONE : View.VISIBLE);
