@@ -13,17 +13,13 @@ import com.norbefen.stepcounter.tracker.R;
 public class NewsFeedPopupMenu {
 
     public interface ProgressListener {
-        /** Edit. */
-        void onContentClick();
+        void onEditClick();
 
-        /** Privacy. */
-        void onLikeCountClick();
+        void onPrivacyClick();
 
-        /** Delete. */
-        void onMenuClick();
+        void onDeleteClick();
 
-        /** Open the detail. */
-        void onRootClick();
+        void onViewDetailClick();
 
         void toggleNotify();
 
@@ -52,16 +48,16 @@ public class NewsFeedPopupMenu {
         popupMenu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case 1:
-                    listener.onContentClick();
+                    listener.onEditClick();
                     break;
                 case 2:
-                    listener.onLikeCountClick();
+                    listener.onPrivacyClick();
                     break;
                 case 3:
-                    listener.onMenuClick();
+                    listener.onDeleteClick();
                     break;
                 case 4:
-                    listener.onRootClick();
+                    listener.onViewDetailClick();
                     break;
                 case 5:
                     listener.toggleNotify();

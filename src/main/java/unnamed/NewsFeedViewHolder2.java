@@ -544,7 +544,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     }
 
     @Override
-    public void onContentClick() {
+    public void onEditClick() {
         int position = getAbsoluteAdapterPosition();
         if (actionListener != null && position != RecyclerView.NO_POSITION) {
             actionListener.openEditFeed(feedInfo, position);
@@ -552,12 +552,12 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     }
 
     @Override
-    public void onRootClick() {
+    public void onViewDetailClick() {
         openDetail();
     }
 
     @Override
-    public void onLikeCountClick() {
+    public void onPrivacyClick() {
         int position = getAbsoluteAdapterPosition();
         if (actionListener != null && position != RecyclerView.NO_POSITION) {
             actionListener.showPrivacyDialog(feedInfo, position);
@@ -565,7 +565,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     }
 
     @Override
-    public void onMenuClick() {
+    public void onDeleteClick() {
         int position = getAbsoluteAdapterPosition();
         if (actionListener != null && position != RecyclerView.NO_POSITION) {
             actionListener.confirmDeleteFeed(feedInfo, position);
