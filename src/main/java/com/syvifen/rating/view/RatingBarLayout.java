@@ -189,7 +189,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
         // The ripple reacts only to a real star click, but the listener is told even when the
         // rating is 0.
         if (getNumberOfStar() != 0) {
-            startCircleAnimations();
+            stopCircleAnimations();
         }
 
         if (onClickStarListener != null) {
@@ -458,7 +458,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
         this.fifthSelectedStar.setVisibility(4);
     }
 
-    public void startCircleAnimations() {
+    public void stopCircleAnimations() {
         // Setting animating stops a pending ripple loop from scheduling another round. Any running
         // circle animators jump to their end.
         animating = true;

@@ -233,7 +233,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
         }
 
         if (this.getNumberOfStar() != 0) {
-            this.startCircleAnimations();
+            this.stopCircleAnimations();
         }
 
         if (this.onClickStarListener != null) {
@@ -364,7 +364,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
      * Mark the bar as animating, which ends the repeating circle animation,
      * and end any running circle animation at its final frame
      */
-    public void startCircleAnimations() {
+    public void stopCircleAnimations() {
         this.animating = true;
         circleAnimation1.stopAnimation();
         circleAnimation2.stopAnimation();
@@ -383,25 +383,25 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
             return;
         }
 
-        this.handler.postDelayed(this::stopCircleAnimation1, delay);
-        this.handler.postDelayed(this::stopCircleAnimation2, 160 + delay);
-        this.handler.postDelayed(this::stopCircleAnimation3, 320 + delay);
+        this.handler.postDelayed(this::startCircleAnimation1, delay);
+        this.handler.postDelayed(this::startCircleAnimation2, 160 + delay);
+        this.handler.postDelayed(this::startCircleAnimation3, 320 + delay);
         this.handler.postDelayed(() -> this.scheduleBackwardStep(number, delay), delay + 680);
     }
 
-    private void stopCircleAnimation1() {
+    private void startCircleAnimation1() {
         if (!this.animating) {
             this.circleAnimation1.startAnimation();
         }
     }
 
-    private void stopCircleAnimation2() {
+    private void startCircleAnimation2() {
         if (!this.animating) {
             this.circleAnimation2.startAnimation();
         }
     }
 
-    private void stopCircleAnimation3() {
+    private void startCircleAnimation3() {
         if (!this.animating) {
             this.circleAnimation3.startAnimation();
         }
