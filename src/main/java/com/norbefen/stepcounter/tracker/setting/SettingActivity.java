@@ -568,7 +568,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                onGoogleFitConnected();
+                onGoogleFitDisconnected();
             });
             logoutDialog.show(true, false);
         } else {
@@ -655,10 +655,10 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
     }
 
     /**
-     * Despite its name, this applies the Fit-off state. It forces notifications on and restarts
+     * Applies the Fit-off state. It forces notifications on and restarts
      * the service after 1000 ms. By then Fit is disabled, so the sensor action is used.
      */
-    public final void onGoogleFitConnected() {
+    public final void onGoogleFitDisconnected() {
         Logger2.debug("=======refreshViewGoogleFit");
         applyGoogleFitState(false);
         EventBus.getDefault().post(new ActionEvent(14));
