@@ -434,9 +434,8 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
                 double totalDistance = 0;
                 // Start date of the previous item
                 Date prevItemDate = null;
-                // Despite the name, this counts the entries in the current period group. It goes
-                // into the group's TotalItem together with the summed distanceComplete.
-                int prevWeek = 0;
+                // Goes into the group's TotalItem together with the summed distanceComplete.
+                int groupItemCount = 0;
                 try {
                     // Walks the page from its last entry to its first and inserts each row at
                     // index 0, so the entries keep their input order while each total row lands
@@ -451,7 +450,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
                         if (prevItemDate == null) {
                             totalDistance = history.distanceComplete;
                             items.add(history);
-                            prevWeek++;
+                            groupItemCount++;
                         } else {
                             //Tính tổng thể ngay khi phát hiện sự thay đổi 'tuần, tháng, năm'
                             if (DateTimeUtils.isDifferentPeriod(prevItemDate, itemDate, profile)) {
@@ -462,16 +461,16 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
                                 // first entry in list order, since the walk runs backwards. Mode 2
                                 // titles the group with a month name; the other modes use a
                                 // weekday name.
-                                final HistoryItem prevTotalItem = new TotalItem(totalDistance, prevWeek, totalTitle, prevItemDate);
+                                final HistoryItem prevTotalItem = new TotalItem(totalDistance, groupItemCount, totalTitle, prevItemDate);
                                 prevTotalItem.historyType = HistoryType.TOTAL;
                                 items.add(0, prevTotalItem);
                                 //END add item tổng prevDate
                                 totalDistance = history.distanceComplete;
-                                prevWeek = 1;
+                                groupItemCount = 1;
                                 items.add(0, history);
                             } else {
                                 totalDistance += history.distanceComplete;
-                                prevWeek++;
+                                groupItemCount++;
                                 items.add(0, history);
                             }
                         }
@@ -484,7 +483,7 @@ public class ExerciseHistoryActivity extends BaseExerciseActivity implements His
                         return;
                     }
                     String totalTitle = (profile == 2) ? (String) DateFormat.format("MMMM", prevItemDate) : (String) DateFormat.format("EEEE", prevItemDate);
-                    final TotalItem totalItem = new TotalItem(totalDistance, prevWeek, totalTitle, prevItemDate);
+                    final TotalItem totalItem = new TotalItem(totalDistance, groupItemCount, totalTitle, prevItemDate);
                     totalItem.historyType = HistoryType.TOTAL;
                     items.add(0, totalItem);
                 } catch (Exception e) {
