@@ -56,7 +56,7 @@ public class HomePresenter extends BasePresenter<Activity> {
     public final StepView view;
     public BaseStepCounter stepCounter;
     public WaterDatabaseHelper dataRepository;
-    public WaterGoalManager stepDao;
+    public WaterGoalManager waterGoalManager;
     public HistoryDao historyDao;
     public CompositeDisposable disposables = new CompositeDisposable();
     public boolean destroyed = false;
@@ -75,7 +75,7 @@ public class HomePresenter extends BasePresenter<Activity> {
     public ExerciseRepository exerciseRepo;
     public StepRepository stepHistory;
     public HomeDataExercise homeData = new HomeDataExercise();
-    public FitnessSyncManager adManager;
+    public FitnessSyncManager fitnessSyncManager;
     public boolean pendingReload = false;
     public final APIUserService userService;
 
@@ -101,7 +101,7 @@ public class HomePresenter extends BasePresenter<Activity> {
         todayCalendar = Calendar.getInstance();
         todayCalendar.setTime(new Date());
         dataRepository = new WaterDatabaseHelper(activity);
-        stepDao = dataRepository.getGoalManager();
+        waterGoalManager = dataRepository.getGoalManager();
         historyDao = dataRepository.getWaterIntakeDao();
 
         EventBus eventBus = EventBus.getDefault();
@@ -119,7 +119,7 @@ public class HomePresenter extends BasePresenter<Activity> {
 
         int savedSteps = prefs.getStepYesterday();
 
-        if (shouldResumeTracking(savedSteps)) {
+        if (shouldShowYesterdaySteps(savedSteps)) {
             this.view.showYesterdayDialog(savedSteps);
             prefs.setStepYesterday(0);
             newDay = false;
@@ -133,8 +133,8 @@ public class HomePresenter extends BasePresenter<Activity> {
      * Yesterday's steps (stored by the 6:30 statistics alarm) are shown once, and only when the
      * live count would not show the goal-reached notice itself, so one notice shows at a time.
      */
-    public final boolean shouldResumeTracking(int savedSteps) {
-        return !shouldShowStepUpdate(stepCount) && savedSteps > 0;
+    public final boolean shouldShowYesterdaySteps(int savedSteps) {
+        return !shouldShowGoalReached(stepCount) && savedSteps > 0;
     }
 
     public final boolean showLevelUpIfNeeded() {
@@ -180,7 +180,7 @@ public class HomePresenter extends BasePresenter<Activity> {
 
         if (pendingReload) {
             pendingReload = false;
-            scheduleDelayedTask();
+            subscribeUserTopicLater();
             startHistoryLoad();
         }
 
@@ -252,7 +252,7 @@ public class HomePresenter extends BasePresenter<Activity> {
                 });
     }
 
-    public final void scheduleDelayedTask() {
+    public final void subscribeUserTopicLater() {
         // The Handler binds to the looper of the calling thread. The task runs after 1,000 ms.
         new Handler().postDelayed(() -> new CommentManager()
                 .show(activity), 1000);
@@ -331,7 +331,7 @@ public class HomePresenter extends BasePresenter<Activity> {
         loadWeeklyChart();
         // Set before the home data query, so events are accepted from this point on.
         homeLoaded = true;
-        scheduleDelayedTask();
+        subscribeUserTopicLater();
         loadHomeData()
                 .compose(RxSchedulers.applySingle())
                 .subscribe(new SingleObserver<HomeDataExercise>() {
@@ -494,10 +494,10 @@ public class HomePresenter extends BasePresenter<Activity> {
         chartReady = true;
     }
 
-    public boolean canShowStep(int rem) {
+    public boolean checkFitSignInResult(int requestCode) {
         // This allows showing when no Fit manager exists yet.
-        if (adManager != null) {
-            return adManager.checkSignInResult(rem);
+        if (fitnessSyncManager != null) {
+            return fitnessSyncManager.checkSignInResult(requestCode);
         }
         return true;
     }
@@ -608,10 +608,10 @@ public class HomePresenter extends BasePresenter<Activity> {
     public final void showAd() {
         // The Fit manager is created on the first call and reused after that. A granted Fit
         // permission also prompts sign-in.
-        if (adManager == null) {
-            adManager = new FitnessSyncManager(activity);
+        if (fitnessSyncManager == null) {
+            fitnessSyncManager = new FitnessSyncManager(activity);
         }
-        adManager.requestPermission(activity, new FitnessSyncManager.RequestListener() {
+        fitnessSyncManager.requestPermission(activity, new FitnessSyncManager.RequestListener() {
             @Override
             public void onRequestError() {
                 prefs.setAdCompleted(false);
@@ -789,7 +789,7 @@ public class HomePresenter extends BasePresenter<Activity> {
         } else if (type == 21) {
             // In the background, the reload waits for onResume through pendingReload.
             if (ev.isForeground()) {
-                scheduleDelayedTask();
+                subscribeUserTopicLater();
                 startHistoryLoad();
             } else {
                 pendingReload = true;
@@ -935,8 +935,8 @@ public class HomePresenter extends BasePresenter<Activity> {
         prefs.setEnableNotifyCountStep(true);
         serviceRunning = true;
 
-        if (adManager != null && prefs.isAgreePolicy()) {
-            adManager.startTracking();
+        if (fitnessSyncManager != null && prefs.isAgreePolicy()) {
+            fitnessSyncManager.startTracking();
         }
 
         // Type 2 is handled by onMessageEvent, which clears the warning and fetches steps. It does
@@ -971,7 +971,7 @@ public class HomePresenter extends BasePresenter<Activity> {
                             goal = model.waterGoal;
                             current = 0;
 
-                            stepDao.saveGoal((int) goal, new Date());
+                            waterGoalManager.saveGoal((int) goal, new Date());
                         }
                         if (view != null) {
                             view.showWaterIntake(current, goal, animate);
@@ -987,7 +987,7 @@ public class HomePresenter extends BasePresenter<Activity> {
                 });
     }
 
-    public final void displaySteps(int stepCount, long animate) {
+    public final void displaySteps(int stepCount, long activeTimeMillis) {
         synchronized (this) {
             Logger2.log("=== show step: " + stepCount);
             // Percent of goal, capped at 100. For example, 7,500 steps against a goal of 10,000
@@ -1024,18 +1024,17 @@ public class HomePresenter extends BasePresenter<Activity> {
             view.setCalories(DistanceFormatter.formatCalories(cal));
             view.setDistance(dis, units);
 
-            if (shouldShowStepUpdate(stepCount)) {
+            if (shouldShowGoalReached(stepCount)) {
                 newDay = false;
                 prefs.saveDayShowCongrat();
 
                 view.showWaterDialog(stepCount);
             }
             if (homeData != null) {
-                // The parameter holds elapsed active milliseconds, not a flag. The stored exercise
-                // time is added before it is formatted.
-                animate += homeData.timeMilliSecActivity;
+                // The stored exercise time is added before it is formatted.
+                activeTimeMillis += homeData.timeMilliSecActivity;
             }
-            view.setTimeActive(DateTimeUtils.formatHoursMinutes(animate));
+            view.setTimeActive(DateTimeUtils.formatHoursMinutes(activeTimeMillis));
             // The widget is refreshed here only when counting runs in-process, without the
             // notification service.
             if (prefs.isEnableCountStep() && prefs.isAgreePolicy() && !prefs.isEnableNotifyCountStep()) {
@@ -1048,7 +1047,7 @@ public class HomePresenter extends BasePresenter<Activity> {
      * This is suppressed while either level-up screen is pending, and after the goal was already
      * shown today.
      */
-    public final boolean shouldShowStepUpdate(int stepCount) {
+    public final boolean shouldShowGoalReached(int stepCount) {
         return !prefs.isShowDlLevelUp() && !prefs.isShowDlDistanceUp() && newDay
                 && stepCount >= stepGoal;
     }

@@ -201,14 +201,14 @@ public class StepHomeFragment extends BaseFragment implements StepView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are handled only while tab 0 is current and the result is RESULT_OK. Request 200
-        // is consumed without action, and every other request code goes to canShowStep.
+        // is consumed without action, and every other request code goes to checkFitSignInResult.
         if (mainActivity.currentTab != 0) return;
 
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 200) {
                 return;
             }
-            presenter.canShowStep(requestCode);
+            presenter.checkFitSignInResult(requestCode);
         }
     }
 
