@@ -1028,7 +1028,7 @@ public class HomePresenter extends BasePresenter<Activity> {
                 newDay = false;
                 prefs.saveDayShowCongrat();
 
-                view.showWaterDialog(stepCount);
+                view.showGoalReachedDialog(stepCount);
             }
             if (homeData != null) {
                 // The stored exercise time is added before it is formatted.

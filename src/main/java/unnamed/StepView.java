@@ -36,7 +36,7 @@ public interface StepView {
     void showWaterIntake(double intake, double goal, boolean animate);
 
     /** The once-a-day notice that today's goal is reached. */
-    void showWaterDialog(int steps);
+    void showGoalReachedDialog(int steps);
 
     /** Yesterday's figures, stored by the 6:30 statistics alarm. */
     void showYesterdayDialog(int stepYesterday);

@@ -7,7 +7,7 @@ import com.norbefen.stepcounter.tracker.R;
 
 /**
  * The home tab's once-a-day notice that today's step goal is reached (HomePresenter decides when,
- * StepHomeFragment.showWaterDialog shows it), with the day's steps and an OK button.
+ * StepHomeFragment.showGoalReachedDialog shows it), with the day's steps and an OK button.
  */
 public class WaterDialog extends BaseDialog<Context> {
 

@@ -157,7 +157,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
     public HomePresenter presenter;
     public YesterdayStatisticDialog yesterdayDialog;
     public StepGoalDialog goalDialog;
-    public WaterDialog waterDialog;
+    public WaterDialog goalReachedDialog;
     public ExerciseHistory latestExercise;
 
     public AppUpdateHelper adLoader;
@@ -220,7 +220,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
         if (waterAnimator != null)
             waterAnimator.cancel();
         dismissDialog(goalDialog);
-        dismissDialog(waterDialog);
+        dismissDialog(goalReachedDialog);
         dismissDialog(yesterdayDialog);
         super.onDestroyView();
     }
@@ -614,14 +614,14 @@ public class StepHomeFragment extends BaseFragment implements StepView {
     }
 
     @Override
-    public void showWaterDialog(int amount) {
-        // The water dialog is created once and reused, while the goal and yesterday dialogs are
-        // rebuilt on each call.
-        if (waterDialog == null) {
-            waterDialog = new WaterDialog(getContext());
+    public void showGoalReachedDialog(int steps) {
+        // The goal-reached dialog is created once and reused, while the step goal and yesterday
+        // dialogs are rebuilt on each call.
+        if (goalReachedDialog == null) {
+            goalReachedDialog = new WaterDialog(getContext());
         }
-        waterDialog.setData(amount, false);
-        waterDialog.show(true, false);
+        goalReachedDialog.setData(steps, false);
+        goalReachedDialog.show(true, false);
     }
 
     @Override

@@ -206,21 +206,21 @@ public class MainActivityTest {
         StepHomeFragment home = openHome();
         EventBus.getDefault().post(new StepDataEvent(9999, 0L));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(home.waterDialog);
+        assertNull(home.goalReachedDialog);
 
         EventBus.getDefault().post(new StepDataEvent(10000, 0L));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.waterDialog.isShowing());
-        home.waterDialog.dismiss();
+        assertTrue(home.goalReachedDialog.isShowing());
+        home.goalReachedDialog.dismiss();
         EventBus.getDefault().post(new StepDataEvent(12000, 0L));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(home.waterDialog.isShowing());
+        assertFalse(home.goalReachedDialog.isShowing());
 
         // Opened again the same day, the home tab does not repeat it.
         controller.pause().stop().destroy();
         StepHomeFragment again = openHome();
         EventBus.getDefault().post(new StepDataEvent(15000, 0L));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(again.waterDialog);
+        assertNull(again.goalReachedDialog);
     }
 }
