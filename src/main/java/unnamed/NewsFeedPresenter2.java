@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsFeedActionListener {
 
     public NewsFeedView view;
-    public CommentManager commentAdapter;
+    public CommentManager commentManager;
     public AppPreferences userManager;
     public final APINewsFeedService feedService;
     public final EventBus eventBus;
@@ -64,7 +64,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     public NewsFeedPresenter2(Activity mContext, NewsFeedView mView) {
         super(mContext);
         view = mView;
-        commentAdapter = new CommentManager();
+        commentManager = new CommentManager();
         userManager = AppPreferences.getInstance(mContext);
         feedService = ApiServiceFactory.getNewsFeedService();
         eventBus = EventBus.getDefault();
@@ -72,7 +72,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     public void loadComments(final boolean refresh) {
-        if (checkLogin(true)) return;
+        if (isSignedOut(true)) return;
         // refresh false starts again from the first page. refresh true continues from the stored
         // commentPage.
         if (!refresh) commentPage = 0;
@@ -101,7 +101,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     public void postComment(String text) {
-        if (checkLogin(true)) return;
+        if (isSignedOut(true)) return;
         playSound(false);
         final String contentComment = text.trim();
         if (TextUtils.isEmpty(contentComment)) {
@@ -132,7 +132,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
                         commentInfo.userGender = baseUser.gender == null ? 0 : baseUser.gender;
                         commentInfo.userAvatar = baseUser.avatar;
                         view.onCommentAdded(commentInfo);
-                        commentAdapter.onCommentAdded(context, currentFeed);
+                        commentManager.onCommentAdded(context, currentFeed);
                     }
 
                     @Override
@@ -238,9 +238,9 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     public void reloadFeeds() {
-        // checkLogin(true) shows the sign-in dialog when signed out; in that case only the refresh
-        // indicator is updated.
-        boolean isAnonymous = checkLogin(true);
+        // isSignedOut(true) shows the sign-in dialog when signed out; in that case only the
+        // refresh indicator is updated.
+        boolean isAnonymous = isSignedOut(true);
         view.setLoginRequired(isAnonymous);
         if (isAnonymous) {
             view.onDataLoaded(refreshing);
@@ -273,7 +273,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     public void refreshFeeds(boolean forceUpdate) {
-        boolean isAnonymous = checkLogin(true);
+        boolean isAnonymous = isSignedOut(true);
         view.setLoginRequired(isAnonymous);
         if (isAnonymous) {
             view.onDataLoaded(refreshing);
@@ -283,11 +283,11 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     /**
-     * Uses checkLogin(false): anonymous users may browse without the sign-in dialog, and they stop
-     * here only while a refresh is running.
+     * Uses isSignedOut(false): anonymous users may browse without the sign-in dialog, and they
+     * stop here only while a refresh is running.
      */
     public void loadFeeds(final boolean refresh, boolean forceUpdate) {
-        boolean isAnonymous = checkLogin(false);
+        boolean isAnonymous = isSignedOut(false);
         view.setLoginRequired(isAnonymous);
         if (isAnonymous && refreshing) {
             view.onDataLoaded(true);
@@ -441,14 +441,14 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
     @Override
     public void onCommentClick(NewsFeedInfo feedInfo) {
-        if (checkLogin(true)) return;
+        if (isSignedOut(true)) return;
         currentFeed = feedInfo;
         openReactionDetail();
     }
 
     @Override
     public void onReactionChanged(NewsFeedInfo feedInfo, int position, int reactionType) {
-        if (checkLogin(true)) return;
+        if (isSignedOut(true)) return;
         this.position = position;
         currentFeed = feedInfo;
         updateReactionCount(feedInfo, reactionType, true);
@@ -518,7 +518,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
                 // The row is removed and the post id cleared from ExerciseRepository once the
                 // server confirms the delete; a failed request shows a toast.
                 if (!AppUtils.checkNetworkAndToast(context)) return;
-                if (!checkLogin(false) && view != null) {
+                if (!isSignedOut(false) && view != null) {
                     feedService.deleteFeed(CipherClient.access_key(), userManager.getSignatureApi(),
                             getUserId(), info.id)
                             .compose(RxSchedulers.applySingle())
@@ -556,7 +556,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
     @Override
     public void openExerciseDetail(NewsFeedInfo feedInfo, int position) {
-        if (checkLogin(true)) return;
+        if (isSignedOut(true)) return;
         // lastClickTime is updated only when the click gets past this check.
         if (DateTimeUtils.isWithinTapGuard(lastClickTime)) return;
         lastClickTime = System.currentTimeMillis();
@@ -571,7 +571,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
     @Override
     public void bindFeed(NewsFeedInfo newsFeedInfo, int position) {
-        if (checkLogin(true) || !AppUtils.checkNetworkAndToast(context)) return;
+        if (isSignedOut(true) || !AppUtils.checkNetworkAndToast(context)) return;
         this.position = position;
         currentFeed = newsFeedInfo;
         // Toggles the user's reaction. With none (null or negative) it adds type 0; otherwise it
@@ -618,7 +618,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
     @Override
     public void onFeedClick(NewsFeedInfo feedInfo, int position) {
-        if (checkLogin(true)) return;
+        if (isSignedOut(true)) return;
         // Posts without an author id are ignored, because the owner flag below compares that id
         // with the signed-in user.
         if (feedInfo == null || TextUtils.isEmpty(feedInfo.userId)) return;
@@ -653,7 +653,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     public void reactToFeed(NewsFeedInfo feedInfo, int reactionType) {
-        if (checkLogin(true)) return;
+        if (isSignedOut(true)) return;
         if (feedInfo == null) return;
         if (!AppUtils.checkNetworkAndToast(context)) return;
         playSound(true);
@@ -707,7 +707,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
     public void deleteReaction(final NewsFeedInfo feedInfo) {
         String userId = getUserId();
-        if (checkLogin(true) || !AppUtils.isConnected(context) || TextUtils.isEmpty(userId)) return;
+        if (isSignedOut(true) || !AppUtils.isConnected(context) || TextUtils.isEmpty(userId)) return;
         feedService.deleteReaction(CipherClient.access_key(), userManager.getSignatureApi(), userId, feedInfo.id)
                 .compose(RxSchedulers.applySingle())
                 .subscribe(new SingleObserver<Integer>() {
@@ -779,14 +779,14 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
 
     /**
      * Returns true when the user is NOT signed in, meaning no account or an empty id. With
-     * toastEnable it shows the sign-in dialog rather than a toast.
+     * promptSignIn it shows the sign-in dialog.
      */
-    public boolean checkLogin(boolean toastEnable) {
-        boolean enable = account == null || TextUtils.isEmpty(getUserId());
-        if (enable && toastEnable) {
+    public boolean isSignedOut(boolean promptSignIn) {
+        boolean signedOut = account == null || TextUtils.isEmpty(getUserId());
+        if (signedOut && promptSignIn) {
             showSignInDialog();
         }
-        return enable;
+        return signedOut;
     }
 
     public void setRefreshing(boolean refreshing) {
