@@ -491,7 +491,7 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
         // This is false when images is null, as well as when there are two or more images.
         boolean hasLessImages = newsFeed.images != null && newsFeed.images.size() < 2;
 
-        new MoreMenuDialog(ivNewsMenu, this, this, isOwner, isPostSaved(), hasLessImages);
+        new MoreMenuDialog(ivNewsMenu, this, this, isOwner, isNotifyOff(), hasLessImages);
         int x[] = new int[2];
         ivNewsMenu.getLocationOnScreen(x);
     }
@@ -915,15 +915,15 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
         return googleAccount != null && !TextUtils.isEmpty(googleAccount.getId()) ? googleAccount.getId() : "";
     }
 
-    public final boolean isPostSaved() {
+    public final boolean isNotifyOff() {
         if (newsFeed == null) {
             return false;
         }
         // The stored set holds post ids whose notifications are turned off. toggleNotifyOff adds
         // to it when switching them off.
-        Set<String> saveNotifyPost = NotifyOffStore.getInstance(this).getPostIds();
+        Set<String> notifyOffPostIds = NotifyOffStore.getInstance(this).getPostIds();
 
-        return saveNotifyPost.contains(newsFeed.id);
+        return notifyOffPostIds.contains(newsFeed.id);
     }
 
     public final void setupActionBindings() {
@@ -1724,13 +1724,13 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
             return;
         }
         NotifyOffStore store = NotifyOffStore.getInstance(this);
-        Set<String> saveNotifyPost = store.getPostIds();
+        Set<String> notifyOffPostIds = store.getPostIds();
 
-        if (isPostSaved()) {
+        if (isNotifyOff()) {
             String idDeleted = "";
             // Removal goes through the iterator so the set is not modified during a for-each. The
             // server is only told to turn notifications back on if an id was actually removed.
-            for (Iterator<String> iter = saveNotifyPost.iterator(); iter.hasNext(); ) {
+            for (Iterator<String> iter = notifyOffPostIds.iterator(); iter.hasNext(); ) {
                 String element = iter.next();
                 if (element.equals(newsFeed.id)) {
                     iter.remove();
@@ -1738,12 +1738,12 @@ public class ExerciseDetailActivity extends BaseActivity implements DetailView, 
                 }
             }
             if (!TextUtils.isEmpty(idDeleted)) {
-                store.savePostIds(saveNotifyPost);
+                store.savePostIds(notifyOffPostIds);
                 new CommentManager().turnOnNotify(idDeleted);
             }
         } else {
-            saveNotifyPost.add(newsFeed.id);
-            store.savePostIds(saveNotifyPost);
+            notifyOffPostIds.add(newsFeed.id);
+            store.savePostIds(notifyOffPostIds);
             new CommentManager().turnOffNotify(newsFeed.id);
         }
     }
