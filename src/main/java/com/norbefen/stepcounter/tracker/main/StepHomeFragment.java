@@ -160,7 +160,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
     public WaterDialog goalReachedDialog;
     public ExerciseHistory latestExercise;
 
-    public AppUpdateHelper adLoader;
+    public AppUpdateHelper appUpdateHelper;
     public NumberAnimator waterAnimator;
     public AdManager navigator;
     /**
@@ -186,7 +186,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
 
         settings = AppPreferences.getInstance(getContext());
         presenter = new HomePresenter(getLifecycleActivity(), this);
-        adLoader = new AppUpdateHelper(getLifecycleActivity());
+        appUpdateHelper = new AppUpdateHelper(getLifecycleActivity());
         presenter.onCreate();
         navigator = mainActivity.getExerciseManager();
         // The grid layout manager is set before setupViews runs, so a medal adapter attached by
@@ -244,7 +244,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
     @Override
     public void onResume() {
         super.onResume();
-        // A presenter failure is caught so the drink-water check and adLoader.resume() still run.
+        // A presenter failure is caught so the drink-water check and the update resume still run.
         try {
             presenter.onResume();
         } catch (Exception e) {
@@ -259,8 +259,8 @@ public class StepHomeFragment extends BaseFragment implements StepView {
             presenter.saveDailyRecord();
         }
 
-        if (adLoader != null)
-            adLoader.resumeInProgressUpdate();
+        if (appUpdateHelper != null)
+            appUpdateHelper.resumeInProgressUpdate();
     }
 
     @Override
@@ -670,8 +670,8 @@ public class StepHomeFragment extends BaseFragment implements StepView {
     public void checkAppUpdate() {
         // Update checks are skipped when offline.
         if (!AppUtils.isNetworkAvailable(getContext())) return;
-        if (adLoader != null)
-            adLoader.checkForUpdate(getLifecycleActivity(), getParentFragmentManager());
+        if (appUpdateHelper != null)
+            appUpdateHelper.checkForUpdate(getLifecycleActivity(), getParentFragmentManager());
     }
 
     @OnClick(R.id.bt_rate)
