@@ -155,9 +155,9 @@ public class FindFriendActivity extends BaseActivity implements SearchInputWatch
     }
 
     @Override
-    public void onSearchTextEmpty(boolean shouldShowClearButton) {
-        // true sets the icon GONE and false shows it.
-        ivClose.setVisibility(shouldShowClearButton ? View.GONE : View.VISIBLE);
+    public void onSearchTextEmpty(boolean empty) {
+        // The clear icon shows only while there is text.
+        ivClose.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override
