@@ -7,7 +7,7 @@ import java.nio.charset.UnsupportedCharsetException;
 /**
  * Charset utility methods.
  */
-public class bc2 {
+public class CharsetUtils {
 
     /**
      * Returns a {@link Charset} for the named charset. If the name is null, return null.
@@ -17,7 +17,7 @@ public class bc2 {
      * @return a Charset for the named charset
      * @throws UnsupportedEncodingException If the named charset is unavailable
      */
-    public static Charset a(String charsetName) throws UnsupportedEncodingException {
+    public static Charset get(String charsetName) throws UnsupportedEncodingException {
         if (charsetName == null) {
             return null;
         }
