@@ -17,7 +17,7 @@ import com.norbefen.stepcounter.tracker.newsfeed.model.NewsFeedInfo;
 public class CommentManager {
 
     /** A post the user published. */
-    public void track(String postId) {
+    public void subscribePostTopic(String postId) {
         subscribe("post_" + postId);
     }
 
@@ -50,19 +50,19 @@ public class CommentManager {
         turnOffNotify(postId);
     }
 
-    public void saveUserId(String garminUserId) {
+    public void subscribeGarminTopic(String garminUserId) {
         subscribe("garmin_" + garminUserId);
     }
 
-    public void updateUserInfo(String accountId) {
+    public void subscribeUserTopic(String accountId) {
         subscribe("user_" + accountId);
     }
 
     /** The signed-in user's own topic: HomePresenter, once the home has loaded or after sign-in. */
-    public void show(Context context) {
+    public void subscribeSignedInUserTopic(Context context) {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
         if (account != null && account.getId() != null) {
-            updateUserInfo(account.getId());
+            subscribeUserTopic(account.getId());
         }
     }
 

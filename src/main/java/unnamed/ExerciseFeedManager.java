@@ -357,7 +357,7 @@ public class ExerciseFeedManager {
                         // The id set is read, extended and written back, so the store keeps every
                         // created feed id.
                         store.setFeedIds(ids);
-                        new CommentManager().track(id);
+                        new CommentManager().subscribePostTopic(id);
 
                         Logger2.info("=== create newsfeed success " + id + " === privacy " + info.privacy);
                     }

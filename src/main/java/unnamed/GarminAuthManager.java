@@ -243,7 +243,7 @@ public class GarminAuthManager<T extends Context> {
                     public void onSuccess(UserIdResponse result) {
                         // Nothing is saved or posted unless a non-null user id arrives.
                         if (result != null && result.userId != null) {
-                            new CommentManager().saveUserId(result.userId);
+                            new CommentManager().subscribeGarminTopic(result.userId);
                             NotifyOffStore.getInstance(context).saveGarminUserId(result.userId);
 
                             EventBus.getDefault().post(new AuthEvent(3));

@@ -255,7 +255,7 @@ public class HomePresenter extends BasePresenter<Activity> {
     public final void subscribeUserTopicLater() {
         // The Handler binds to the looper of the calling thread. The task runs after 1,000 ms.
         new Handler().postDelayed(() -> new CommentManager()
-                .show(activity), 1000);
+                .subscribeSignedInUserTopic(activity), 1000);
     }
 
     public final void loadCurrentStepRecord() {

@@ -1155,7 +1155,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
 
     public final void uploadUserInfo() {
         if (!TextUtils.isEmpty(accountId)) {
-            new CommentManager().updateUserInfo(accountId);
+            new CommentManager().subscribeUserTopic(accountId);
         }
     }
 
