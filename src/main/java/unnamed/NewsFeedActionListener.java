@@ -12,17 +12,17 @@ import java.util.List;
  * What a feed row asks of its presenter.
  */
 public interface NewsFeedActionListener {
-    /** Like button: toggles the user's reaction. */
-    void bindFeed(NewsFeedInfo feedInfo, int position);
+    /** Toggles the user's reaction. */
+    void toggleLike(NewsFeedInfo feedInfo, int position);
 
     /** A reaction picked from the long-press picker. */
     void onReactionChanged(NewsFeedInfo feedInfo, int position, int reactionType);
 
-    /** The reaction count: who reacted. */
-    void onCommentClick(NewsFeedInfo feedInfo);
+    /** Who reacted. */
+    void onReactionCountClick(NewsFeedInfo feedInfo);
 
-    /** The comment button: opens the comment sheet of this post. */
-    void onFeedClick(NewsFeedInfo feedInfo, int position);
+    /** Opens the comment sheet of this post. */
+    void onCommentsClick(NewsFeedInfo feedInfo, int position);
 
     void openExerciseDetail(NewsFeedInfo feedInfo, int position);
 
@@ -35,8 +35,8 @@ public interface NewsFeedActionListener {
     void showImages(List<String> images, int selected, RecyclerView rv, View view);
 
     /** The reaction picker opened: the list stops taking touches. */
-    void showLoading();
+    void onReactionPickerShown();
 
     /** The reaction picker closed. */
-    void hideLoading();
+    void onReactionPickerHidden();
 }

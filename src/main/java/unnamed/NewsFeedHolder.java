@@ -72,7 +72,7 @@ public class NewsFeedHolder extends RecyclerItemHolder {
         // dropped then.
         int postion = getLayoutPosition();
         if (actionListener != null && postion != RecyclerView.NO_POSITION) {
-            actionListener.onCommentClick(newsFeed, postion);
+            actionListener.onReactionCountClick(newsFeed, postion);
         }
     }
 

@@ -305,7 +305,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
     }
 
     public void refreshCurrent() {
-        this.bindFeed(this.currentFeed, this.position);
+        this.toggleLike(this.currentFeed, this.position);
     }
 
     public void openReactions() {
@@ -445,7 +445,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
      * removes the current one locally and on the server.
      */
     @Override
-    public void bindFeed(NewsFeedInfo feedInfo, int position) {
+    public void toggleLike(NewsFeedInfo feedInfo, int position) {
         if (this.ensureSignedIn(true) || !AppUtils.checkNetworkAndToast(this.activity))
             return;
         this.position = position;
@@ -739,7 +739,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
     }
 
     @Override
-    public void showLoading() {
+    public void onReactionPickerShown() {
         this.view.setLoadingMore(true);
     }
 

@@ -178,7 +178,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     public void refreshCurrentFeed() {
-        bindFeed(currentFeed, position);
+        toggleLike(currentFeed, position);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     @Override
-    public void onCommentClick(NewsFeedInfo feedInfo) {
+    public void onReactionCountClick(NewsFeedInfo feedInfo) {
         if (isSignedOut(true)) return;
         currentFeed = feedInfo;
         openReactionDetail();
@@ -570,7 +570,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     @Override
-    public void bindFeed(NewsFeedInfo newsFeedInfo, int position) {
+    public void toggleLike(NewsFeedInfo newsFeedInfo, int position) {
         if (isSignedOut(true) || !AppUtils.checkNetworkAndToast(context)) return;
         this.position = position;
         currentFeed = newsFeedInfo;
@@ -594,7 +594,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     @Override
-    public void hideLoading() {
+    public void onReactionPickerHidden() {
         view.setTouchLocked(false);
     }
 
@@ -607,7 +607,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     @Override
-    public void showLoading() {
+    public void onReactionPickerShown() {
         view.setTouchLocked(true);
     }
 
@@ -617,7 +617,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     @Override
-    public void onFeedClick(NewsFeedInfo feedInfo, int position) {
+    public void onCommentsClick(NewsFeedInfo feedInfo, int position) {
         if (isSignedOut(true)) return;
         // Posts without an author id are ignored, because the owner flag below compares that id
         // with the signed-in user.
@@ -749,7 +749,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
     }
 
     /**
-     * Reads the count from the argument but writes to currentFeed; bindFeed passes currentFeed, so
+     * Reads the count from the argument but writes to currentFeed; toggleLike passes currentFeed, so
      * both are the same object. With a null count nothing changes, not even myReaction.
      */
     public final void removeReaction(NewsFeedInfo newsFeedInfo) {

@@ -335,13 +335,13 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         } else if (targetViewId == R.id.view_news_like) {
             int adapterPosition = getAbsoluteAdapterPosition();
             if (actionListener != null && adapterPosition != RecyclerView.NO_POSITION) {
-                actionListener.bindFeed(feedInfo, adapterPosition);
+                actionListener.toggleLike(feedInfo, adapterPosition);
             }
         } else if (targetViewId == R.id.view_news_share) {
             showShareMenu(targetView);
         } else if (targetViewId == R.id.view_reaction) {
             if (actionListener != null) {
-                actionListener.onCommentClick(feedInfo);
+                actionListener.onReactionCountClick(feedInfo);
             }
         } else if (targetViewId == R.id.view_new_root) {
             openDetail();
@@ -386,7 +386,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         // position.
         int adapterPosition = getLayoutPosition();
         if (actionListener != null && adapterPosition != RecyclerView.NO_POSITION) {
-            actionListener.onFeedClick(feedInfo, adapterPosition);
+            actionListener.onCommentsClick(feedInfo, adapterPosition);
         }
     }
 
@@ -580,7 +580,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     @SuppressLint("ClickableViewAccessibility")
     public void setupLongPress() {
         likeLayout.setOnLongClickListener(v -> {
-            actionListener.showLoading();
+            actionListener.onReactionPickerShown();
             showReactionPicker();
             commentHandler.showAt(v);
             likeLayout.setOnTouchListener(commentHandler);
@@ -613,7 +613,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         commentHandler.setOnSelectListener(position -> {
             // Touch routing from likeLayout is removed once a reaction is picked.
             likeLayout.setOnTouchListener(null);
-            actionListener.hideLoading();
+            actionListener.onReactionPickerHidden();
             onReactionSelected(position);
             return true;
         });

@@ -764,7 +764,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
     }
     switch (view.getId()) {
       case R.id.iv_news_feed_like:
-        currentFeedFragment.presenter.bindFeed(currentFeedFragment.presenter.currentFeed,
+        currentFeedFragment.presenter.toggleLike(currentFeedFragment.presenter.currentFeed,
             currentFeedFragment.presenter.position);
         break;
       case R.id.iv_comment_send: {

@@ -212,7 +212,7 @@ public class UserFeedActivity extends BaseActivity implements NewsFeedView, Comm
     public void onViewClicked(View view) {
         if (!AppUtils.checkNetworkAndToast(this)) return;
         if (view.getId() == R.id.iv_news_feed_like) {
-            presenter.bindFeed(presenter.currentFeed, presenter.position);
+            presenter.toggleLike(presenter.currentFeed, presenter.position);
         } else if (view.getId() == R.id.iv_comment_send) {
             presenter.postComment(edComment.getText().toString());
             edComment.setText("");
