@@ -38,10 +38,10 @@ public abstract class NewsFeedViewHolder extends RecyclerView.ViewHolder impleme
     /**
      * Stays 0 until a post is bound to this holder.
      */
-    public long feedId = 0L;
-    public NewsFeedAdapter presenter = null;
-    public Disposable likeHandler = null;
-    public PopupMenu2 commentHandler = null;
+    public long lastProfileOpenTime = 0L;
+    public NewsFeedAdapter photoAdapter = null;
+    public Disposable locationLookup = null;
+    public PopupMenu2 reactionPicker = null;
 
     /**
      * Looks up every shared view by id once. A view whose id is not in the item layout leaves its

@@ -71,13 +71,13 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         signedInAccount = GoogleSignIn.getLastSignedInAccount(context);
         imageLoader = Glide.with(context);
 
-        presenter = new NewsFeedAdapter(imageLoader, this);
+        photoAdapter = new NewsFeedAdapter(imageLoader, this);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(1);
         // The inner image list takes no nested scroll, leaving scrolling to the outer feed.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setAdapter(presenter);
+        recyclerView.setAdapter(photoAdapter);
 
         myInfo = AppPreferences.getInstance(context).getMyInfo();
     }
@@ -99,8 +99,8 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
      * A rebound row drops the location lookup still running for its previous post.
      */
     public final void bindCommon() {
-        if (likeHandler != null && !likeHandler.isDisposed()) {
-            likeHandler.dispose();
+        if (locationLookup != null && !locationLookup.isDisposed()) {
+            locationLookup.dispose();
         }
     }
 
@@ -204,14 +204,14 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
     }
 
     public final void bindImages() {
-        if (presenter != null) {
+        if (photoAdapter != null) {
             int activity = feedInfo.activity == null ? 1 : feedInfo.activity;
             // Garmin brands use the three-argument setImages with 0; all others use the
             // two-argument form.
             if (!TextUtils.isEmpty(feedInfo.brand) && feedInfo.brand.startsWith("Garmin")) {
-                presenter.setImages(feedInfo.images, activity, 0);
+                photoAdapter.setImages(feedInfo.images, activity, 0);
             } else {
-                presenter.setImages(feedInfo.images, activity);
+                photoAdapter.setImages(feedInfo.images, activity);
             }
         }
     }
@@ -277,8 +277,8 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
                 .subscribe(new MaybeObserver<String>() {
                           @Override
                           public void onSubscribe(Disposable d) {
-                              // Kept in likeHandler so recycleImages can cancel the lookup.
-                              likeHandler = d;
+                              // Kept in locationLookup so recycleImages can cancel the lookup.
+                              locationLookup = d;
                           }
 
                           @Override
@@ -497,18 +497,18 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
 
         // Cancels a pending location lookup so its result never reaches this holder after
         // recycling.
-        if (likeHandler != null && !likeHandler.isDisposed()) {
-            likeHandler.dispose();
+        if (locationLookup != null && !locationLookup.isDisposed()) {
+            locationLookup.dispose();
         }
     }
 
     public void openUserProfile() {
-        // Debounces profile opens: blocked while isWithinTapGuard(feedId) holds. feedId is set to
-        // the launch time only after every check passes.
-        if (DateTimeUtils.isWithinTapGuard(feedId)) return;
+        // Debounces profile opens: lastProfileOpenTime is set to the launch time only after every
+        // check passes.
+        if (DateTimeUtils.isWithinTapGuard(lastProfileOpenTime)) return;
         if (feedInfo == null || TextUtils.isEmpty(feedInfo.userId)) return;
         if (isGuest()) return;
-        feedId = System.currentTimeMillis();
+        lastProfileOpenTime = System.currentTimeMillis();
         UserProfileInfoActivity.start(context, feedInfo.userId);
     }
 
@@ -582,8 +582,8 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         likeLayout.setOnLongClickListener(v -> {
             actionListener.onReactionPickerShown();
             showReactionPicker();
-            commentHandler.showAt(v);
-            likeLayout.setOnTouchListener(commentHandler);
+            reactionPicker.showAt(v);
+            likeLayout.setOnTouchListener(reactionPicker);
             // Returning false leaves the long click unconsumed. The touch listener set just before
             // routes the ongoing gesture to the picker.
             return false;
@@ -598,7 +598,7 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
      * Built once; later calls keep the existing popup.
      */
     public final void showReactionPicker() {
-        if (commentHandler != null) {
+        if (reactionPicker != null) {
             return;
         }
         ActionMenuBuilder builder = new ActionMenuBuilder(context);
@@ -609,8 +609,8 @@ public class NewsFeedViewHolder2 extends NewsFeedViewHolder {
         builder.withTextProvider(position -> this.context.getString(MenuItems.REACTION_TITLES[position]));
         builder.withTextSize(16f);
         ActionMenu actionMenu = builder.build();
-        commentHandler = new PopupMenu2(context, actionMenu);
-        commentHandler.setOnSelectListener(position -> {
+        reactionPicker = new PopupMenu2(context, actionMenu);
+        reactionPicker.setOnSelectListener(position -> {
             // Touch routing from likeLayout is removed once a reaction is picked.
             likeLayout.setOnTouchListener(null);
             actionListener.onReactionPickerHidden();
