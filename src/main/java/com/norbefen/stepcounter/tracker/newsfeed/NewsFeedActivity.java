@@ -170,7 +170,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
   public ConnectGarminDialog garminDialog;
 
   public AppPreferences settings;
-  public FeedAdapter commentPresenter;
+  public FeedAdapter photoViewer;
 
   public PopupWindow countryPopup;
 
@@ -534,7 +534,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
       params.setScrollFlags(0);
       viewLineToolbar.setVisibility(View.VISIBLE);
     }
-    commentPresenter = new FeedAdapter(this, 1);
+    photoViewer = new FeedAdapter(this, 1);
     // Must run before updateTabStyles, which reads the tab lists and typefaces it fills.
     initTypefacesAndTabs();
     setupBottomSheet();
@@ -603,13 +603,13 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
   }
 
   /**
-   * true means the comment sheet is open, so the FAB is hidden.
+   * true while the comment sheet is open.
    */
-  public void setFabShown(boolean opened) {
+  public void setFabHidden(boolean hidden) {
     if (viewSyncDataStep != null && viewSyncDataStep.getVisibility() == View.VISIBLE) {
       return;
     }
-    if (opened) {
+    if (hidden) {
       fabExercise.hide();
     } else {
       fabExercise.show();
@@ -649,7 +649,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
 
   public final void focusCommentInput() {
     // Delayed 200 ms so focus and the keyboard are requested after the bottom sheet has been asked
-    // to expand (see onCommentPosted).
+    // to expand (see openCommentSheet).
     edComment.postDelayed(() -> {
       try {
         edComment.requestFocus();
@@ -712,7 +712,7 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
       viewSyncDataStep.setVisibility(View.GONE);
       return;
     }
-    if (commentPresenter.handleBackPressed()) {
+    if (photoViewer.handleBackPressed()) {
       return;
     }
     if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
@@ -839,13 +839,13 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
 
   public FragmentPagerFeed currentFeedFragment;
 
-  public void onCommentPosted() {
+  public void openCommentSheet() {
     // The current user id is refreshed because sign-in may have happened since the adapter was
     // built. The list is emptied, the FAB hidden, the sheet expanded, and the input focused.
     commentAdapter.setCurrentUserId(getAccountId());
     edComment.setText("");
     commentAdapter.clearItems();
-    setFabShown(true);
+    setFabHidden(true);
     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     focusCommentInput();
   }
@@ -864,10 +864,10 @@ public class NewsFeedActivity extends BaseActivity implements CommentView {
     }
   }
 
-  public void showReactionMenu(List<String> reactionList, int position, RecyclerView rvReaction,
-      View ivShow) {
-    commentPresenter.setup(reactionList, rvReaction);
-    commentPresenter.openImage(position, ivShow);
+  public void showPhotoViewer(List<String> photos, int position, RecyclerView sourceList,
+      View sourceView) {
+    photoViewer.setup(photos, sourceList);
+    photoViewer.openImage(position, sourceView);
   }
 
   public void showCountryPopup(String countryCode) {

@@ -313,7 +313,7 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
 
     @Override
     public void onFeedClicked(NewsFeedInfo feedInfo, int index) {
-        if (activity != null) activity.onCommentPosted();
+        if (activity != null) activity.openCommentSheet();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class FragmentPagerFeed extends BaseFragment implements NewsFeedView {
 
     @Override
     public void onPhotoClicked(List<String> photos, int index, RecyclerView rv, View source) {
-        if (activity != null) activity.showReactionMenu(photos, index, rv, source);
+        if (activity != null) activity.showPhotoViewer(photos, index, rv, source);
     }
 
     @Override
