@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -23,7 +24,7 @@ public class NumberAnimatorTest {
 
     private NumberAnimator animate(List<Float> values, List<String> ends) {
         NumberAnimator animator = new NumberAnimator.Builder(new TextView(RuntimeEnvironment.getApplication()))
-                .setInterpolator(new ChartAnimationInterpolator())
+                .setInterpolator(new DecelerateInterpolator())
                 .setRange(1000, 1250)
                 .setDuration(1000L)
                 .build();

@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -43,7 +44,6 @@ import unnamed.AdViewTextOptions;
 import unnamed.AdsInventoryManager;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.ChartAnimationInterpolator;
 import unnamed.ChartReportData;
 import unnamed.DrinkWaterPresenter;
 import unnamed.DrinkWaterView;
@@ -255,7 +255,7 @@ public class DrinkWaterActivity extends BaseActivity implements DrinkWaterView {
                 // a 250 cup animates from 1000 to 1250, with the int casts truncating decimals.
                 final int old = (int) (ml - currentMl);
                 NumberAnimator.Builder builder = new NumberAnimator.Builder(tvTotalWaterIntakeToday);
-                builder.setInterpolator(new ChartAnimationInterpolator());
+                builder.setInterpolator(new DecelerateInterpolator());
                 builder.setRange(old, (int) ml);
                 builder.setDuration(1000);
                 waterAnimator = builder.build();

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,7 +50,6 @@ import unnamed.AppUtils;
 import unnamed.Analytics;
 import unnamed.BaseDialog;
 import unnamed.BaseFragment;
-import unnamed.ChartAnimationInterpolator;
 import unnamed.DateTimeUtils;
 import unnamed.DistanceFormatter;
 import unnamed.HomePresenter;
@@ -462,7 +462,7 @@ public class StepHomeFragment extends BaseFragment implements StepView {
             double offset = completeValue - currentValue;
 
             NumberAnimator.Builder builder = new NumberAnimator.Builder(tvTotalWaterIntakeToday);
-            builder.setInterpolator(new ChartAnimationInterpolator());
+            builder.setInterpolator(new DecelerateInterpolator());
             builder.setRange((int) offset, (int) completeValue);
             builder.setDuration(1000L);
             waterAnimator = builder.build();
