@@ -61,7 +61,7 @@ public class ExerciseCompletion extends BaseActivity {
         try {
             // Playback starts only after a synchronous prepare; any IOException releases the
             // player and leaves the screen silent.
-            mediaPlayer.setDataSource(this, Uri.parse("android.resource://" + getPackageName() + "/2131689493"));
+            mediaPlayer.setDataSource(this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.exercise_completion));
             mediaPlayer.prepare();
             // The player releases itself when playback ends; onDestroy also releases it.
             mediaPlayer.setOnCompletionListener(mp -> mediaPlayer.release());

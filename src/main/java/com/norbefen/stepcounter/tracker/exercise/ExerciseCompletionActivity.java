@@ -99,7 +99,7 @@ public class ExerciseCompletionActivity extends BaseActivity {
 
         try {
             mediaPlayer.setDataSource(ExerciseCompletionActivity.this,
-                    Uri.parse("android.resource://" + getPackageName() + "/2131820596"));
+                    Uri.parse("android.resource://" + getPackageName() + "/" + R.drawable.exercise_goal_reached));
             // Synchronous prepare on the main thread; the source is a packaged resource.
             mediaPlayer.prepare();
             mediaPlayer.setOnCompletionListener(mp -> mediaPlayer.release());

@@ -295,7 +295,7 @@ public class RankingActivity extends BaseActivity implements RankingView,
     private void initPopupWindow() {
         if (countryPopup == null) {
             countryPopup = new PopupWindow(this);
-            View popupView = getLayoutInflater().inflate(2131558738, null);
+            View popupView = getLayoutInflater().inflate(R.layout.ranking_scope_popup, null);
             countryPopup.setContentView(popupView);
             countryPopup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
             countryPopup.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);

@@ -128,7 +128,7 @@ public class ReminderDrinkActivity extends BaseActivity {
             player.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
         }
         try {
-            player.setDataSource(this, Uri.parse("android.resource://" + getPackageName() + "/2131689496"));
+            player.setDataSource(this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.as));
             player.prepare();
             // The player is released once playback ends, and also when loading the source fails.
             player.setOnCompletionListener(mp -> player.release());
