@@ -349,7 +349,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 122:
+                case DialogBottomAvatar.REQUEST_GET_SINGLE_FILE:
                     Logger2.log("onActivityResult: " + data.getData());
                     if (data.getData() != null) {
                         Uri cropImageUri = data.getData();
@@ -357,7 +357,7 @@ public class ShareActivity extends BaseExerciseActivity implements OnMapReadyCal
                     }
                     break;
 
-                case 111:
+                case DialogBottomAvatar.REQUEST_TAKE_PHOTO:
                     if (avatarDialog == null) {
                         avatarDialog = new DialogBottomAvatar(ShareActivity.this, getSupportFragmentManager(), false);
                     }

@@ -440,21 +440,21 @@ public class NewsFeedEditActivity extends BaseActivity {
                     Toast.makeText(this, getString(R.string.av), Toast.LENGTH_SHORT).show();
                     break;
                 // A camera capture is added to the gallery, and its Uri goes to the cropper.
-                case 111:
+                case DialogBottomAvatar.REQUEST_TAKE_PHOTO:
                     // photo taken with the camera
                     Uri imageUri = avatarDialog.galleryAddPic();
                     if (imageUri != null) {
                         imageHandler.cropAvatar(imageUri);
                     }
                     break;
-                case 122:
+                case DialogBottomAvatar.REQUEST_GET_SINGLE_FILE:
                     // single image picked
                     Uri uri = data.getData();
                     if (uri != null) {
                         imageHandler.cropAvatar(uri);
                     }
                     break;
-                case 189:
+                case DialogBottomAvatar.REQUEST_GET_MULTIPLE_FILE:
                     // one or more images picked
                     if (data.getClipData() != null && data.getClipData().getItemCount() > 0) {
                         List<Uri> urlList = new ArrayList<>();

@@ -865,7 +865,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
                     Toast.makeText(this, getString(R.string.av), Toast.LENGTH_SHORT).show();
                     break;
 
-                case 111:
+                case DialogBottomAvatar.REQUEST_TAKE_PHOTO:
                     // For 111 the image comes from the avatar dialog, not from data.
                     Uri imgUri = avatarDialog.galleryAddPic();
                     if (imgUri != null) {
@@ -873,7 +873,7 @@ public class ProfileActivity extends BaseActivity implements NumberPickerDialog.
                     }
                     break;
 
-                case 122:
+                case DialogBottomAvatar.REQUEST_GET_SINGLE_FILE:
                     Uri uri = data.getData();
                     if (uri != null) {
                         imageCropper.cropAvatar(uri);

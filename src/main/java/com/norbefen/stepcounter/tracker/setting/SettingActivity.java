@@ -867,8 +867,8 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1995 reopens the drink-water sync popup after the result succeeds.
-        if (requestCode == 1995 && resultCode == RESULT_OK) {
+        // The Fit permission result reopens the drink-water sync popup after it succeeds.
+        if (requestCode == FitnessClientHelper.REQUEST_PERMISSIONS && resultCode == RESULT_OK) {
             Toast.makeText(this, R.string.v1, Toast.LENGTH_SHORT).show();
             if (drinkWaterSync == null) drinkWaterSync = new DrinkWaterSync(viewSyncDrinkWaterData, this, this);
             drinkWaterSync.show();
@@ -893,7 +893,7 @@ public class SettingActivity extends BaseActivity implements DrinkWaterSync.Drin
 
                 EventBus.getDefault().post(new ActionEvent(21, true));
             }
-        } else if (requestCode == 2020) {
+        } else if (requestCode == FitnessSyncManager.REQUEST_FIT_PERMISSION) {
             if (resultCode == RESULT_OK) {
                 settings.setEnableFit(true);
                 startGoogleSignIn();

@@ -1096,7 +1096,7 @@ public class PostExerciseActivity extends BaseActivity
     }
     if (resultCode == RESULT_OK) {
       switch (requestCode) {
-        case 69:
+        case UCrop.REQUEST_CROP:
           final Uri resultUri = UCrop.getOutput(data);
           if (resultUri == null) return;
           rvSlide.setVisibility(View.VISIBLE);
@@ -1114,14 +1114,14 @@ public class PostExerciseActivity extends BaseActivity
           disposables.add(disposable);
           break;
 
-        case 111:
+        case DialogBottomAvatar.REQUEST_TAKE_PHOTO:
           Uri photoUri = avatarDialog.galleryAddPic();
           if (photoUri != null) {
             photoSaver.cropAvatar(photoUri);
           }
           break;
 
-        case 189:
+        case DialogBottomAvatar.REQUEST_GET_MULTIPLE_FILE:
           // Multiple picks arrive as clip data and are copied to files. A single pick arrives as
           // getData and goes to the cropper instead.
           if (data.getClipData() != null) {
@@ -1155,7 +1155,7 @@ public class PostExerciseActivity extends BaseActivity
           }
           break;
 
-        case 96:
+        case UCrop.RESULT_ERROR:
           Toast.makeText(this, getString(R.string.av), Toast.LENGTH_SHORT).show();
           break;
       }
