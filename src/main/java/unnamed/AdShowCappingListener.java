@@ -28,17 +28,17 @@ public class AdShowCappingListener implements IUnityAdsShowListener {
     public void onUnityAdsShowStart(String placementId) {
         // remember when an interstitial of this kind was last shown
         switch (placementType) {
-            // Only types 1, 3, 4 and 6 store a timestamp; other types start without one.
-            case 1:
+            // Only these four types store a timestamp; other types start without one.
+            case AdManager.REQUEST_DRINK:
                 adManager.cappingStore.setLastShown("it_drink_capping", System.currentTimeMillis());
                 break;
-            case 3:
+            case AdManager.REQUEST_EXERCISE:
                 adManager.cappingStore.setLastShown("it_exercise_capping", System.currentTimeMillis());
                 break;
-            case 4:
+            case AdManager.REQUEST_HISTORY:
                 adManager.cappingStore.setLastShown("it_history_capping", System.currentTimeMillis());
                 break;
-            case 6:
+            case AdManager.REQUEST_STATISTIC:
                 adManager.cappingStore.setLastShown("it_statistic_capping", System.currentTimeMillis());
         }
     }
