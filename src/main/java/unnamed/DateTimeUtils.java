@@ -529,14 +529,12 @@ public class DateTimeUtils {
     }
 
     public static synchronized String formatWithPatternDate(String pattern, Date date) {
-        String resultText = "";
         if (TextUtils.isEmpty(pattern)) {
             pattern = "dd-MM HH:mm";
         }
         // Unlike formatWithPattern, an invalid pattern or a null date throws here.
         formatter.applyPattern(pattern);
-        resultText = formatter.format(date);
-        return resultText;
+        return formatter.format(date);
     }
 
     /**

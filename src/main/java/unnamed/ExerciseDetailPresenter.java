@@ -431,7 +431,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
         playSound(false);
         content = content.trim();
         if (TextUtils.isEmpty(content)) {
-            Toast.makeText(context, ((Activity) context).getString(R.string.hg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.hg), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!AppUtils.checkNetworkAndToast(activity)) {
@@ -471,7 +471,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
                     public void onError(Throwable e) {
                         newsFeedInfo.comments = newsFeedInfo.comments - 1;
                         view.updateReactionView(newsFeedInfo);
-                        Toast.makeText(context, ((Activity)context).getString(R.string.av), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getString(R.string.av), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -552,7 +552,7 @@ public class ExerciseDetailPresenter extends BasePresenter<Activity> implements 
                     public void onError(Throwable e) {
                         feedInfo.comments = feedInfo.comments + 1;
                         view.updateReactionView(feedInfo);
-                        Toast.makeText(context, ((Activity) context).getString(R.string.av), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getString(R.string.av), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -105,8 +105,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
         playSound(false);
         final String contentComment = text.trim();
         if (TextUtils.isEmpty(contentComment)) {
-            Toast.makeText(context, ((Activity) context).
-                    getString(R.string.hg),
+            Toast.makeText(context, context.getString(R.string.hg),
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -139,7 +138,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
                     public void onError(Throwable e) {
                         currentFeed.comments--;
                         updateCurrentFeed(currentFeed);
-                        Toast.makeText(context, ((Activity) context).getString(R.string.av), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getString(R.string.av), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -167,7 +166,7 @@ public class NewsFeedPresenter2 extends BasePresenter<Activity> implements NewsF
                         e.printStackTrace();
                         currentFeed.comments++;
                         updateCurrentFeed(currentFeed);
-                        Toast.makeText(context, ((Activity) context).getString(R.string.av), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getString(R.string.av), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

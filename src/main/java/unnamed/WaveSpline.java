@@ -143,9 +143,7 @@ public class WaveSpline {
     }
 
     public String toString() {
-        String ret = "pos =" + Arrays.toString(times) + " period="
-                + Arrays.toString(magnitudes);
-        return ret;
+        return "pos =" + Arrays.toString(times) + " period=" + Arrays.toString(magnitudes);
     }
 
     /**

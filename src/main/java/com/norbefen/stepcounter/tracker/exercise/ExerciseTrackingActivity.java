@@ -306,7 +306,7 @@ public class ExerciseTrackingActivity extends BaseExerciseActivity implements On
         setupUnlockSlider();
 
         // Power-save mode gets its own toast instead of the network check.
-        if (AppUtils.isPowerSaveMode((Context) this)) {
+        if (AppUtils.isPowerSaveMode(this)) {
             Toast.makeText(this, R.string.vh, Toast.LENGTH_SHORT).show();
         } else {
             AppUtils.checkNetworkAndToast(this);

@@ -542,9 +542,7 @@ public class ExerciseTrackingService extends Service implements StepDetector.Lis
         if (lastLatLng == null || from == null) {
             return 0;
         }
-        double distance = SphericalUtil.computeDistanceBetween(from, lastLatLng);
-        distance = roundDistance(distance);
-        return distance;
+        return roundDistance(SphericalUtil.computeDistanceBetween(from, lastLatLng));
     }
 
     public final void updateDistanceNotification() {

@@ -713,7 +713,7 @@ public class ConfigExerciseActivity extends BaseExerciseActivity implements Exer
         if (gpsDialog != null && gpsDialog.isShowing()) {
             return;
         }
-        gpsDialog = AppUtils.maybeShowBatterySaverDialog((Context) this);
+        gpsDialog = AppUtils.maybeShowBatterySaverDialog(this);
     }
 
     @Override
