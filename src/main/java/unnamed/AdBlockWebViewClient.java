@@ -142,15 +142,15 @@ public class AdBlockWebViewClient extends WebViewClient {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getString(SslErrorMessages.message_title_warning));
-        // The load stays paused until the user chooses yes, which proceeds, or no or dismissing
-        // the dialog, which cancels.
-        builder.setMessage(alertMessage).setCancelable(true).setPositiveButton(activity.getString(android.R.string.yes),
+        // Every answer, and dismissing the dialog, cancels the load: a page whose certificate
+        // fails is never shown.
+        builder.setMessage(alertMessage).setCancelable(true).setPositiveButton(activity.getString(android.R.string.ok),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
-                }).setNegativeButton(activity.getString(android.R.string.no),
+                }).setNegativeButton(activity.getString(android.R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

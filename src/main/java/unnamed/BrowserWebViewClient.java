@@ -113,8 +113,8 @@ public class BrowserWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 
-        // The dialog lists one line per SSL error flag. "Yes" proceeds with the load, and "no" or
-        // dismissing the dialog cancels it.
+        // The dialog lists one line per SSL error flag. Every answer, and dismissing the dialog,
+        // cancels the load: a page whose certificate fails is never shown.
         List<Integer> errors = collectSslErrorIds(error);
         if (activity != null) {
 
@@ -129,13 +129,13 @@ public class BrowserWebViewClient extends WebViewClient {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(activity.getString(R.string.m9));
             builder.setMessage(message).setCancelable(true)
-                    .setPositiveButton(activity.getString(android.R.string.yes), new DialogInterface.OnClickListener() {
+                    .setPositiveButton(activity.getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     })
-                    .setNegativeButton(activity.getString(android.R.string.no), new DialogInterface.OnClickListener() {
+                    .setNegativeButton(activity.getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
                             handler.cancel();

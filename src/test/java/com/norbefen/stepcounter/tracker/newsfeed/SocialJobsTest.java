@@ -1,6 +1,7 @@
 package com.norbefen.stepcounter.tracker.newsfeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,16 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -81,6 +86,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -508,6 +514,25 @@ public class SocialJobsTest {
         assertEquals(Integer.valueOf(1), posted.activity);
         assertEquals(3000d, posted.distance, 0.1);
         assertTrue(posted.viewMap, posted.viewMap.startsWith(ApiServiceFactory.getBaseUrl()));
+    }
+
+    /** F8: a certificate that fails on Garmin's pages stops the load, whatever the warning's answer. */
+    @Test
+    public void aFailedCertificateStopsGarminsPage() {
+        GarminOAuthenActivity garmin = open(GarminOAuthenActivity.class, new Intent(app, GarminOAuthenActivity.class));
+        boolean[] proceeded = new boolean[1];
+        shadowOf(garmin.webView).getWebViewClient().onReceivedSslError(garmin.webView, new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+            }
+        }, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(proceeded[0]);
     }
 
     /** F2: the feed pages posts from the server; a like and a comment on a row reach the server. */
