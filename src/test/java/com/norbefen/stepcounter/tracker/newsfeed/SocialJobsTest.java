@@ -378,6 +378,23 @@ public class SocialJobsTest {
         await("unfollowed", () -> !api.checkFollowing(CipherClient.access_key(), ann, "ann", "cid").blockingGet());
     }
 
+    /** F5: a follow that the server never gets leaves the row's button at "follow". */
+    @Test
+    public void aFailedFollowLeavesTheRowUnfollowed() throws Exception {
+        String ann = user("ann", "Ann");
+        user("bob", "Bob");
+        signIn("ann;ann@example.com;Ann;");
+        prefs.setSignatureApi(ann);
+
+        FindFriendActivity find = open(FindFriendActivity.class, new Intent(app, FindFriendActivity.class));
+        SuggestFriendFragment suggest = find.getSuggestFriendFragment();
+        await("recommended", () -> suggest.recommendAdapter.getItemCount() == 1 && row(suggest.recyclerView, 0) != null);
+        server.stop();
+        tap(row(suggest.recyclerView, 0).findViewById(R.id.tv_follow));
+        await("put back", () -> app.getString(R.string.b4).equals(
+                ((TextView) row(suggest.recyclerView, 0).findViewById(R.id.tv_follow)).getText().toString()));
+    }
+
     /** F6: follow pushes to the messaging service raise the feed's badge and notify; the center lists them by name. */
     @Test
     public void aPushFillsTheNotificationCenterAndRaisesTheBadge() throws Exception {

@@ -210,6 +210,11 @@ public class NearbyFriendFragment extends BaseFragment implements FindFriendAdap
 
                     @Override
                     public void onError(Throwable e) {
+                        // A follow marked the row on the tap; a failed request puts it back.
+                        if (follow) {
+                            model.isFollowing = false;
+                            adapter.updateItem(model);
+                        }
                     }
                 });
     }

@@ -199,6 +199,9 @@ public class SuggestFriendFragment extends BaseFragment implements FindFriendAda
 
             @Override
             public void onError(Throwable e) {
+                // The row was marked followed on the tap; a failed request puts it back.
+                model.isFollowing = false;
+                currentAdapter().updateItem(model);
             }
 
             @Override
