@@ -2,12 +2,13 @@ package com.weather.live.model.dailyforecast;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Forecast headline. Unlike the other models, this class does not implement Serializable.
+ * Forecast headline.
  */
-public class DailyForecastHeadline {
+public class DailyForecastHeadline implements Serializable {
     /**
      * A category string with no matching HeadlineCategory constant leaves this field null.
      */

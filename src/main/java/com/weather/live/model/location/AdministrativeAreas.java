@@ -2,10 +2,12 @@ package com.weather.live.model.location;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One level of administrative area for a location, filled by Gson.
  */
-public class AdministrativeAreas {
+public class AdministrativeAreas implements Serializable {
 
     @SerializedName("CountryID")
     public String countryID;

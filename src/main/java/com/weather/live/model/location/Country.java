@@ -2,10 +2,12 @@ package com.weather.live.model.location;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Country of a weather location.
  */
-public class Country {
+public class Country implements Serializable {
     @SerializedName("ID")
     public String id;
     @SerializedName("LocalizedName")

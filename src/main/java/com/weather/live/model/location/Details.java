@@ -2,13 +2,14 @@ package com.weather.live.model.location;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Extra per-location metadata from the location payload. Every field is optional and stays null
  * when its key is absent.
  */
-public class Details {
+public class Details implements Serializable {
 
     @SerializedName("BandMap")
     public String bandMap;

@@ -3,10 +3,12 @@ package com.weather.live.model.location;
 import com.google.gson.annotations.SerializedName;
 import com.weather.live.model.Measurement;
 
+import java.io.Serializable;
+
 /**
  * The same elevation given in two unit systems. Either side may be null when its key is missing.
  */
-public class Elevation {
+public class Elevation implements Serializable {
 
     @SerializedName("Imperial")
     public Measurement imperial;

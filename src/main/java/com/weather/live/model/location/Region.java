@@ -2,13 +2,14 @@ package com.weather.live.model.location;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
 /**
  * Immutable region value with final fields. Gson builds it without the constructor, because no
  * no-argument constructor exists, and then sets the final fields reflectively.
  */
-public class Region {
+public class Region implements Serializable {
 
     /**
      * Reading accepts "ID", "Id" or "id". Writing uses "ID".

@@ -2,10 +2,12 @@ package com.weather.live.model.location;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One data source entry inside Details.sources.
  */
-public class Sources {
+public class Sources implements Serializable {
 
     @SerializedName("DataType")
     public String dataType;

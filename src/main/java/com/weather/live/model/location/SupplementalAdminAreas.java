@@ -2,11 +2,13 @@ package com.weather.live.model.location;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A lighter administrative area with only names and a level, and no ID or type fields. Level is
  * null when its key is absent.
  */
-public class SupplementalAdminAreas {
+public class SupplementalAdminAreas implements Serializable {
 
     @SerializedName("EnglishName")
     public String englishName;

@@ -2,13 +2,14 @@ package com.weather.live.model.location;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * Time zone info from the location payload. The class shares its name with java.util.TimeZone, so
  * a file using both must qualify one.
  */
-public class TimeZone {
+public class TimeZone implements Serializable {
 
     @SerializedName("Code")
     public String code;
