@@ -58,7 +58,7 @@ public class Region implements Serializable {
 
         BELGIUM("BE"),
 
-        BONAIRE("BO"),
+        BONAIRE("BQ"),
 
         CANADA("CA"),
 
