@@ -525,7 +525,7 @@ public class NewsFeedPresenter extends BasePresenter<Activity> implements NewsFe
         List<String> newList = images == null ? null : new ArrayList<>();
         if (images != null) for (String s : images) {
             // The match ignores case.
-            if (!viewMap.equalsIgnoreCase(s)) {
+            if (viewMap == null || !viewMap.equalsIgnoreCase(s)) {
                 newList.add(s);
             }
         }
